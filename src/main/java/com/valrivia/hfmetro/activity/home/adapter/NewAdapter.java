@@ -1,0 +1,33 @@
+package com.valrivia.hfmetro.activity.home.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valrivia.hfmetro.R;
+import com.valrivia.hfmetro.activity.yixsCom.YiAdapter;
+import com.valrivia.hfmetro.activity.yixsCom.YiAdapterListener;
+
+public class NewAdapter extends YiAdapter {
+
+
+    public NewAdapter(Context context, YiAdapterListener listener) {
+        super(context, listener);
+    }
+
+    @Override
+    public View onCreateView(ViewGroup parent) {
+        View convertView = layoutInflater.inflate(R.layout.item_new, parent, false);
+        HoldViewThemeEvent holdViewThemeEvent = new HoldViewThemeEvent();
+        holdViewThemeEvent.text_title = convertView.findViewById(R.id.text_title);
+        holdViewThemeEvent.text_time = convertView.findViewById(R.id.text_time);
+        convertView.setTag(holdViewThemeEvent);
+        return convertView;
+    }
+
+    public class HoldViewThemeEvent {
+        public TextView text_title;
+        public TextView text_time;
+    }
+}

@@ -1,0 +1,6 @@
+package com.valrivia.hfmetro.util;
+
+public interface RequestPer {
+
+	void isPermission(Boolean per);
+}

@@ -1,0 +1,30 @@
+package com.valrivia.hfmetro.view.adapter;
+
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.valrivia.hfmetro.R;
+import com.valrivia.hfmetro.bean.LineMapListBean;
+
+import java.util.List;
+
+public class StationChildAdapter extends BaseQuickAdapter<LineMapListBean,BaseViewHolder> {
+    public StationChildAdapter(List<LineMapListBean> data) {
+        super(R.layout.item_rv_station_child, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, LineMapListBean item) {
+
+        TextView tvLine = helper.getView(R.id.tv_line_item_rv_station_child);
+        GradientDrawable background = (GradientDrawable) tvLine.getBackground();
+        // The color must be hex digits without '#', like "00A0E9". Color.parseColor throws on any
+        // other form.
+        background.setColor(Color.parseColor("#"+item.getColor()));
+
+        helper.setText(R.id.tv_line_item_rv_station_child,item.getShortName());
+    }
+}
