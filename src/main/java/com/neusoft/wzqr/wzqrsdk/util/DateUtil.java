@@ -26,7 +26,7 @@ public class DateUtil {
      *
      * @throws ParseException
      */
-    public static long getCurrentTimeSeconds() throws ParseException {
+    public static long currentSeconds() throws ParseException {
         // Formats and then parses the time, so the result is whole seconds.
         String d = getCurrentDateStr();
         return getDateTime(d);
