@@ -1,0 +1,6 @@
+// Stand-in for RxEasyHttp's ProgressResponseCallBack (library not served): upload progress.
+package com.zhouyou.http.body;
+
+public interface ProgressResponseCallBack {
+    void onResponseProgress(long bytesWritten, long contentLength, boolean done);
+}
