@@ -16,7 +16,7 @@ import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 
-import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -38,7 +38,7 @@ public class MyEasyHttp {
         return instance;
     }
 
-    public void doPostAsync(final Activity activity, String url, HashMap<String, String> map, final MyEasyHttpCallBack myEasyHttpCallBack) {
+    public void doPostAsync(final Activity activity, String url, Map<String, String> map, final MyEasyHttpCallBack myEasyHttpCallBack) {
         XLog.d(new Gson().toJson(map));
         EasyHttp.post(url)
                 .params(map)

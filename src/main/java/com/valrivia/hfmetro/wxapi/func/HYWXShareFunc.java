@@ -1,4 +1,4 @@
-package com.valrivia.hfmetro.share;
+package com.valrivia.hfmetro.wxapi.func;
 
 import android.app.Activity;
 import android.graphics.Bitmap;

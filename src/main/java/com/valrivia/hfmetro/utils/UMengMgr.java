@@ -1,4 +1,4 @@
-package com.valrivia.hfmetro.mgr;
+package com.valrivia.hfmetro.utils;
 
 import android.content.Context;
 
