@@ -8,11 +8,11 @@ import android.widget.Toast;
 import com.valrivia.hfmetro.wxapi.func.ShareBean;
 import com.valrivia.hfmetro.wxapi.func.ShareType;
 import com.valrivia.hfmetro.wxapi.func.Util;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Sends a web page to WeChat as a link card. If the WeChat client is not installed, it only shows
