@@ -1,0 +1,25 @@
+// Stand-in for AMap 3D map's CameraPosition (com.amap.api.maps.model): what the map looks at.
+package com.amap.api.maps.model;
+
+public final class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+    public final float tilt;
+    public final float bearing;
+
+    public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
+        this.target = target;
+        this.zoom = zoom;
+        this.tilt = tilt;
+        this.bearing = bearing;
+    }
+
+    public static CameraPosition fromLatLngZoom(LatLng target, float zoom) {
+        return new CameraPosition(target, zoom, 0, 0);
+    }
+
+    @Override
+    public String toString() {
+        return "target=" + target + " zoom=" + zoom;
+    }
+}
