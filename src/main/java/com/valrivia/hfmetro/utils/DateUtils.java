@@ -51,6 +51,17 @@ public class DateUtils {
     }
 
     /**
+     * "yyyy/MM/dd" or "yyyy-MM-dd" text (a time may follow) as "MM月dd日"; "" when it doesn't parse.
+     */
+    public static String getDateOnlyMonthDay(String date) {
+        if (date == null) {
+            return "";
+        }
+        long ms = getStringToDate(date, date.contains("/") ? "yyyy/MM/dd" : "yyyy-MM-dd");
+        return ms == 0 ? "" : getDateOnlyMonthDay(ms);
+    }
+
+    /**
      * A duration in seconds as HH:mm:ss; hours go past 24.
      */
     public static String secondToTime(long seconds) {

@@ -146,7 +146,7 @@ public class FensCircleActivity extends BaseActivity {
                 @Override
                 public void onError(ApiException e) {
                     bottomDialog.dismiss();
-                    Toast.makeText(activity, "2131689725" + e.getDisplayMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, getString(R.string.error_request) + e.getDisplayMessage(), Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -214,7 +214,7 @@ public class FensCircleActivity extends BaseActivity {
         request.execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
-                Toast.makeText(activity, "2131689725" + e.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, getString(R.string.error_request) + e.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -191,8 +191,7 @@ public class SubjectUploadActivity extends BaseActivity {
         selecteZipFile.clear();
         showProgressDialog("提交中..");
 
-        // On success, the returned link goes into videoUrl, which uploadSubject sends as the video
-        // param; it stays "" until then.
+        // The video goes up first; its link (videoUrl) is sent with the entry, after the photos.
         if (!TextUtils.isEmpty(videoPath)) {
             EasyHttp.post(HttpConstants.NORMAL_URL3 + "/file/upload")
                     .params("file", new File(videoPath), new ProgressResponseCallBack() {
@@ -204,7 +203,7 @@ public class SubjectUploadActivity extends BaseActivity {
                     .execute(new SimpleCallBack<String>() {
                         @Override
                         public void onError(ApiException e) {
-
+                            dismissProgressDialog();
                             Toast.makeText(activity, R.string.error_net_disconnect, Toast.LENGTH_SHORT).show();
                         }
 
@@ -216,16 +215,19 @@ public class SubjectUploadActivity extends BaseActivity {
                             if (simpleBean.getCode() == 0) {
                                 videoUrl = simpleBean.getData();
                                 XLog.d("videoUrl=" + videoUrl);
-
+                                uploadPhotos();
                             } else if (!TextUtils.isEmpty(simpleBean.getMsg())) {
                                 dismissProgressDialog();
                                 Toast.makeText(activity, simpleBean.getMsg(), Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
+            return;
         }
+        uploadPhotos();
+    }
 
-
+    private void uploadPhotos() {
         // With no photos there is nothing to compress, so the text and video link are submitted
         // directly.
         if (selectedPhotoList.size() == 0) {
@@ -459,7 +461,7 @@ public class SubjectUploadActivity extends BaseActivity {
 
 
     /**
-     * Filled by the compress callbacks in upload() and walked by index in upLoad().
+     * Filled by the compress callbacks in uploadPhotos() and walked by index in upLoad().
      */
     List<File> selecteZipFile = new ArrayList<>();
 
