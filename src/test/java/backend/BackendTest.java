@@ -1,0 +1,51 @@
+package backend;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.os.Looper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.robolectric.Shadows;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the tests that talk to the backend stand-in: one server per test class, with fresh seed
+ * data; reads the SMS log; waits for answers delivered on the main looper.
+ */
+public abstract class BackendTest {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        Backend.stop();
+    }
+
+    /** The last code the SMS log shows for the phone. */
+    public static String smsCode(String mobile) {
+        String code = null;
+        for (String line : SmsArea.log()) {
+            if (line.contains(" SMS to " + mobile + " ")) {
+                code = line.substring(line.lastIndexOf(' ') + 1);
+            }
+        }
+        assertNotNull("no SMS to " + mobile, code);
+        return code;
+    }
+
+    /** Runs the main looper until the condition holds, for at most 10 s. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.neusoft.wzqr.wzqrsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.pm.Signature;
+
+import com.neusoft.wzqr.wzqrsdk.data.AcrossInfo;
+import com.neusoft.wzqr.wzqrsdk.data.QRCodeContent;
+import com.neusoft.wzqr.wzqrsdk.data.QRCodeError;
+import com.neusoft.wzqr.wzqrsdk.data.UserInfo;
+import com.neusoft.wzqr.wzqrsdk.listener.OnQRCodeListener;
+import com.neusoft.wzqr.wzqrsdk.util.file.FileUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import backend.BackendTest;
+
+/** The Wenzhou ride code against the stand-in of its server (http://203.0.113.10:10240). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class QRCodeTest extends BackendTest {
+
+    @Test
+    public void aTokenTheServerNoLongerKnowsGets4206AndReAuthBringsACode() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // an installed app is signed (the SDK sends its certificate's digest): any X.509 certificate
+        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .signatures = new Signature[]{new Signature(Files.readAllBytes(Paths.get("target/stub-tls/stub.crt")))};
+        // left from an earlier session; the server has forgotten it
+        FileUtil.builder(app).write("wzitpstokenU7", "stale", 3600);
+        List<Object> events = new CopyOnWriteArrayList<>();
+        QRCode qr = new QRCode(new UserInfo("U7", "wz"), app);
+        qr.setOnQRCodeListener(new OnQRCodeListener() {
+            @Override
+            public void onInitSuccess() {
+                events.add("init");
+            }
+
+            @Override
+            public void onError(QRCodeError error) {
+                events.add(error.getCode());
+            }
+
+            @Override
+            public void onAcrossStation(AcrossInfo result) {
+            }
+
+            @Override
+            public void onQRCodeRefresh(QRCodeContent result) {
+                events.add(result);
+            }
+        });
+        await(() -> events.contains(4206));
+        assertEquals("init", events.get(0));
+
+        qr.reAuth();
+        await(() -> events.get(events.size() - 1) instanceof QRCodeContent);
+        qr.cancel();
+        QRCodeContent code = (QRCodeContent) events.get(events.size() - 1);
+        assertEquals("init", events.get(events.size() - 2));
+        assertTrue(code.getContent().length() > 0);
+        assertTrue(code.getTimeInvalid() * 1000 > System.currentTimeMillis());
+    }
+}
