@@ -93,6 +93,12 @@ public final class Backend {
         return running;
     }
 
+    /** Runs the server on its own, e.g. for a manual run of the app (java backend.Backend). */
+    public static void main(String[] args) throws Exception {
+        log("listening on 127.0.0.1:" + start().port() + " (set http.proxyPort/https.proxyPort to it)");
+        Thread.currentThread().join();
+    }
+
     /** Stops the server and closes every open connection (clients must not reuse them). */
     public static synchronized void stop() {
         if (running != null) {

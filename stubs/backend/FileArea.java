@@ -4,10 +4,15 @@ package backend;
 
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 public final class FileArea implements Area {
     @Override
@@ -18,6 +23,18 @@ public final class FileArea implements Area {
             JsonObject f = Store.table("file").need(r.param("id"));
             return new Backend.Reply(f.get("contentType").getAsString(), (byte[]) Store.BLOBS.get("file/" + r.param("id")));
         });
+        b.on("img/{name}", r -> png(r.param("name")));
+    }
+
+    /** The seed's pictures: a 16x16 PNG in a colour of its name. */
+    static Backend.Reply png(String name) throws IOException {
+        BufferedImage img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 256; i++) {
+            img.setRGB(i % 16, i / 16, name.hashCode() & 0xffffff);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return new Backend.Reply("image/png", out.toByteArray());
     }
 
     private static List<String> keep(Req r) {

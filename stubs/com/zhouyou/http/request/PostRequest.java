@@ -100,7 +100,7 @@ public class PostRequest {
     public <T> Disposable execute(final CallBack<T> callBack) {
         final Type type = resultType(callBack);
         return Observable.fromCallable(this::fetch)
-                .map(body -> type == String.class ? body : new Gson().fromJson(body, type))
+                .map(body -> type == String.class ? (Object) body : new Gson().<Object>fromJson(body, type))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnDispose(() -> {
