@@ -1,4 +1,4 @@
-package com.valrivia.hfmetro.activity.login;
+package com.valrivia.hfmetro.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,29 +12,24 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.finalteam.okhttpfinal.HttpRequest;
-import cn.finalteam.okhttpfinal.OkHttpFinal;
-import cn.finalteam.okhttpfinal.RequestParams;
-
+import com.valrivia.hfmetro.MainActivity;
 import com.valrivia.hfmetro.R;
-import com.valrivia.hfmetro.activity.MainActivity;
-import com.valrivia.hfmetro.base.AActivity;
+import com.valrivia.hfmetro.base.BaseActivity;
 import com.valrivia.hfmetro.config.AppHttpUrl;
-import com.valrivia.hfmetro.util.HttpsConfig;
-import com.valrivia.hfmetro.util.MyHttpReqCallback;
-import com.valrivia.hfmetro.util.MySharedPreference;
-import com.valrivia.hfmetro.util.Tools;
-import com.valrivia.hfmetro.util.TrustAllHostnameVerifier;
+import com.valrivia.hfmetro.config.MyEasyHttp;
+import com.valrivia.hfmetro.config.MyEasyHttpCallBack;
+import com.valrivia.hfmetro.utils.MySharedPreference;
+import com.valrivia.hfmetro.utils.Tools;
+import com.zhouyou.http.exception.ApiException;
 
+import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
-
-import okhttp3.OkHttpClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RegActivity extends AActivity {
+public class RegisterActivity extends BaseActivity {
     @BindView(R.id.et_phone)
     EditText etPhone;
     @BindView(R.id.bt_code)
@@ -67,14 +62,17 @@ public class RegActivity extends AActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_reg);
+        setContentView(R.layout.activity_register);
         ButterKnife.bind(this);
     }
 
-    @OnClick({R.id.iv_remove, R.id.bt_next, R.id.bt_code, R.id.iv_remove_newpass,R.id.iv_remove_oldpass,R.id.tv_1})
+    @OnClick({R.id.iv_back_header, R.id.iv_remove, R.id.bt_next, R.id.bt_code, R.id.iv_remove_newpass,R.id.iv_remove_oldpass,R.id.tv_1})
     public void onClick(View view) {
         Intent intent;
         switch (view.getId()) {
+            case R.id.iv_back_header:
+                finish();
+                break;
             case R.id.iv_remove:
                 etPhone.setText("");
                 break;
@@ -102,7 +100,8 @@ public class RegActivity extends AActivity {
                 pass2.setText("");
                 break;
             case R.id.tv_1:
-                intent = new Intent(this,UserProtocol.class);
+                intent = new Intent(this,WebViewActivity.class);
+                intent.putExtra("type",3);
                 startActivity(intent);
                 break;
         }
@@ -112,18 +111,13 @@ public class RegActivity extends AActivity {
     private void SendVertifyCode() {
         showProgressDialog();
 
-        // https
-        OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
-        builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
-
-        RequestParams params = new RequestParams();
-        params.addFormDataPart("mobile", etPhone.getText().toString());
+        HashMap<String, String> params = new HashMap<>();
+        params.put("mobile", etPhone.getText().toString());
 
         System.out.println(AppHttpUrl.NORMAL_URL2+"/user/sendRegMsg?"+ params.toString());
-        HttpRequest.post(AppHttpUrl.NORMAL_URL2 + "/user/sendRegMsg", params, builder, new MyHttpReqCallback(this) {
+        MyEasyHttp.getInstance().doPostAsync(activity, AppHttpUrl.NORMAL_URL2 + "/user/sendRegMsg", params, new MyEasyHttpCallBack() {
             @Override
-            public void onMySuccess(String t) {
+            public void onResponse(String t) {
                 dismissProgressDialog();
                 String result = t;
                 System.out.println(">>>>>>" + result);
@@ -155,33 +149,31 @@ public class RegActivity extends AActivity {
                     e.printStackTrace();
                 }
                 dismissProgressDialog();
-                super.onMySuccess(t);
             }
             @Override
-            public void onFailure(int errorCode, String msg) {
+            public void onFailure(ApiException e) {
                 dismissProgressDialog();
-                super.onFailure(errorCode, msg);
+                showToast(e.getMessage());
+            }
+            @Override
+            public void onError(String errorResponse) {
+                dismissProgressDialog();
             }
         });
     }
 
     private void reg() {
         showProgressDialog();
-        // https
-        OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
-        builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
-
-        RequestParams params = new RequestParams();
-        params.addFormDataPart("mobile", etPhone.getText().toString());
-        params.addFormDataPart("password", pass1.getText().toString());
-        params.addFormDataPart("verifyCode", etCode.getText().toString());
+        HashMap<String, String> params = new HashMap<>();
+        params.put("mobile", etPhone.getText().toString());
+        params.put("password", pass1.getText().toString());
+        params.put("verifyCode", etCode.getText().toString());
         // the parameters hold the password, so only the address is logged
         System.out.println(AppHttpUrl.NORMAL_URL2+"/user/reg");
 
-        HttpRequest.post(AppHttpUrl.NORMAL_URL2+"/user/reg", params, builder, new MyHttpReqCallback(this) {
+        MyEasyHttp.getInstance().doPostAsync(activity, AppHttpUrl.NORMAL_URL2+"/user/reg", params, new MyEasyHttpCallBack() {
             @Override
-            public void onMySuccess(String t) {
+            public void onResponse(String t) {
                 dismissProgressDialog();
                 String result = t;
                 System.out.println(">>>>>>" + result);
@@ -203,12 +195,15 @@ public class RegActivity extends AActivity {
                     e.printStackTrace();
                 }
                 dismissProgressDialog();
-                super.onMySuccess(t);
             }
             @Override
-            public void onFailure(int errorCode, String msg) {
+            public void onFailure(ApiException e) {
                 dismissProgressDialog();
-                super.onFailure(errorCode, msg);
+                showToast(e.getMessage());
+            }
+            @Override
+            public void onError(String errorResponse) {
+                dismissProgressDialog();
             }
         });
     }
@@ -220,25 +215,24 @@ public class RegActivity extends AActivity {
      */
     private void jPush(String userid) {
         String jPushToken = Tools.getJPushToken(this);
-        // https
-        OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
-        builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
-        RequestParams params = new RequestParams();
-        params.addFormDataPart("token", userid);
-        params.addFormDataPart("pushToken", jPushToken);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("token", userid);
+        params.put("pushToken", jPushToken);
 
-        HttpRequest.post(AppHttpUrl.NORMAL_URL2+"/user/modify", params, builder, new MyHttpReqCallback(getApplicationContext()) {
+        MyEasyHttp.getInstance().doPostAsync(activity, AppHttpUrl.NORMAL_URL2+"/user/modify", params, new MyEasyHttpCallBack() {
             @Override
-            public void onFailure(int errorCode, String msg) {
-                super.onFailure(errorCode, msg);
+            public void onFailure(ApiException e) {
+                showToast(e.getMessage());
             }
 
             @Override
-            protected void onSuccess(com.alibaba.fastjson.JSONObject t) {
-                super.onSuccess(t);
+            public void onError(String errorResponse) {
+            }
+
+            @Override
+            public void onResponse(String t) {
                 try {
-                    JSONObject json = new JSONObject(t.toString());
+                    JSONObject json = new JSONObject(t);
                     int code = json.getInt("code");
                     switch (code) {
                         case 0:
@@ -261,19 +255,14 @@ public class RegActivity extends AActivity {
     private void getUserInfo() {
         showProgressDialog();
 
-        // https
-        OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
-        builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
-
-        RequestParams params = new RequestParams();
-        params.addFormDataPart("op", "getUserInfo");
-        params.addFormDataPart("token", userid);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("op", "getUserInfo");
+        params.put("token", userid);
 
         System.out.println(AppHttpUrl.NORMAL_URL2+"?" + params.toString());
-        HttpRequest.post(AppHttpUrl.NORMAL_URL2, params, builder, new MyHttpReqCallback(this) {
+        MyEasyHttp.getInstance().doPostAsync(activity, AppHttpUrl.NORMAL_URL2, params, new MyEasyHttpCallBack() {
             @Override
-            public void onMySuccess(String t) {
+            public void onResponse(String t) {
                 dismissProgressDialog();
                 String result = t;
                 System.out.println(">>>>>>" + result);
@@ -300,12 +289,15 @@ public class RegActivity extends AActivity {
                     e.printStackTrace();
                 }
                 dismissProgressDialog();
-                super.onMySuccess(t);
             }
             @Override
-            public void onFailure(int errorCode, String msg) {
+            public void onFailure(ApiException e) {
                 dismissProgressDialog();
-                super.onFailure(errorCode, msg);
+                showToast(e.getMessage());
+            }
+            @Override
+            public void onError(String errorResponse) {
+                dismissProgressDialog();
             }
         });
     }
