@@ -1,61 +1,68 @@
-package com.valrivia.hfmetro.activity.Mine;
+package com.valrivia.hfmetro.ui.activity.mine;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-
-import cn.finalteam.okhttpfinal.HttpRequest;
-import cn.finalteam.okhttpfinal.OkHttpFinal;
-import cn.finalteam.okhttpfinal.RequestParams;
+import butterknife.OnClick;
 
 import com.valrivia.hfmetro.R;
-import com.valrivia.hfmetro.activity.login.LoginActivity;
-import com.valrivia.hfmetro.base.AActivity;
+import com.valrivia.hfmetro.base.BaseActivity;
+import com.valrivia.hfmetro.base.UserInfoMgr;
 import com.valrivia.hfmetro.config.AppHttpUrl;
-import com.valrivia.hfmetro.util.HttpsConfig;
-import com.valrivia.hfmetro.util.MyHttpReqCallback;
-import com.valrivia.hfmetro.util.MySharedPreference;
-import com.valrivia.hfmetro.util.Tools;
-import com.valrivia.hfmetro.util.TrustAllHostnameVerifier;
+import com.valrivia.hfmetro.config.MyEasyHttp;
+import com.valrivia.hfmetro.config.MyEasyHttpCallBack;
+import com.valrivia.hfmetro.ui.activity.LoginActivity;
+import com.valrivia.hfmetro.utils.MySharedPreference;
+import com.zhouyou.http.exception.ApiException;
 
-import okhttp3.OkHttpClient;
+import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MessageDetailActivity extends AActivity {
+public class MessageDetailActivity extends BaseActivity {
 
-    @BindView(R.id.web)
-    WebView web;
-    @BindView(R.id.tv_title)
-    TextView tvTitle;
+    @BindView(R.id.iv_back_header)
+    ImageView ivBackHeader;
+    @BindView(R.id.tv_tittle_header)
+    TextView tvTittleHeader;
+    @BindView(R.id.webview)
+    WebView mWebView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message_detail);
         ButterKnife.bind(this);
-        tvTitle.setText("详情");
+        tvTittleHeader.setText("详情");
+        ivBackHeader.setVisibility(View.VISIBLE);
         get();
         read();
     }
 
+    @OnClick(R.id.iv_back_header)
+    public void onViewClicked() {
+        if (antiShake.check()) {
+            return;
+        }
+        finish();
+    }
+
     private void read() {
-        OkHttpClient.Builder okHttpClientBuilder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
-        okHttpClientBuilder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        okHttpClientBuilder.hostnameVerifier(new TrustAllHostnameVerifier());
-        RequestParams requestParams = new RequestParams();
-        requestParams.addFormDataPart("messageId", getIntent().getStringExtra("id"));
+        HashMap<String, String> requestParams = new HashMap<>();
+        requestParams.put("messageId", getIntent().getStringExtra("id"));
         if (!MySharedPreference.get("userid", "", getApplicationContext()).equals(""))
-            requestParams.addFormDataPart("token", MySharedPreference.get("userid", "", getApplicationContext()));
-        HttpRequest.post(AppHttpUrl.NORMAL_URL2 + "/message/read", requestParams, okHttpClientBuilder, new MyHttpReqCallback(this) {
+            requestParams.put("token", MySharedPreference.get("userid", "", getApplicationContext()));
+        MyEasyHttp.getInstance().doPostAsync(activity, AppHttpUrl.NORMAL_URL2 + "/message/read", requestParams, new MyEasyHttpCallBack() {
             @Override
-            public void onMySuccess(String body) {
+            public void onResponse(String body) {
                 System.out.println(">>>>>>" + body);
                 try {
                     JSONObject jsonObject = new JSONObject(body);
@@ -77,21 +84,25 @@ public class MessageDetailActivity extends AActivity {
                     e.printStackTrace();
                 }
                 dismissProgressDialog();
-                super.onMySuccess(body);
             }
 
             @Override
-            public void onFailure(int errorCode, String msg) {
+            public void onFailure(ApiException e) {
                 dismissProgressDialog();
-                super.onFailure(errorCode, msg);
+                showToast(e.getMessage());
+            }
+
+            @Override
+            public void onError(String msg) {
+                dismissProgressDialog();
             }
         });
 
     }
 
     private void get() {
-        web.getSettings().setJavaScriptEnabled(true);
+        mWebView.getSettings().setJavaScriptEnabled(true);
         Log.e("MessageDetail", "get: " + AppHttpUrl.NORMAL_URL2 + "/page/news.html?id=" + getIntent().getStringExtra("id"));
-        web.loadUrl(AppHttpUrl.NORMAL_URL2 + "/page/news.html?id=" + getIntent().getStringExtra("id") + "&token=" + Tools.getToken(this));
+        mWebView.loadUrl(AppHttpUrl.NORMAL_URL2 + "/page/news.html?id=" + getIntent().getStringExtra("id") + "&token=" + UserInfoMgr.getToken());
     }
 }
