@@ -6,12 +6,12 @@ import com.stx.xhb.androidx.entity.SimpleBannerInfo;
  * newCarousel/list: one picture of the news carousel and the news it opens.
  */
 public class IndexCarouselBean extends SimpleBannerInfo {
-    private String url;
+    private String img;
     private String newsId;
 
     @Override
     public Object getXBannerUrl() {
-        return url;
+        return img;
     }
 
     public String getNewsId() {
