@@ -26,13 +26,13 @@ public class ADBean {
     }
 
     public static class DataBean extends SimpleBannerInfo {
-        private String url;
+        private String img;
         private int type;
         private String relationId;
 
         @Override
         public Object getXBannerUrl() {
-            return url;
+            return img;
         }
 
         public int getType() {

@@ -1,6 +1,7 @@
 package com.valrivia.hfmetro.view;
 
 import android.content.Context;
+import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +10,7 @@ import com.valrivia.hfmetro.R;
 import com.valrivia.hfmetro.bean.LetterBean;
 
 /**
- * Centered popup with an apology letter's title and text, closed by its button.
+ * Centered popup with an apology letter's title and text (HTML), closed by its button.
  */
 public class LetterDialog extends CenterPopupView {
     private final LetterBean.DataBean letter;
@@ -28,7 +29,7 @@ public class LetterDialog extends CenterPopupView {
     protected void onCreate() {
         super.onCreate();
         ((TextView) findViewById(R.id.tv_title_dialog_letter)).setText(letter.getTitle());
-        ((TextView) findViewById(R.id.tv_content_dialog_letter)).setText(letter.getContent());
+        ((TextView) findViewById(R.id.tv_content_dialog_letter)).setText(Html.fromHtml(letter.getContent()));
         findViewById(R.id.tv_know_dialog_letter).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
