@@ -65,4 +65,23 @@ public final class Api {
         o.add("rows", Backend.GSON.toJsonTree(all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()))));
         return o;
     }
+
+    /** Copies of the rows with these "yyyy-MM-dd HH:mm:ss" fields as epoch milliseconds, as the app's readers take times. */
+    public static List<JsonObject> millis(List<JsonObject> rows, String... fields) {
+        List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject row : rows) {
+            JsonObject copy = row.deepCopy();
+            for (String f : fields) {
+                if (copy.has(f) && !copy.get(f).isJsonNull()) {
+                    try {
+                        copy.addProperty(f, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(copy.get(f).getAsString()).getTime());
+                    } catch (java.text.ParseException e) {
+                        // a number already
+                    }
+                }
+            }
+            out.add(copy);
+        }
+        return out;
+    }
 }
