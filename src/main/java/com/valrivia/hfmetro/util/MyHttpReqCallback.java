@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.finalteam.okhttpfinal.JsonHttpRequestCallback;
 
 import com.alibaba.fastjson.JSONObject;
-import com.valrivia.hfmetro.MyApplication;
+import com.valrivia.hfmetro.base.MyApplication;
 
 public class MyHttpReqCallback extends JsonHttpRequestCallback {
 

@@ -30,7 +30,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.valrivia.hfmetro.MyApplication;
+import com.valrivia.hfmetro.base.MyApplication;
 import com.valrivia.hfmetro.R;
 import com.valrivia.hfmetro.activity.Mine.bean.VersionInfo;
 import com.valrivia.hfmetro.base.AActivity;
@@ -170,7 +170,7 @@ public class UpdateActivity extends AActivity {
 			Toast.makeText(getApplicationContext(), DOUBLE_CLICK_EXIT, Toast.LENGTH_SHORT).show();
 			mHandler.sendEmptyMessageDelayed(APP_BACK, 2000);
 		} else {
-			MyApplication.getInstance().finishAllActivities();// app退出
+			MyApplication.getInstance().clearAllActivity();// app退出
 		}
 	}
 

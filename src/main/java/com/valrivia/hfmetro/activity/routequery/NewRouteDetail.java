@@ -30,7 +30,7 @@ import cn.finalteam.okhttpfinal.RequestParams;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.valrivia.hfmetro.R;
-import com.valrivia.hfmetro.activity.login.LoginActivity;
+import com.valrivia.hfmetro.ui.activity.LoginActivity;
 import com.valrivia.hfmetro.adapter.NewRouteDetailAdapter;
 import com.valrivia.hfmetro.adapter.RouteChartAdapter;
 import com.valrivia.hfmetro.base.AActivity;
@@ -519,7 +519,7 @@ public class NewRouteDetail extends AActivity{
                 popWindow.dismiss();
             }
         });
-        popWindow.showAtLocation(findViewById(R.id.tv_title), Gravity.CENTER, 0, 0);
+        popWindow.showAtLocation((View) findViewById(R.id.tv_title), Gravity.CENTER, 0, 0);
     }
 
 

@@ -21,8 +21,8 @@ import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
 import com.valrivia.hfmetro.R;
-import com.valrivia.hfmetro.activity.MainActivity;
-import com.valrivia.hfmetro.activity.login.LoginActivity;
+import com.valrivia.hfmetro.MainActivity;
+import com.valrivia.hfmetro.ui.activity.LoginActivity;
 import com.valrivia.hfmetro.activity.ticket.BuyTicketDetails;
 import com.valrivia.hfmetro.base.AActivity;
 import com.valrivia.hfmetro.config.AppHttpUrl;

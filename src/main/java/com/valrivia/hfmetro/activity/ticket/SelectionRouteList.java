@@ -32,7 +32,7 @@ import cn.finalteam.okhttpfinal.RequestParams;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.valrivia.hfmetro.R;
-import com.valrivia.hfmetro.activity.login.LoginActivity;
+import com.valrivia.hfmetro.ui.activity.LoginActivity;
 import com.valrivia.hfmetro.base.AActivity;
 import com.valrivia.hfmetro.bean.LineListBean;
 import com.valrivia.hfmetro.bean.StationBean;

@@ -20,9 +20,9 @@ import cn.finalteam.okhttpfinal.HttpRequest;
 import cn.finalteam.okhttpfinal.OkHttpFinal;
 import cn.finalteam.okhttpfinal.RequestParams;
 
-import com.valrivia.hfmetro.MyApplication;
+import com.valrivia.hfmetro.base.MyApplication;
 import com.valrivia.hfmetro.R;
-import com.valrivia.hfmetro.activity.login.LoginActivity;
+import com.valrivia.hfmetro.ui.activity.LoginActivity;
 import com.valrivia.hfmetro.activity.shop.PayMathodActivity;
 import com.valrivia.hfmetro.base.AActivity;
 import com.valrivia.hfmetro.bean.PriceBean;
