@@ -1,5 +1,6 @@
 // Stand-in for AMap search's BusRouteResult (com.amap.api.services.route): the paths found
-// between two points. Parcelable: the parcel carries it serialized.
+// between two points. Parcelable only (as the SDK's: putExtra must not be ambiguous); the parcel
+// carries its points and paths serialized.
 package com.amap.api.services.route;
 
 import android.os.Parcel;
@@ -7,11 +8,10 @@ import android.os.Parcelable;
 
 import com.amap.api.services.core.LatLonPoint;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BusRouteResult implements Parcelable, Serializable {
+public class BusRouteResult implements Parcelable {
     private List<BusPath> paths = new ArrayList<>();
     private LatLonPoint startPos, targetPos;
 
@@ -44,13 +44,16 @@ public class BusRouteResult implements Parcelable, Serializable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeSerializable(this);
+        dest.writeSerializable(startPos);
+        dest.writeSerializable(targetPos);
+        dest.writeSerializable(new ArrayList<>(paths));
     }
 
     public static final Creator<BusRouteResult> CREATOR = new Creator<BusRouteResult>() {
         @Override
         public BusRouteResult createFromParcel(Parcel in) {
-            return (BusRouteResult) in.readSerializable();
+            return new BusRouteResult((LatLonPoint) in.readSerializable(), (LatLonPoint) in.readSerializable(),
+                    (List<BusPath>) in.readSerializable());
         }
 
         @Override

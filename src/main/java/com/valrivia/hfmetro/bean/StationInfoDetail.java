@@ -33,6 +33,7 @@ public class StationInfoDetail {
         private String stationMap;
         private List<LineDirectionListBean> lineDirectionList;
         private List<LineMapListBean> lineMapList;
+        private List<StationLevelListBean> stationLevelList;
 
         public String getId() {
             return id;
@@ -58,6 +59,10 @@ public class StationInfoDetail {
             return lineMapList;
         }
 
+        public List<StationLevelListBean> getStationLevelList() {
+            return stationLevelList;
+        }
+
         protected DataBean(Parcel in) {
             id = in.readString();
             name = in.readString();
@@ -65,6 +70,7 @@ public class StationInfoDetail {
             stationMap = in.readString();
             lineDirectionList = in.createTypedArrayList(LineDirectionListBean.CREATOR);
             lineMapList = in.createTypedArrayList(LineMapListBean.CREATOR);
+            stationLevelList = in.createTypedArrayList(StationLevelListBean.CREATOR);
         }
 
         @Override
@@ -75,6 +81,7 @@ public class StationInfoDetail {
             dest.writeString(stationMap);
             dest.writeTypedList(lineDirectionList);
             dest.writeTypedList(lineMapList);
+            dest.writeTypedList(stationLevelList);
         }
 
         @Override
@@ -181,6 +188,90 @@ public class StationInfoDetail {
                     return new LineMapListBean[size];
                 }
             };
+        }
+
+        /** A level of the station map (e.g. the exits), with its places. */
+        public static class StationLevelListBean implements Parcelable {
+            private List<ListBean> list;
+
+            public List<ListBean> getList() {
+                return list;
+            }
+
+            protected StationLevelListBean(Parcel in) {
+                list = in.createTypedArrayList(ListBean.CREATOR);
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeTypedList(list);
+            }
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            public static final Creator<StationLevelListBean> CREATOR = new Creator<StationLevelListBean>() {
+                @Override
+                public StationLevelListBean createFromParcel(Parcel in) {
+                    return new StationLevelListBean(in);
+                }
+
+                @Override
+                public StationLevelListBean[] newArray(int size) {
+                    return new StationLevelListBean[size];
+                }
+            };
+
+            /** A place on the level: an exit's name, the road it opens on and its bus lines. */
+            public static class ListBean implements Parcelable {
+                private String name;
+                private String road;
+                private String busLine;
+
+                public String getName() {
+                    return name;
+                }
+
+                public String getRoad() {
+                    return road;
+                }
+
+                public String getBusLine() {
+                    return busLine;
+                }
+
+                protected ListBean(Parcel in) {
+                    name = in.readString();
+                    road = in.readString();
+                    busLine = in.readString();
+                }
+
+                @Override
+                public void writeToParcel(Parcel dest, int flags) {
+                    dest.writeString(name);
+                    dest.writeString(road);
+                    dest.writeString(busLine);
+                }
+
+                @Override
+                public int describeContents() {
+                    return 0;
+                }
+
+                public static final Creator<ListBean> CREATOR = new Creator<ListBean>() {
+                    @Override
+                    public ListBean createFromParcel(Parcel in) {
+                        return new ListBean(in);
+                    }
+
+                    @Override
+                    public ListBean[] newArray(int size) {
+                        return new ListBean[size];
+                    }
+                };
+            }
         }
     }
 }

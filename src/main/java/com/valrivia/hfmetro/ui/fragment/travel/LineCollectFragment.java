@@ -31,6 +31,7 @@ import com.zhouyou.http.request.PostRequest;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -96,6 +97,9 @@ public class LineCollectFragment extends BaseFragment {
 
         });
         initData(true);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         return view;
     }
@@ -167,5 +171,11 @@ public class LineCollectFragment extends BaseFragment {
             initData(true);
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }
