@@ -13,6 +13,10 @@ public class DateUtils {
         return new SimpleDateFormat(pattern).format(new Date(milliseconds));
     }
 
+    public static String getDateToString(long milliseconds) {
+        return getDateToString(milliseconds, "yyyy-MM-dd HH:mm:ss");
+    }
+
     /**
      * Milliseconds of the text in the pattern, 0 when it doesn't parse.
      */

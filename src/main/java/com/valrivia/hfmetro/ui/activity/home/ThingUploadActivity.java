@@ -428,6 +428,7 @@ public class ThingUploadActivity extends BaseActivity {
         // Cleared before compressing so that files from an earlier failed attempt do not count
         // toward the completion check in onSuccess.
         selecteZipFile.clear();
+        upLoadDoneLinks.clear();
 
         // The dialog is dismissed in upLoad()'s callbacks, on compression failure, or when the
         // video upload returns a non-zero code with a message.
@@ -445,6 +446,7 @@ public class ThingUploadActivity extends BaseActivity {
                     })).execute(new SimpleCallBack<String>() {
                 @Override
                 public void onError(ApiException e) {
+                    dismissProgressDialog();
                     Toast.makeText(activity, R.string.error_net_disconnect, Toast.LENGTH_SHORT).show();
                 }
 
@@ -454,15 +456,20 @@ public class ThingUploadActivity extends BaseActivity {
                     if (simpleBean.getCode() == 0) {
                         videoUrl = simpleBean.getData();
                         XLog.d("videoUrl=" + videoUrl);
+                        sendPhotos();
                     } else if (!TextUtils.isEmpty(simpleBean.getMsg())) {
                         dismissProgressDialog();
                         Toast.makeText(activity, simpleBean.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 }
             });
+            return;
         }
+        sendPhotos();
+    }
 
-
+    // The photos (and then the report) go only once the video link is known.
+    private void sendPhotos() {
         // With no photos, compression is skipped and the report is sent directly.
         if (selectedPhotoList.size() == 0) {
             upLoad();
@@ -510,6 +517,11 @@ public class ThingUploadActivity extends BaseActivity {
      * position type and the combined location string built in report().
      */
     private void upLoad() {
+        // Each compressed photo is uploaded first, one at a time; their links make imgs.
+        if (upLoadDoneLinks.size() < selecteZipFile.size()) {
+            upLoadImg(selecteZipFile.get(upLoadDoneLinks.size()));
+            return;
+        }
         StringBuilder stringBuilder = new StringBuilder();
         String imgsLink = "";
         if (upLoadDoneLinks.size() != 0) {
@@ -552,6 +564,30 @@ public class ThingUploadActivity extends BaseActivity {
                         }
                     }
                 });
+    }
+
+    private void upLoadImg(File file) {
+        ((PostRequest) EasyHttp.post(HttpConstants.NORMAL_URL3 + "/file/upload")
+                .params("file", file, (bytesWritten, contentLength, done) -> {
+                })).execute(new SimpleCallBack<String>() {
+            @Override
+            public void onError(ApiException e) {
+                dismissProgressDialog();
+                Toast.makeText(activity, R.string.error_net_disconnect, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onSuccess(String s) {
+                SimpleBean simpleBean = new Gson().fromJson(s, SimpleBean.class);
+                if (simpleBean.getCode() == 0) {
+                    upLoadDoneLinks.add(simpleBean.getData());
+                    upLoad();
+                } else {
+                    dismissProgressDialog();
+                    Toast.makeText(activity, simpleBean.getMsg(), Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
     }
 
     private void choicePhoto() {

@@ -118,6 +118,8 @@ public class IntegralShopSearch extends BaseActivity {
 
 
     void list() {
+        // The progress dialog shows the load; the pull-to-refresh spinner stops here.
+        swf.setRefreshing(false);
         showProgressDialog();
         HashMap params = new HashMap<>();
         params.put("pageNo", "" + page);
