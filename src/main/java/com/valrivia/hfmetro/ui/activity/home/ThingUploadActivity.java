@@ -430,8 +430,8 @@ public class ThingUploadActivity extends BaseActivity {
         selecteZipFile.clear();
         upLoadDoneLinks.clear();
 
-        // The dialog is dismissed in upLoad()'s callbacks, on compression failure, or when the
-        // video upload returns a non-zero code with a message.
+        // The dialog is dismissed when the report is answered, on compression failure, or when an
+        // upload fails (a non-zero video upload code with no message leaves it up).
         showProgressDialog("提交中..");
 
         //压缩图片  上传视频
