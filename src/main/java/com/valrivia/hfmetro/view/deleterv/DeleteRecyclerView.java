@@ -76,8 +76,8 @@ public class DeleteRecyclerView extends RecyclerView {
 
     private void setUp(final View row) {
         row.scrollTo(0, 0);
-        if (height > 0) {
-            ViewGroup.LayoutParams lp = row.getLayoutParams();
+        ViewGroup.LayoutParams lp = row.getLayoutParams();
+        if (height > 0 && lp.height != height) {
             lp.height = height;
             row.setLayoutParams(lp);
         }
