@@ -57,9 +57,11 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
     }
 
     public void setDatas(List<T> list) {
-        datas.clear();
-        if (list != null) {
-            datas.addAll(list);
+        if (list != datas) {
+            datas.clear();
+            if (list != null) {
+                datas.addAll(list);
+            }
         }
         loadingMore = false;
         notifyDataSetChanged();
