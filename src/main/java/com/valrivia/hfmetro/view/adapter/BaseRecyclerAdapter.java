@@ -92,7 +92,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
 
     @Override
     public int getItemViewType(int position) {
-        return position == datas.size() ? TYPE_FOOTER : 0;
+        return showsFooter() && position == datas.size() ? TYPE_FOOTER : 0;
     }
 
     @Override
@@ -119,7 +119,8 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
             }
             return;
         }
-        final T data = datas.get(position);
+        // a subclass may show more rows than it has data (Photodapter's add tile): those get null
+        final T data = position < datas.size() ? datas.get(position) : null;
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) {
                 onItemClickListener.onItemClick(holder.getAdapterPosition(), data);
