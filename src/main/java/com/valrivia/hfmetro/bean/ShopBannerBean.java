@@ -20,17 +20,17 @@ public class ShopBannerBean {
     }
 
     public static class DataBean extends SimpleBannerInfo {
-        /** the goods id */
-        private int id;
-        private String url;
+        private String img;
+        /** the goods the slide opens */
+        private int mallItemId;
 
-        public int getId() {
-            return id;
+        public int getMallItemId() {
+            return mallItemId;
         }
 
         @Override
         public String getXBannerUrl() {
-            return url;
+            return img;
         }
     }
 }

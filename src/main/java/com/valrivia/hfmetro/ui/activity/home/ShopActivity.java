@@ -164,7 +164,7 @@ public class ShopActivity extends BaseActivity {
                         }
                         Intent intent = new Intent(activity, ShopDetail.class);
                         //传入数据
-                        intent.putExtra("id", "" + data.get(position).getId());
+                        intent.putExtra("id", "" + data.get(position).getMallItemId());
                         startActivity(intent);
                     });
                 }
