@@ -57,9 +57,12 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
     }
 
     public void setDatas(List<T> list) {
-        datas.clear();
-        if (list != null) {
-            datas.addAll(list);
+        // callers hand back getAllData() after removing a row (MineOrder, IntegarlOrder)
+        if (list != datas) {
+            datas.clear();
+            if (list != null) {
+                datas.addAll(list);
+            }
         }
         loadingMore = false;
         notifyDataSetChanged();
