@@ -1,32 +1,38 @@
 package com.valrivia.hfmetro.pay;
 
 /**
- * Result of an Alipay payment: the SDK's "resultStatus={..};memo={..};result={..}" text split into
- * its parts. resultStatus 9000 is paid, 8000 waits for confirmation.
+ * Alipay's answer to PayTask.pay, a string like
+ * "resultStatus={9000};memo={...};result={...}", split into its parts. resultStatus 9000 means
+ * paid, 8000 still being confirmed, anything else not paid.
  */
 public class PayResult {
-    private String resultStatus;
-    private String result;
-    private String memo;
+    private final String resultStatus;
+    private final String result;
 
     public PayResult(String rawResult) {
-        if (rawResult == null) {
-            return;
-        }
-        for (String part : rawResult.split(";")) {
-            if (part.startsWith("resultStatus")) {
-                resultStatus = value(part, "resultStatus");
-            } else if (part.startsWith("result")) {
-                result = value(part, "result");
-            } else if (part.startsWith("memo")) {
-                memo = value(part, "memo");
-            }
-        }
+        String raw = rawResult == null ? "" : rawResult;
+        resultStatus = valueOf(raw, "resultStatus");
+        result = valueOf(raw, "result");
     }
 
-    private static String value(String part, String key) {
+    /** The text in "key={...}", which ends at the next "};" or at the last "}". */
+    private static String valueOf(String raw, String key) {
         String prefix = key + "={";
-        return part.substring(part.indexOf(prefix) + prefix.length(), part.lastIndexOf("}"));
+        int start;
+        if (raw.startsWith(prefix)) {
+            start = prefix.length();
+        } else {
+            int at = raw.indexOf(";" + prefix);
+            if (at < 0) {
+                return null;
+            }
+            start = at + 1 + prefix.length();
+        }
+        int end = raw.indexOf("};", start);
+        if (end < 0) {
+            end = raw.lastIndexOf('}');
+        }
+        return end < start ? null : raw.substring(start, end);
     }
 
     public String getResultStatus() {
@@ -35,9 +41,5 @@ public class PayResult {
 
     public String getResult() {
         return result;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 }

@@ -57,6 +57,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
     }
 
     public void setDatas(List<T> list) {
+        // callers hand back getAllData() after removing a row (MineOrder, IntegarlOrder)
         if (list != datas) {
             datas.clear();
             if (list != null) {
@@ -94,7 +95,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
 
     @Override
     public int getItemViewType(int position) {
-        return position == datas.size() ? TYPE_FOOTER : 0;
+        return showsFooter() && position == datas.size() ? TYPE_FOOTER : 0;
     }
 
     @Override
@@ -121,7 +122,8 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
             }
             return;
         }
-        final T data = datas.get(position);
+        // a subclass may show more rows than it has data (Photodapter's add tile): those get null
+        final T data = position < datas.size() ? datas.get(position) : null;
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) {
                 onItemClickListener.onItemClick(holder.getAdapterPosition(), data);
