@@ -204,7 +204,7 @@ public final class UserArea implements Area {
         return Api.ok(token(u));
     }
 
-    private static String token(JsonObject u) {
+    static String token(JsonObject u) {
         String token = UUID.randomUUID().toString().replace("-", "");
         JsonObject t = new JsonObject();
         t.addProperty("id", token);

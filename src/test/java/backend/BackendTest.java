@@ -37,6 +37,17 @@ public abstract class BackendTest {
         return code;
     }
 
+    /**
+     * A registered user (password abc12345) whose token the app keeps, as after LoginActivity; the
+     * user row, for a test to set what a job needs (isPagdUser, authStatus ...).
+     */
+    public static com.google.gson.JsonObject signIn(String mobile) {
+        com.google.gson.JsonObject u = Store.table("user").insert(UserArea.newUser(mobile, "abc12345"));
+        com.valrivia.hfmetro.utils.MySharedPreference.save("userid", UserArea.token(u),
+                org.robolectric.RuntimeEnvironment.getApplication());
+        return u;
+    }
+
     /** Runs the main looper until the condition holds, for at most 10 s. */
     public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;

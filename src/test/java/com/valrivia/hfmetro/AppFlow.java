@@ -1,0 +1,77 @@
+package com.valrivia.hfmetro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.valrivia.hfmetro.ui.activity.GuideActivity;
+
+import org.robolectric.Robolectric;
+
+import backend.BackendTest;
+
+/**
+ * The program's path for the tests: the launcher's GuideActivity, MainActivity's tabs, and the
+ * screens a tap opens, each built from the intent the program started it with.
+ */
+public final class AppFlow {
+    private AppFlow() {
+    }
+
+    /** The launcher shows the slides of appOpen/list; lifting the finger on the last one opens MainActivity. */
+    public static MainActivity start() throws InterruptedException {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        ViewPager slides = guide.findViewById(R.id.viewpage);
+        BackendTest.await(() -> slides.getAdapter() != null && slides.getAdapter().getCount() > 0);
+        slides.setCurrentItem(slides.getAdapter().getCount() - 1, false);
+        slides.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        slides.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        return open(guide, MainActivity.class);
+    }
+
+    /** Taps the tab and returns its page. */
+    public static Fragment tab(MainActivity main, int index) {
+        ViewGroup bar = main.findViewById(R.id.tab_act_main);
+        click(bar.getChildAt(index));
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        Fragment page = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + index);
+        assertNotNull(page);
+        return page;
+    }
+
+    /** A tap, then the main looper runs (ButterKnife takes the next tap only after that). */
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The activity `from` started last, checked by class, built from its intent and brought up. */
+    public static <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent intent = started(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T next = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return next;
+    }
+
+    /** The intent `from` started last. */
+    public static Intent started(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing was started", intent);
+        return intent;
+    }
+}
