@@ -1,0 +1,131 @@
+package com.valrivia.hfmetro;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.valrivia.hfmetro.ui.activity.home.ShopActivity;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendTest;
+import backend.Store;
+
+/** The shop's path for the tests: home tab -> 商城, taps past the screens' 500 ms double-tap guard, rows, orders. */
+public final class ShopFlow {
+    private static long lastTap;
+
+    private ShopFlow() {
+    }
+
+    /** Home tab, then the 商城 cell of the first menu page. */
+    public static ShopActivity shop() throws InterruptedException {
+        MainActivity main = AppFlow.start();
+        View home = AppFlow.tab(main, 0).getView();
+        for (View cell : all(home, R.id.ll2_item_banner_home)) {
+            if (((TextView) cell.findViewById(R.id.tv2_item_banner_home)).getText().toString().equals("商城")) {
+                tap(cell);
+                return AppFlow.open(main, ShopActivity.class);
+            }
+        }
+        throw new AssertionError("no 商城 cell");
+    }
+
+    /** A tap at least 500 ms after the last one (the screens' AntiShake drops quicker ones). */
+    public static void tap(View view) {
+        long wait = lastTap + 510 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        lastTap = System.currentTimeMillis();
+        AppFlow.click(view);
+    }
+
+    /** Row i of a list, laid out (waits for the list to hold it). */
+    public static View row(RecyclerView rv, int i) throws InterruptedException {
+        BackendTest.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > i);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
+        assertNotNull("row " + i, h);
+        return h.itemView;
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits for a toast with this text. */
+    public static void awaitToast(String text) throws InterruptedException {
+        BackendTest.await(() -> text.equals(toast()));
+    }
+
+    /** The popup window shown last. */
+    public static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /**
+     * An order of the user in the store, one goods line (goods 1 x2) and a parcel, in the given
+     * status: what the back office's shipping (4) and the user's receipt (5) leave; only a test
+     * makes one paid.
+     */
+    public static JsonObject order(JsonObject user, int status, String createTime) {
+        JsonObject o = new JsonObject();
+        o.add("userId", user.get("id"));
+        o.addProperty("status", status);
+        o.addProperty("isEvaluate", 0);
+        o.addProperty("orderNo", "M" + status + createTime.replaceAll("\\D", ""));
+        o.addProperty("totalPrice", 8400);
+        o.addProperty("freightPrice", 600);
+        o.addProperty("username", "王五");
+        o.addProperty("mobile", "13900000000");
+        o.addProperty("address", "安徽省合肥市蜀山区长江西路1号");
+        o.addProperty("remark", "");
+        o.addProperty("createTime", createTime);
+        o.addProperty("payTime", status >= 4 ? createTime : null);
+        o.addProperty("deliverTime", status >= 4 ? createTime : null);
+        o.addProperty("confirmTime", status == 5 ? createTime : null);
+        o.add("cancelTime", null);
+        o.addProperty("expressCompany", "顺丰速运");
+        o.addProperty("expressCompanyCode", "shunfeng");
+        o.addProperty("expressNo", "SF" + createTime.replaceAll("\\D", "") + status);
+        Store.table("mallOrder").insert(o);
+        JsonObject line = Store.table("mallItem").get("1").deepCopy();
+        line.remove("id");
+        line.addProperty("mallItemId", 1);
+        line.add("mallOrderId", o.get("id"));
+        line.addProperty("num", 2);
+        Store.table("mallOrderItem").insert(line);
+        return o;
+    }
+
+    private static java.util.List<View> all(View v, int id) {
+        java.util.List<View> out = new java.util.ArrayList<>();
+        if (v.getId() == id) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(all(((ViewGroup) v).getChildAt(i), id));
+            }
+        }
+        return out;
+    }
+}
