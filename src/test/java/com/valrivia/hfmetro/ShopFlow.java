@@ -38,6 +38,13 @@ public final class ShopFlow {
         throw new AssertionError("no 商城 cell");
     }
 
+    /** The mine tab, then its row with this id, which opens the screen. */
+    public static <T extends android.app.Activity> T fromMine(int row, Class<T> type) throws InterruptedException {
+        MainActivity main = AppFlow.start();
+        tap(AppFlow.tab(main, 4).getView().findViewById(row));
+        return AppFlow.open(main, type);
+    }
+
     /** A tap at least 500 ms after the last one (the screens' AntiShake drops quicker ones). */
     public static void tap(View view) {
         long wait = lastTap + 510 - System.currentTimeMillis();
@@ -53,8 +60,12 @@ public final class ShopFlow {
     }
 
     /** Row i of a list, laid out (waits for the list to hold it). */
-    public static View row(RecyclerView rv, int i) throws InterruptedException {
-        BackendTest.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > i);
+    public static View row(RecyclerView rv, int i) {
+        try {
+            BackendTest.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > i);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());

@@ -473,15 +473,12 @@ public class OrderDeatil extends BaseActivity {
                         break;
                     }
                     case 3:
-                        if (antiShake.check()) { return;}
                         del();
                         break;
                     case 4:
-                        if (antiShake.check()) { return;}
                         confirm();
                         break;
                     case 5: {
-                        if (antiShake.check()) { return;}
                         Intent intent = new Intent(activity, MyEvaluate.class);
                         intent.putExtra("data", getIntent().getStringExtra("data"));
                         intent.putExtra("mallOrderId", mallOrderId);
@@ -489,7 +486,6 @@ public class OrderDeatil extends BaseActivity {
                         break;
                     }
                     case 6:
-                        if (antiShake.check()) { return;}
                         del();
                         break;
                 }

@@ -135,15 +135,11 @@ public class ShopActivityTest extends BackendTest {
     private static List<String> ids(RecyclerView rv) {
         List<String> ids = new ArrayList<>();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            try {
-                String name = text(row(rv, i), R.id.tv1);
-                for (JsonObject g : Store.table("mallItem").all()) {
-                    if (g.get("name").getAsString().equals(name)) {
-                        ids.add(g.get("id").getAsString());
-                    }
+            String name = text(row(rv, i), R.id.tv1);
+            for (JsonObject g : Store.table("mallItem").all()) {
+                if (g.get("name").getAsString().equals(name)) {
+                    ids.add(g.get("id").getAsString());
                 }
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
             }
         }
         return ids;
@@ -151,11 +147,7 @@ public class ShopActivityTest extends BackendTest {
 
     /** The first row shows the collected heart. */
     private static boolean collected(RecyclerView rv) {
-        try {
-            ImageView heart = row(rv, 0).findViewById(R.id.iv_shoucang);
-            return shadowOf(heart.getDrawable()).getCreatedFromResId() == R.mipmap.icon_dd_soucang3x1;
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        ImageView heart = row(rv, 0).findViewById(R.id.iv_shoucang);
+        return shadowOf(heart.getDrawable()).getCreatedFromResId() == R.mipmap.icon_dd_soucang3x1;
     }
 }
