@@ -150,6 +150,7 @@ public final class ShopArea implements Area {
             String no = o.get("orderNo").getAsString();
             String content = "app_id=hfmetro&method=alipay.trade.app.pay&out_trade_no=" + no + "&total_amount="
                     + o.get("totalPrice").getAsInt() / 100.0 + "&subject=" + no + "&sign_type=RSA2";
+            // a digest stands in for the merchant's RSA signature
             byte[] sign = MessageDigest.getInstance("SHA-256").digest(content.getBytes(StandardCharsets.UTF_8));
             JsonObject d = new JsonObject();
             d.addProperty("param", content + "&sign=" + Base64.getEncoder().encodeToString(sign));
