@@ -1,5 +1,6 @@
 // Part of the backend stand-in: news (carousel, categories, paged list, detail pages), the user's
-// messages, feedback and apology letters.
+// messages (system ones, and personal ones such as the answer to a feedback), feedback and apology
+// letters.
 package backend;
 
 import com.google.gson.JsonObject;
@@ -57,7 +58,7 @@ public final class NewsArea implements Area {
             return Api.ok(null);
         });
         b.on("page/news.html", r -> {
-            JsonObject m = Store.table("message").need(r.need("id"));
+            JsonObject m = own(r, Store.table("message").need(r.need("id")));
             return html(m.get("title").getAsString(), m.get("content").getAsString());
         });
 
@@ -73,7 +74,7 @@ public final class NewsArea implements Area {
         });
         b.on("feedBack/list", r -> Api.rows(r, Api.millis(mine(r, "feedBack"), "createTime")));
         b.on("page/feedback.html", r -> {
-            JsonObject f = Store.table("feedBack").need(r.need("id"));
+            JsonObject f = own(r, Store.table("feedBack").need(r.need("id")));
             String reply = f.get("reply").getAsString();
             return html("", "<p>" + f.get("content").getAsString() + "</p><p>" + (reply.isEmpty() ? "等待回复" : reply) + "</p>");
         });
@@ -86,6 +87,32 @@ public final class NewsArea implements Area {
             }
             return Api.ok(Api.millis(List.of(Store.table("apologyLetter").need(r.param("id"))), "createTime").get(0));
         });
+    }
+
+    /** The operator answers a feedback: its page shows the answer and its writer gets a personal message. */
+    public static void answer(String feedbackId, String reply) {
+        JsonObject f = Store.table("feedBack").need(feedbackId);
+        f.addProperty("reply", reply);
+        tell(f.get("userId").getAsString(), "您的反馈已回复", "<p>" + reply + "</p>");
+    }
+
+    /** A personal message to one user (message/list type 2). */
+    public static JsonObject tell(String userId, String title, String content) {
+        JsonObject m = new JsonObject();
+        m.addProperty("type", 2);
+        m.addProperty("userId", userId);
+        m.addProperty("title", title);
+        m.addProperty("content", content);
+        m.addProperty("createTime", Store.now());
+        return Store.table("message").insert(m);
+    }
+
+    /** The row, when it belongs to no user or to the token's user. */
+    private static JsonObject own(Req r, JsonObject row) {
+        if (row.has("userId") && !row.get("userId").getAsString().equals(r.user().get("id").getAsString())) {
+            throw new Api.Fail(1, "记录不存在");
+        }
+        return row;
     }
 
     private static boolean read(String uid, String messageId) {

@@ -31,6 +31,12 @@ public final class Lists {
         return out;
     }
 
+    /** Row i on screen. */
+    public static View row(RecyclerView rv, int i) {
+        layout(rv);
+        return rv.getChildAt(i);
+    }
+
     /** The finger pulls the list down: the layout's refresh listener runs. */
     public static void pull(SwipeRefreshLayout swf) throws Exception {
         Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");

@@ -65,16 +65,16 @@ public class Page4Test extends BackendTest {
         openNews();
         RecyclerView tabs = page.findViewById(R.id.rv1);
         assertEquals(Arrays.asList("地铁要闻", "运营公告", "便民服务"), Lists.texts(tabs, R.id.tv1));
-        assertEquals(View.VISIBLE, tabs.getChildAt(0).findViewById(R.id.view1).getVisibility());
+        assertEquals(View.VISIBLE, Lists.row(tabs, 0).findViewById(R.id.view1).getVisibility());
         assertEquals(Arrays.asList("地铁客流创新高", "3号线全线开通运营"), titles());
 
-        AppFlow.click(tabs.getChildAt(1));
+        AppFlow.click(Lists.row(tabs, 1));
         await(() -> !titles().contains("3号线全线开通运营"));
-        assertEquals(View.INVISIBLE, tabs.getChildAt(0).findViewById(R.id.view1).getVisibility());
-        assertEquals(View.VISIBLE, tabs.getChildAt(1).findViewById(R.id.view1).getVisibility());
+        assertEquals(View.INVISIBLE, Lists.row(tabs, 0).findViewById(R.id.view1).getVisibility());
+        assertEquals(View.VISIBLE, Lists.row(tabs, 1).findViewById(R.id.view1).getVisibility());
         assertEquals(Arrays.asList("大东门站C口临时封闭", "春节期间运营时间调整"), titles());
 
-        AppFlow.click(news.getChildAt(0));
+        AppFlow.click(Lists.row(news, 0));
         assertTrue(shown(AppFlow.open(main, NewsDetail.class)).contains("因施工需要，C口封闭至3月底"));
     }
 
@@ -96,23 +96,29 @@ public class Page4Test extends BackendTest {
     @Test
     public void pullingReloadsAndScrollingLoadsTheNextPageUntilTheTotal() throws Exception {
         openNews();
-        for (int i = 1; i <= 12; i++) {
+        RecyclerView tabs = page.findViewById(R.id.rv1);
+        AppFlow.click(Lists.row(tabs, 2));
+        await(() -> titles().contains("失物招领服务指南"));
+        for (int i = 1; i <= 12; i++) { // no picture, or (the second newest) two
             JsonObject n = new JsonObject();
-            n.addProperty("newsCategoryId", 1);
-            n.addProperty("title", "早间快讯" + i);
-            n.addProperty("listPic", "");
+            n.addProperty("newsCategoryId", 3);
+            n.addProperty("title", "便民快讯" + i);
+            n.addProperty("listPic", i != 11 ? "" : "http://files.metro.example/hfmetro-file/img/a.png,http://files.metro.example/hfmetro-file/img/b.png");
             n.addProperty("content", "<p>快讯</p>");
-            n.addProperty("createTime", "2025-05-" + (10 + i) + " 08:00:00");
+            n.addProperty("createTime", String.format("2025-05-%02d 08:00:00", 10 + i));
             Store.table("news").insert(n);
         }
         Lists.pull(page.findViewById(R.id.swf));
         await(() -> news.getAdapter().getItemCount() == 11); // a page of 10, and the footer that asks for more
-        assertEquals("早间快讯12", titles().get(0));
+        assertEquals("便民快讯12", titles().get(0));
+        assertEquals(View.VISIBLE, Lists.row(news, 0).findViewById(R.id.lay1).getVisibility());
+        assertEquals(View.VISIBLE, Lists.row(news, 1).findViewById(R.id.lay3).getVisibility());
 
         Lists.toEnd(news);
         await(() -> news.getAdapter().getItemCount() == 14); // 14 of 14: no footer
         Lists.toEnd(news);
-        assertEquals("3号线全线开通运营", titles().get(titles().size() - 1));
+        assertEquals("乘车码支持银联支付", titles().get(titles().size() - 1));
+        assertEquals(View.VISIBLE, Lists.row(news, news.getChildCount() - 1).findViewById(R.id.lay2).getVisibility());
 
         // a search starts again from its first page
         ((EditText) page.findViewById(R.id.ed1)).setText("快讯");
