@@ -127,34 +127,32 @@ public final class UserArea implements Area {
             u.addProperty("authStatus", 0);
             return Api.ok(null);
         });
-        // pay channels: 1 Alipay (signed when payAgency is "0000"), 2 UnionPay
+        // pay channels: 1 Alipay (signed when payAgency is "0000"), 2 UnionPay. Alipay and the bank
+        // are not here: they answer unsigned/unbound, so userQrId, payAgency and unionpayUserQrId
+        // change only by a test's hand (or by unbinding).
         b.on("user/bindAliPay", r -> {
-            JsonObject u = authed(r);
-            if (u.get("userQrId").getAsString().isEmpty()) {
-                u.addProperty("userQrId", UUID.randomUUID().toString().replace("-", ""));
-            }
+            authed(r);
             return Api.ok(r.url("user/aliPaySign?token=" + r.param("token")));
         });
-        b.on("user/aliPaySign", r -> { // the Alipay agreement page: opening it signs
-            JsonObject u = r.user();
-            if (u.get("userQrId").getAsString().isEmpty()) {
-                throw new Api.Fail(1, "未发起签约");
-            }
-            u.addProperty("payAgency", "0000");
-            return new Backend.Reply("text/html;charset=utf-8", "<html><body>签约成功</body></html>".getBytes(StandardCharsets.UTF_8));
+        b.on("user/aliPaySign", r -> { // the Alipay agreement page: signing needs the Alipay app
+            r.user();
+            return new Backend.Reply("text/html;charset=utf-8", "<html><body>请在支付宝中完成签约</body></html>".getBytes(StandardCharsets.UTF_8));
         });
-        b.on("user/bindUnionPay", r -> {
+        b.on("user/bindUnionPay", r -> { // the bank's card-opening page, posted to at once
             JsonObject u = authed(r);
             if (!r.need("idcard").trim().equalsIgnoreCase(u.get("idcard").getAsString())
                     || !r.need("username").trim().equals(u.get("username").getAsString())) {
                 throw new Api.Fail(1, "持卡人信息与实名信息不一致");
             }
-            if (!luhn(r.need("bankNo").replace(" ", ""))) {
+            String no = r.need("bankNo").replace(" ", "");
+            if (!luhn(no)) {
                 throw new Api.Fail(1, "银行卡号有误");
             }
-            u.addProperty("unionpayUserQrId", UUID.randomUUID().toString().replace("-", ""));
-            u.addProperty("bankNo", r.param("bankNo").replace(" ", ""));
-            return Api.ok("<html><body onload=\"android.onBindBankCardSuccess()\">绑定成功</body></html>");
+            return Api.ok("<html><body><form id=\"f\" method=\"post\" action=\"https://gateway.unionpay.example/opencard/front\">"
+                    + "<input type=\"hidden\" name=\"accNo\" value=\"" + no.substring(0, 4) + "****" + no.substring(no.length() - 4) + "\"/>"
+                    + "<input type=\"hidden\" name=\"orderId\" value=\"" + UUID.randomUUID().toString().replace("-", "") + "\"/>"
+                    + "<input type=\"hidden\" name=\"frontUrl\" value=\"http://app.example/interface/unionpay.html\"/>"
+                    + "</form><script>document.getElementById('f').submit()</script></body></html>");
         });
         b.on("user/unbindUnionPay", r -> {
             JsonObject u = r.user();

@@ -369,11 +369,11 @@ public class Page3Fragment extends UQrCodeFragment {
                     AuthHander.sendEmptyMessage(4);
                     return;
                 }
-                // For Hefei a tap re-requests the phone-state permission and fetches a new code;
-                // other ride codes ignore the tap.
+                // For Hefei a tap fetches a new code at once and restarts the 30 s loop; other ride
+                // codes ignore the tap.
                 if (UserInfoMgr.getSelectRideCode() == 0) {
                     refshHandler.removeCallbacks(runnable2);
-                    initPremission();
+                    RefreshCode();
                     return;
                 }
                 return;
