@@ -29,6 +29,7 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.neusoft.wzqr.wzqrsdk.util.file.FileUtil;
 import com.valrivia.hfmetro.AppFlow;
 import com.valrivia.hfmetro.MainActivity;
 import com.valrivia.hfmetro.R;
@@ -206,9 +207,8 @@ public class Page3FragmentTest extends BackendTest {
         await(() -> decoded(code) != null && Store.table("itpsQr").get(decoded(code)) != null);
         Store.Table sessions = Store.table("itpsToken");
         sessions.where("guidUser", uid).forEach(sessions::remove);
-        code.setImageDrawable(null);
-        await(() -> decoded(code) != null);
-        assertEquals(1, sessions.where("guidUser", uid).size());
+        // the SDK logs in again: the session it keeps is one the server knows
+        await(() -> sessions.get(String.valueOf(FileUtil.builder(app).readString("wzitpstoken" + uid))) != null);
         AppFlow.tab(main, 4); // leaving the tab stops the SDK's timers
     }
 
