@@ -3,9 +3,9 @@
 // code, records); Alipay Inside authorisation (aliPayInside/*); the ride-code help; and the BLE
 // ride-code library's own server (api/qrcode/get, api/station/list).
 // A city opens through its payment service (the Alipay agreement, Alipay Inside, the Ningbo bank
-// binding), none of which is here: they answer unsigned, so a user's row of the table "connect"
-// ({openStatus, agreeStatus, accessToken, alipayUserId}, see connect()) changes only by a test's
-// hand. Trips: Hefei in "trip" ({userId, entryStationName, exitStationName, entryTimeStamp,
+// binding), none of which is here: they answer unsigned, so what a user's row of the table
+// "connect" says of it ({openStatus, agreeStatus, accessToken, alipayUserId}, see connect())
+// changes only by a test's hand. Trips: Hefei in "trip" ({userId, entryStationName, exitStationName, entryTimeStamp,
 // exitTimeStamp, transAmount}), Wenzhou from its gates' scans (gate/across, ItpsArea), the other
 // cities in "connectTrip" ({userId, connectAppId, entry, exit, entryTime, exitTime, amount}).
 package backend;
