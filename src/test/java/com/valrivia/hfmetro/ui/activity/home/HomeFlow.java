@@ -1,0 +1,108 @@
+package com.valrivia.hfmetro.ui.activity.home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.valrivia.hfmetro.AppFlow;
+import com.valrivia.hfmetro.MainActivity;
+import com.valrivia.hfmetro.ui.fragment.Page1Fragment;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendTest;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The home tab's path for the tests, and what its screens show. */
+public final class HomeFlow {
+    private HomeFlow() {
+    }
+
+    /** The program's start, then the home tab. */
+    public static Page1Fragment home() throws InterruptedException {
+        MainActivity main = AppFlow.start();
+        return (Page1Fragment) AppFlow.tab(main, 0);
+    }
+
+    /** Waits until `from` starts a screen (permission requests are dropped); AppFlow.open takes it next. */
+    public static void awaitStart(Activity from) throws InterruptedException {
+        BackendTest.await(() -> {
+            Intent next = shadowOf(from).peekNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                shadowOf(from).getNextStartedActivity();
+                return false;
+            }
+            return next != null;
+        });
+    }
+
+    /** A tap half a second after the last (the screens drop a tap within 500 ms of the last, by the wall clock). */
+    public static void tap(View view) throws InterruptedException {
+        Thread.sleep(500);
+        AppFlow.click(view);
+    }
+
+    /** The first view under root showing this text. */
+    public static TextView text(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The dialogs shown over this activity, in order (pages of earlier tests may still show theirs). */
+    public static List<Dialog> dialogs(Activity owner) {
+        List<Dialog> mine = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            Context c = d.getContext();
+            while (c instanceof ContextWrapper && c != owner) {
+                c = ((ContextWrapper) c).getBaseContext();
+            }
+            if (c == owner) {
+                mine.add(d);
+            }
+        }
+        return mine;
+    }
+
+    /** The last of them. */
+    public static Dialog dialog(Activity owner) {
+        List<Dialog> mine = dialogs(owner);
+        return mine.isEmpty() ? null : mine.get(mine.size() - 1);
+    }
+
+    /** The page the web view shows, as the server answers it. */
+    public static String page(WebView web) throws Exception {
+        try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The result the finished activity gives back, handed to the one that started it. */
+    public static void result(Activity from, Activity finished) {
+        shadowOf(from).receiveResult(finished.getIntent(),
+                shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        AppFlow.idle();
+    }
+}
