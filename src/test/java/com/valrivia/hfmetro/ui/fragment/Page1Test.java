@@ -73,16 +73,16 @@ public class Page1Test extends BackendTest {
     @Test
     public void gridCellsOpenTheirScreens() throws Exception {
         Page1Fragment home = HomeFlow.home();
-        Object[][] cells = {{0, "时刻表", TimeTableActivity.class, "timetable"}, {0, "商城", ShopActivity.class, null},
-                {0, "线路查询", TimeTableActivity.class, "pathquery"}, {0, "车站向导", StationGuideActivity.class, null},
-                {1, "失物招领", FindLostActivity.class, null}, {1, "规章", RuleActivity.class, null},
-                {1, "地铁圈", SubwayCircleActivity.class, null}, {2, "更多", MoreActivity.class, null}};
+        Object[][] cells = {{"时刻表", TimeTableActivity.class, "timetable"}, {"商城", ShopActivity.class, null},
+                {"线路查询", TimeTableActivity.class, "pathquery"}, {"车站向导", StationGuideActivity.class, null},
+                {"失物招领", FindLostActivity.class, null}, {"规章", RuleActivity.class, null},
+                {"地铁圈", SubwayCircleActivity.class, null}, {"更多", MoreActivity.class, null}};
         for (Object[] cell : cells) {
-            HomeFlow.tap(cell(home, (Integer) cell[0], (String) cell[1]));
+            HomeFlow.tap(HomeFlow.cell(home, (String) cell[0]));
             HomeFlow.awaitStart(home.getActivity());
             Intent started = AppFlow.started(home.getActivity());
-            assertEquals(((Class<?>) cell[2]).getName(), started.getComponent().getClassName());
-            assertEquals(cell[3], started.getStringExtra("source"));
+            assertEquals(((Class<?>) cell[1]).getName(), started.getComponent().getClassName());
+            assertEquals(cell[2], started.getStringExtra("source"));
         }
     }
 
@@ -90,15 +90,15 @@ public class Page1Test extends BackendTest {
     public void questionnaireOpensForAUserAndAsksOthersToLogIn() throws Exception {
         Page1Fragment home = HomeFlow.home();
         Activity main = home.getActivity();
-        HomeFlow.tap(cell(home, 1, "问卷调查"));
+        HomeFlow.tap(HomeFlow.cell(home, "问卷调查"));
         HomeFlow.awaitStart(main);
         assertEquals(LoginActivity.class.getName(), AppFlow.started(main).getComponent().getClassName());
 
         signIn("13800000001");
-        HomeFlow.tap(cell(home, 1, "问卷调查"));
+        HomeFlow.tap(HomeFlow.cell(home, "问卷调查"));
         HomeFlow.awaitStart(main);
         WebViewActivity web = AppFlow.open(main, WebViewActivity.class);
-        assertEquals("问卷调查", ((TextView) web.findViewById(R.id.tv_tittle_header)).getText().toString());
+        assertEquals("问卷调查", HomeFlow.title(web));
         assertTrue(HomeFlow.page(web.findViewById(R.id.webview)).contains("乘客满意度调查"));
     }
 
@@ -219,11 +219,4 @@ public class Page1Test extends BackendTest {
         return (ViewPager) ((XBanner) home.getView().findViewById(banner)).getChildAt(0);
     }
 
-    /** The cell of the function grid's page with this label. */
-    private static View cell(Page1Fragment home, int page, String label) {
-        ViewPager grid = pager(home, R.id.banner_layout_fra_page1);
-        grid.setCurrentItem(page, false);
-        AppFlow.idle();
-        return (View) HomeFlow.text(grid, label).getParent();
-    }
 }

@@ -12,8 +12,13 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.stx.xhb.androidx.XBanner;
+
 import com.valrivia.hfmetro.AppFlow;
 import com.valrivia.hfmetro.MainActivity;
+import com.valrivia.hfmetro.R;
 import com.valrivia.hfmetro.ui.fragment.Page1Fragment;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -35,6 +40,27 @@ public final class HomeFlow {
     public static Page1Fragment home() throws InterruptedException {
         MainActivity main = AppFlow.start();
         return (Page1Fragment) AppFlow.tab(main, 0);
+    }
+
+    /** The home tab's grid cell with this label (on whichever page of the grid it is). */
+    public static View cell(Page1Fragment home, String label) {
+        ViewPager grid = (ViewPager) ((XBanner) home.getView().findViewById(R.id.banner_layout_fra_page1)).getChildAt(0);
+        for (int page = 0; ; page++) {
+            grid.setCurrentItem(page, false);
+            AppFlow.idle();
+            TextView text = text(grid, label);
+            if (text != null) {
+                return (View) text.getParent();
+            }
+        }
+    }
+
+    /** From the program's start: the home tab, a tap on the grid cell, the screen it opens. */
+    public static <T extends Activity> T open(String label, Class<T> type) throws InterruptedException {
+        Page1Fragment home = home();
+        tap(cell(home, label));
+        awaitStart(home.getActivity());
+        return AppFlow.open(home.getActivity(), type);
     }
 
     /** Waits until `from` starts a screen (permission requests are dropped); AppFlow.open takes it next. */
@@ -90,6 +116,11 @@ public final class HomeFlow {
     public static Dialog dialog(Activity owner) {
         List<Dialog> mine = dialogs(owner);
         return mine.isEmpty() ? null : mine.get(mine.size() - 1);
+    }
+
+    /** The header's title. */
+    public static String title(Activity screen) {
+        return ((TextView) screen.findViewById(R.id.tv_tittle_header)).getText().toString();
     }
 
     /** The page the web view shows, as the server answers it. */
