@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -29,6 +30,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The home tab's path for the tests, and what its screens show. */
@@ -116,6 +118,28 @@ public final class HomeFlow {
     public static Dialog dialog(Activity owner) {
         List<Dialog> mine = dialogs(owner);
         return mine.isEmpty() ? null : mine.get(mine.size() - 1);
+    }
+
+    /** Turns the open picker's wheels to these values (as shown) and taps 确定. */
+    public static void pick(Activity owner, String... values) {
+        View picker = dialog(owner).getWindow().getDecorView();
+        List<NumberPicker> wheels = new ArrayList<>();
+        wheels(picker, wheels);
+        for (int i = 0; i < values.length; i++) {
+            String[] shown = wheels.get(i).getDisplayedValues();
+            wheels.get(i).setValue(shown == null ? Integer.parseInt(values[i]) : Arrays.asList(shown).indexOf(values[i]));
+        }
+        AppFlow.click(text(picker, "确定"));
+    }
+
+    private static void wheels(View root, List<NumberPicker> out) {
+        if (root instanceof NumberPicker) {
+            out.add((NumberPicker) root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                wheels(((ViewGroup) root).getChildAt(i), out);
+            }
+        }
     }
 
     /** The header's title. */
