@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,12 +27,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendTest;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /** The home tab's path for the tests, and what its screens show. */
 public final class HomeFlow {
@@ -139,6 +145,15 @@ public final class HomeFlow {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 wheels(((ViewGroup) root).getChildAt(i), out);
             }
+        }
+    }
+
+    /** Pictures in the app's Pictures folder, where the album finds them. */
+    public static void photos(Context context, int count) throws IOException {
+        for (int i = 0; i < count; i++) {
+            BufferedImage img = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+            img.setRGB(i, i, 0xff0000);
+            ImageIO.write(img, "png", new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), i + ".png"));
         }
     }
 
