@@ -200,8 +200,8 @@ public final class HomeArea implements Area {
                 }
                 JsonObject station = new JsonObject();
                 station.addProperty("name", name);
-                station.addProperty("startMoment", min(dirs, "startMoment", true));
-                station.addProperty("endMoment", min(dirs, "endMoment", false));
+                station.addProperty("startMoment", edge(dirs, "startMoment", true));
+                station.addProperty("endMoment", edge(dirs, "endMoment", false));
                 station.add("lineDirectionList", dirs);
                 JsonObject item = new JsonObject();
                 item.add("station", station);
@@ -230,14 +230,14 @@ public final class HomeArea implements Area {
         JsonObject next = new JsonObject();
         next.add("name", st.get(terminal > i ? i + 1 : i - 1).getAsJsonObject().get("name"));
         d.add("stationMap", next);
-        d.addProperty("startMoment", LocalTime.ofSecondOfDay(first).toString());
-        d.addProperty("endMoment", LocalTime.ofSecondOfDay(last).toString());
+        d.addProperty("startMoment", LocalTime.ofSecondOfDay(first % 86400).toString());
+        d.addProperty("endMoment", LocalTime.ofSecondOfDay(last % 86400).toString());
         d.addProperty("time", String.valueOf(wait));
         return d;
     }
 
     /** The earliest (or latest) "HH:mm" of the directions' field. */
-    private static String min(JsonArray dirs, String field, boolean earliest) {
+    private static String edge(JsonArray dirs, String field, boolean earliest) {
         String best = null;
         for (int i = 0; i < dirs.size(); i++) {
             String t = dirs.get(i).getAsJsonObject().get(field).getAsString();
