@@ -1,0 +1,178 @@
+package com.valrivia.hfmetro.ui.activity.home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.stx.xhb.androidx.XBanner;
+
+import com.valrivia.hfmetro.AppFlow;
+import com.valrivia.hfmetro.MainActivity;
+import com.valrivia.hfmetro.R;
+import com.valrivia.hfmetro.ui.fragment.Page1Fragment;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendTest;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+/** The home tab's path for the tests, and what its screens show. */
+public final class HomeFlow {
+    private HomeFlow() {
+    }
+
+    /** The program's start, then the home tab. */
+    public static Page1Fragment home() throws InterruptedException {
+        MainActivity main = AppFlow.start();
+        return (Page1Fragment) AppFlow.tab(main, 0);
+    }
+
+    /** The home tab's grid cell with this label (on whichever page of the grid it is). */
+    public static View cell(Page1Fragment home, String label) {
+        ViewPager grid = (ViewPager) ((XBanner) home.getView().findViewById(R.id.banner_layout_fra_page1)).getChildAt(0);
+        for (int page = 0; ; page++) {
+            grid.setCurrentItem(page, false);
+            AppFlow.idle();
+            TextView text = text(grid, label);
+            if (text != null) {
+                return (View) text.getParent();
+            }
+        }
+    }
+
+    /** From the program's start: the home tab, a tap on the grid cell, the screen it opens. */
+    public static <T extends Activity> T open(String label, Class<T> type) throws InterruptedException {
+        Page1Fragment home = home();
+        tap(cell(home, label));
+        awaitStart(home.getActivity());
+        return AppFlow.open(home.getActivity(), type);
+    }
+
+    /** Waits until `from` starts a screen (permission requests are dropped); AppFlow.open takes it next. */
+    public static void awaitStart(Activity from) throws InterruptedException {
+        BackendTest.await(() -> {
+            Intent next = shadowOf(from).peekNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                shadowOf(from).getNextStartedActivity();
+                return false;
+            }
+            return next != null;
+        });
+    }
+
+    /** A tap half a second after the last (the screens drop a tap within 500 ms of the last, by the wall clock). */
+    public static void tap(View view) throws InterruptedException {
+        Thread.sleep(500);
+        AppFlow.click(view);
+    }
+
+    /** The first view under root showing this text. */
+    public static TextView text(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The dialogs shown over this activity, in order (pages of earlier tests may still show theirs). */
+    public static List<Dialog> dialogs(Activity owner) {
+        List<Dialog> mine = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            Context c = d.getContext();
+            while (c instanceof ContextWrapper && c != owner) {
+                c = ((ContextWrapper) c).getBaseContext();
+            }
+            if (c == owner) {
+                mine.add(d);
+            }
+        }
+        return mine;
+    }
+
+    /** The last of them. */
+    public static Dialog dialog(Activity owner) {
+        List<Dialog> mine = dialogs(owner);
+        return mine.isEmpty() ? null : mine.get(mine.size() - 1);
+    }
+
+    /** Turns the open picker's wheels to these values (as shown) and taps 确定. */
+    public static void pick(Activity owner, String... values) {
+        View picker = dialog(owner).getWindow().getDecorView();
+        List<NumberPicker> wheels = new ArrayList<>();
+        wheels(picker, wheels);
+        for (int i = 0; i < values.length; i++) {
+            String[] shown = wheels.get(i).getDisplayedValues();
+            wheels.get(i).setValue(shown == null ? Integer.parseInt(values[i]) : Arrays.asList(shown).indexOf(values[i]));
+        }
+        AppFlow.click(text(picker, "确定"));
+    }
+
+    private static void wheels(View root, List<NumberPicker> out) {
+        if (root instanceof NumberPicker) {
+            out.add((NumberPicker) root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                wheels(((ViewGroup) root).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Pictures in the app's Pictures folder, where the album finds them. */
+    public static void photos(Context context, int count) throws IOException {
+        for (int i = 0; i < count; i++) {
+            BufferedImage img = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+            img.setRGB(i, i, 0xff0000);
+            ImageIO.write(img, "png", new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), i + ".png"));
+        }
+    }
+
+    /** The header's title. */
+    public static String title(Activity screen) {
+        return ((TextView) screen.findViewById(R.id.tv_tittle_header)).getText().toString();
+    }
+
+    /** The page the web view shows, as the server answers it. */
+    public static String page(WebView web) throws Exception {
+        try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The result the finished activity gives back, handed to the one that started it. */
+    public static void result(Activity from, Activity finished) {
+        shadowOf(from).receiveResult(finished.getIntent(),
+                shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        AppFlow.idle();
+    }
+}
