@@ -67,6 +67,9 @@ public final class Backend {
      * Starts the server with fresh seed data, on the port of -Dhttp.proxyPort, or on a free port
      * that then becomes the JVM's proxy setting. Idempotent.
      */
+    /** The port the JVM was started with (-Dhttp.proxyPort), else 0: a free port at each start. */
+    private static final int GIVEN_PORT = Integer.getInteger("http.proxyPort", 0);
+
     public static synchronized Backend start() throws IOException {
         if (running == null) {
             Store.reset();
@@ -74,7 +77,7 @@ public final class Backend {
             for (Area a : ServiceLoader.load(Area.class, Backend.class.getClassLoader())) {
                 a.routes(b);
             }
-            b.server = new ServerSocket(Integer.getInteger("http.proxyPort", 0), 50, InetAddress.getLoopbackAddress());
+            b.server = new ServerSocket(GIVEN_PORT, 50, InetAddress.getLoopbackAddress());
             String port = String.valueOf(b.server.getLocalPort());
             for (String p : new String[]{"http", "https"}) {
                 System.setProperty(p + ".proxyHost", "127.0.0.1");
