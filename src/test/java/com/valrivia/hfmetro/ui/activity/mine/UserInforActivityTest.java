@@ -57,7 +57,7 @@ public class UserInforActivityTest extends BackendTest {
         assertTrue(user.get("headPic").getAsString().endsWith("/me.png"));
         assertEquals(user.get("headPic").getAsString(), pref("photo"));
 
-        AppFlow.click(info.findViewById(R.id.lay_address));
+        tap(info.findViewById(R.id.lay_address));
         open(info, MyAddress.class);
     }
 
