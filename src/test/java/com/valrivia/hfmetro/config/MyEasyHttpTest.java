@@ -1,12 +1,12 @@
 package com.valrivia.hfmetro.config;
 
+import static com.valrivia.hfmetro.ui.activity.LoginActivityTest.forResult;
 import static com.valrivia.hfmetro.ui.activity.LoginActivityTest.logIn;
 import static com.valrivia.hfmetro.ui.activity.LoginActivityTest.loggedOut;
 import static com.valrivia.hfmetro.ui.activity.LoginActivityTest.open;
 import static com.valrivia.hfmetro.ui.activity.LoginActivityTest.pref;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.valrivia.hfmetro.AppFlow;
 import com.valrivia.hfmetro.MainActivity;
@@ -18,6 +18,7 @@ import com.zhouyou.http.exception.ApiException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -37,8 +38,9 @@ public class MyEasyHttpTest extends BackendTest {
 
         // -2: not verified -> the real-name screen, for a result
         assertEquals("onError", post(main, host + "bindAliPay", pref("userid")));
-        open(main, RealNameActivity.class);
-        assertEquals(MyEasyHttp.REQ_MODIFY_PASS, shadowOf(main).getNextStartedActivityForResult().requestCode);
+        ShadowActivity.IntentForResult real = forResult(main);
+        assertEquals(RealNameActivity.class.getName(), real.intent.getComponent().getClassName());
+        assertEquals(MyEasyHttp.REQ_MODIFY_PASS, real.requestCode);
 
         // 1: the caller's
         assertEquals("onResponse", post(main, host + "unbindUnionPay", pref("userid")));

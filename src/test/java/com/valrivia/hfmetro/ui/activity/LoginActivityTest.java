@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -195,6 +196,15 @@ public class LoginActivityTest extends BackendTest {
             return next != null;
         });
         return AppFlow.open(from, type);
+    }
+
+    /** The intent the screen started last for a result, past the permission requests. */
+    public static ShadowActivity.IntentForResult forResult(Activity from) {
+        ShadowActivity.IntentForResult next;
+        do {
+            next = shadowOf(from).getNextStartedActivityForResult();
+        } while (next.intent.getComponent() == null);
+        return next;
     }
 
     public static MainActivity loggedOut(String mobile) throws InterruptedException {

@@ -1,5 +1,6 @@
 package com.valrivia.hfmetro.ui.activity.mine;
 
+import static com.valrivia.hfmetro.ui.activity.LoginActivityTest.forResult;
 import static com.valrivia.hfmetro.ui.activity.LoginActivityTest.open;
 import static com.valrivia.hfmetro.ui.activity.LoginActivityTest.pref;
 import static com.valrivia.hfmetro.ui.activity.LoginActivityTest.tap;
@@ -50,7 +51,7 @@ public class UserInforActivityTest extends BackendTest {
         AppFlow.click(info.findViewById(R.id.lay_photo));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         AppFlow.click(popup.findViewById(R.id.tv_album_popw_photo));
-        Intent pick = shadowOf(info).peekNextStartedActivityForResult().intent;
+        Intent pick = forResult(info).intent;
         EasyPhotosActivity album = open(info, EasyPhotosActivity.class);
         shadowOf(info).receiveResult(pick, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
         await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -66,7 +67,7 @@ public class UserInforActivityTest extends BackendTest {
         JsonObject user = signIn("13900000012");
         UserInforActivity info = profile();
         AppFlow.click(info.findViewById(R.id.lay_name));
-        Intent edit = shadowOf(info).peekNextStartedActivityForResult().intent;
+        Intent edit = forResult(info).intent;
         EditNameActivity name = open(info, EditNameActivity.class);
         String[] typed = {"", "a b", "小明"};
         String[] shown = {"请输入昵称", "请输入有效字符", "修改成功"};
