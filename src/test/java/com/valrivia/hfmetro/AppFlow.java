@@ -30,6 +30,13 @@ public final class AppFlow {
 
     /** The launcher shows the slides of appOpen/list; lifting the finger on the last one opens MainActivity. */
     public static MainActivity start() throws InterruptedException {
+        try { // each start is a fresh process: Page2Fragment keeps its one instance in a static field
+            java.lang.reflect.Field page2 = com.valrivia.hfmetro.ui.fragment.Page2Fragment.class.getDeclaredField("fragment");
+            page2.setAccessible(true);
+            page2.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         ViewPager slides = guide.findViewById(R.id.viewpage);
         BackendTest.await(() -> slides.getAdapter() != null && slides.getAdapter().getCount() > 0);

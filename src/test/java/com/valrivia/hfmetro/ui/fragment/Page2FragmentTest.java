@@ -1,0 +1,101 @@
+package com.valrivia.hfmetro.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.services.help.Tip;
+import com.valrivia.hfmetro.AppFlow;
+import com.valrivia.hfmetro.MainActivity;
+import com.valrivia.hfmetro.R;
+import com.valrivia.hfmetro.ui.activity.travel.MapInputActivity;
+import com.valrivia.hfmetro.ui.activity.travel.MyCollectActivity;
+import com.valrivia.hfmetro.ui.activity.travel.TravelActivity;
+import com.valrivia.hfmetro.ui.activity.travel.TravelFlow;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendTest;
+
+/** The travel tab: where I am, the start and the end (search, history, my position), swapping them, home and company. */
+@RunWith(RobolectricTestRunner.class)
+public class Page2FragmentTest extends BackendTest {
+
+    @Test
+    public void myPositionAndASearchedPlaceGoToThePlanner() throws Exception {
+        MainActivity main = AppFlow.start();
+        Page2Fragment page = (Page2Fragment) AppFlow.tab(main, 1);
+
+        TravelFlow.place(main, page.getView().findViewById(R.id.tv_pos_start_fra_page2), null);
+        TravelFlow.place(main, page.getView().findViewById(R.id.tv_pos_end_fra_page2), "大蜀山");
+        assertEquals("我的位置", text(page, R.id.tv_pos_start_fra_page2));
+        assertEquals("大蜀山(地铁站)", text(page, R.id.tv_pos_end_fra_page2));
+
+        Intent plan = TravelFlow.tap(main, page.getView().findViewById(R.id.ll_search_fra_page2));
+        assertEquals(TravelActivity.class.getName(), plan.getComponent().getClassName());
+        Tip start = plan.getParcelableExtra("tipStart"), end = plan.getParcelableExtra("tipEnd");
+        // my position is the device's fix, as the tab's location client got it
+        assertEquals(new AMapLocationClient(main).getLastKnownLocation().getLatitude(), start.getPoint().getLatitude(), 1e-9);
+        assertEquals("合肥市", start.getAddress());
+        assertEquals(31.8475, end.getPoint().getLatitude(), 1e-6);
+    }
+
+    @Test
+    public void aPickedPlaceIsOfferedAgainAndTheEndsSwap() throws Exception {
+        MainActivity main = AppFlow.start();
+        Page2Fragment page = (Page2Fragment) AppFlow.tab(main, 1);
+        TravelFlow.place(main, page.getView().findViewById(R.id.tv_pos_start_fra_page2), "三里庵");
+        Intent request = TravelFlow.tap(main, page.getView().findViewById(R.id.tv_pos_end_fra_page2));
+        MapInputActivity input = Robolectric.buildActivity(MapInputActivity.class, request).setup().get();
+        RecyclerView history = input.findViewById(R.id.rv_act_map_input);
+        AppFlow.click(TravelFlow.row(history, 0));
+        TravelFlow.back(main, request, input);
+        assertEquals("三里庵(地铁站)", text(page, R.id.tv_pos_end_fra_page2));
+
+        TravelFlow.place(main, page.getView().findViewById(R.id.tv_pos_start_fra_page2), "龙岗");
+        AppFlow.click(page.getView().findViewById(R.id.iv_change_fra_page2));
+        assertEquals("三里庵(地铁站)", text(page, R.id.tv_pos_start_fra_page2));
+        assertEquals("龙岗(地铁站)", text(page, R.id.tv_pos_end_fra_page2));
+    }
+
+    @Test
+    public void noHomeYetLeadsToMyFavouritesWhereItIsSetThenHomePlansTheRoute() throws Exception {
+        signIn("13900000201");
+        MainActivity main = AppFlow.start();
+        Page2Fragment page = (Page2Fragment) AppFlow.tab(main, 1);
+        TravelFlow.tap(main, page.getView().findViewById(R.id.ll_home_fra_page2));
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && TravelFlow.withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
+        assertTrue(TravelFlow.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("您还未设置家的地址,是否马上去设置"));
+        TravelFlow.pick("确定");
+        MyCollectActivity collect = AppFlow.open(main, MyCollectActivity.class);
+
+        TravelFlow.place(collect, collect.findViewById(R.id.tv_home_fra_station_collect), "合肥火车站");
+        assertEquals("合肥火车站(地铁站)", text(collect, R.id.tv_home_fra_station_collect));
+        await(() -> backend.Store.table("userLocation").all().get(0).get("homeLocation").getAsString().equals("117.3075,31.8835"));
+
+        TravelFlow.tap(main, page.getView().findViewById(R.id.ll_home_fra_page2));
+        await(() -> org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null);
+        Tip end = AppFlow.started(main).getParcelableExtra("tipEnd");
+        assertEquals("合肥火车站(地铁站)", end.getName());
+        assertEquals(117.3075, end.getPoint().getLongitude(), 1e-6);
+    }
+
+    private static String text(Page2Fragment page, int id) {
+        return ((TextView) page.getView().findViewById(id)).getText().toString();
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
