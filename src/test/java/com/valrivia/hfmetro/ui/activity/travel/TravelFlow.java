@@ -119,8 +119,14 @@ public final class TravelFlow {
         View root = dialog.getWindow().getDecorView();
         List<NumberPicker> wheels = new ArrayList<>();
         wheels(root, wheels);
-        for (int i = 0; i < values.length; i++) {
-            wheels.get(i).setValue(values[i]);
+        try { // as a turn of the wheel: its listener hears of it (the date wheels fit their ranges)
+            java.lang.reflect.Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+            turn.setAccessible(true);
+            for (int i = 0; i < values.length; i++) {
+                turn.invoke(wheels.get(i), values[i], true);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         View button = withText(root, tap);
         assertNotNull("no " + tap, button);
