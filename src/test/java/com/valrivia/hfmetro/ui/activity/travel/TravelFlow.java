@@ -113,6 +113,20 @@ public final class TravelFlow {
         return null;
     }
 
+    /** The first view of the type under root, depth first. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T v = find(((ViewGroup) root).getChildAt(i), type);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
     /** The open picker (or popup): its wheels set in order to these values, then the view with the text tapped. */
     public static void pick(String tap, int... values) {
         Dialog dialog = ShadowDialog.getLatestDialog();
