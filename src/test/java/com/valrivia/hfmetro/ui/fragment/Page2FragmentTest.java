@@ -69,7 +69,7 @@ public class Page2FragmentTest extends BackendTest {
 
     @Test
     public void noHomeYetLeadsToMyFavouritesWhereItIsSetThenHomePlansTheRoute() throws Exception {
-        signIn("13900000201");
+        String uid = signIn("13900000201").get("id").getAsString();
         MainActivity main = AppFlow.start();
         Page2Fragment page = (Page2Fragment) AppFlow.tab(main, 1);
         TravelFlow.tap(main, page.getView().findViewById(R.id.ll_home_fra_page2));
@@ -82,7 +82,7 @@ public class Page2FragmentTest extends BackendTest {
 
         TravelFlow.place(collect, collect.findViewById(R.id.tv_home_fra_station_collect), "合肥火车站");
         assertEquals("合肥火车站(地铁站)", text(collect, R.id.tv_home_fra_station_collect));
-        await(() -> backend.Store.table("userLocation").all().get(0).get("homeLocation").getAsString().equals("117.3075,31.8835"));
+        await(() -> backend.Store.table("userLocation").where("userId", uid).get(0).get("homeLocation").getAsString().equals("117.3075,31.8835"));
 
         TravelFlow.tap(main, page.getView().findViewById(R.id.ll_home_fra_page2));
         await(() -> org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null);

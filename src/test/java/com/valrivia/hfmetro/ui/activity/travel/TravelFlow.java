@@ -28,7 +28,20 @@ import backend.BackendTest;
 
 /** The travel screens' steps for the tests: places picked on Page2, rows, pickers, results. */
 public final class TravelFlow {
+    /** A route's legs as the route detail screen sends them (a walk, then a ride). */
+    public static final String DETAIL = "[{\"type\":\"walk\",\"startName\":\"我的位置\",\"walkInfo\":\"步行150米 约2分钟\"},"
+            + "{\"type\":\"busline\",\"startName\":\"大东门\",\"endName\":\"三里街\",\"lineInfo\":\"地铁2号线(大蜀山--龙岗)\","
+            + "\"changeInfo\":\"\",\"timeInfo\":\"首班：06:10:00 ～ 末班：22:40:00\",\"stationList\":[]}]";
+
     private TravelFlow() {
+    }
+
+    /** A record of the user's as the server keeps it. */
+    public static com.google.gson.JsonObject record(String uid) {
+        com.google.gson.JsonObject c = new com.google.gson.JsonObject();
+        c.addProperty("userId", uid);
+        c.addProperty("createTime", backend.Store.now());
+        return c;
     }
 
     /** Page2 with the start (null: 我的位置) and end picked by POI search, then 查询: the planning screen. */
