@@ -84,9 +84,7 @@ public class Page2FragmentTest extends BackendTest {
         assertEquals("合肥火车站(地铁站)", text(collect, R.id.tv_home_fra_station_collect));
         await(() -> backend.Store.table("userLocation").where("userId", uid).get(0).get("homeLocation").getAsString().equals("117.3075,31.8835"));
 
-        TravelFlow.tap(main, page.getView().findViewById(R.id.ll_home_fra_page2));
-        await(() -> org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null);
-        Tip end = AppFlow.started(main).getParcelableExtra("tipEnd");
+        Tip end = TravelFlow.opens(main, page.getView().findViewById(R.id.ll_home_fra_page2)).getParcelableExtra("tipEnd");
         assertEquals("合肥火车站(地铁站)", end.getName());
         assertEquals(117.3075, end.getPoint().getLongitude(), 1e-6);
     }

@@ -60,8 +60,11 @@ public class StationGuideActivityTest extends BackendTest {
         assertEquals(List.of("2号线 往大蜀山", "06:07", "22:37"), TravelFlow.texts(TravelFlow.row(trains, 3)));
 
         AppFlow.click(station.findViewById(R.id.rl_station_act_station_detail));
-        View map = station.findViewById(R.id.iv_map_fra_station);
+        android.widget.ImageView map = station.findViewById(R.id.iv_map_fra_station);
         assertTrue(map.isShown());
+        // the station's map picture, from the server
+        await(() -> map.getDrawable() != null);
+        assertTrue(org.robolectric.Shadows.shadowOf(map.getDrawable()).getCreatedFromResId() != R.mipmap.pic_load_fail);
         assertTrue(TravelFlow.texts(TravelFlow.row(station.findViewById(R.id.rv_fra_station), 1)).contains("B出入口"));
     }
 
@@ -69,9 +72,7 @@ public class StationGuideActivityTest extends BackendTest {
     public void theFavouriteNeedsALogInThenTogglesOnTheServer() throws Exception {
         StationDetailActivity station = station(guide());
         android.widget.ImageView star = station.findViewById(R.id.iv_collect_header);
-        AppFlow.click(star);
-        await(() -> org.robolectric.Shadows.shadowOf(station).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), AppFlow.started(station).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), TravelFlow.opens(station, star).getComponent().getClassName());
 
         signIn("13900000401");
         AppFlow.click(star);

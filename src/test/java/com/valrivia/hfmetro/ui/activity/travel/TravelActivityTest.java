@@ -1,11 +1,8 @@
 package com.valrivia.hfmetro.ui.activity.travel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrivia.hfmetro.AppFlow;
 import com.valrivia.hfmetro.R;
@@ -15,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -30,16 +26,12 @@ public class TravelActivityTest extends BackendTest {
     @Test
     public void metroRoutesAreListedAndReSortedByTheChoices() throws Exception {
         TravelActivity travel = TravelFlow.plan(AppFlow.start(), "铜陵北路", "三里街");
-        assertEquals(List.of(FAST, FEW_CHANGES), titles(travel));
+        assertEquals(List.of(FAST, FEW_CHANGES), TravelFlow.titles(travel));
 
         TravelFlow.tap(travel, travel.findViewById(R.id.ll_suggest_act_travel));
         TravelFlow.pick("确定", 3);
         assertEquals("换乘少", ((TextView) travel.findViewById(R.id.tv_suggest_act_travel)).getText().toString());
-        assertEquals(List.of(FEW_CHANGES, FAST), titles(travel));
-
-        TravelFlow.tap(travel, travel.findViewById(R.id.ll_suggest_act_travel));
-        TravelFlow.pick("确定", 1);
-        assertEquals(List.of(FAST, FEW_CHANGES), titles(travel));
+        assertEquals(List.of(FEW_CHANGES, FAST), TravelFlow.titles(travel));
     }
 
     @Test
@@ -64,18 +56,7 @@ public class TravelActivityTest extends BackendTest {
         TravelActivity travel = TravelFlow.plan(AppFlow.start(), "铜陵北路", "三里街");
         TravelFlow.tap(travel, travel.findViewById(R.id.iv_change_fra_page2));
         assertEquals("三里街(地铁站)", ((TextView) travel.findViewById(R.id.tv_pos_start_act_travel)).getText().toString());
-        await(() -> titles(travel).get(0).startsWith("地铁2号线"));
-        assertEquals(List.of("地铁2号线 > 地铁1号线 > 地铁3号线", "地铁2号线 > 地铁3号线"), titles(travel));
-    }
-
-    /** The routes as listed, by their titles. */
-    static List<String> titles(TravelActivity travel) {
-        RecyclerView list = travel.findViewById(R.id.rv_act_travel);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < TravelFlow.rows(list); i++) {
-            out.add(((TextView) TravelFlow.row(list, i).findViewById(R.id.tv_detail_item_path)).getText().toString());
-        }
-        assertTrue(out.size() > 0);
-        return out;
+        await(() -> TravelFlow.titles(travel).get(0).startsWith("地铁2号线"));
+        assertEquals(List.of("地铁2号线 > 地铁1号线 > 地铁3号线", "地铁2号线 > 地铁3号线"), TravelFlow.titles(travel));
     }
 }

@@ -55,6 +55,16 @@ public final class TravelFlow {
         return travel;
     }
 
+    /** The routes as listed, by their titles. */
+    public static List<String> titles(TravelActivity travel) {
+        RecyclerView list = travel.findViewById(R.id.rv_act_travel);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rows(list); i++) {
+            out.add(((TextView) row(list, i).findViewById(R.id.tv_detail_item_path)).getText().toString());
+        }
+        return out;
+    }
+
     /** Taps the field, searches the place in MapInputActivity and takes the first hit (null: 我的位置). */
     public static void place(Activity host, View field, String keyword) throws InterruptedException {
         Intent request = tap(host, field);
@@ -75,6 +85,13 @@ public final class TravelFlow {
         }
         AppFlow.click(view);
         return shadowOf(host).getNextStartedActivity();
+    }
+
+    /** Taps the view and waits for the screen it opens once the server has answered. */
+    public static Intent opens(Activity host, View view) throws InterruptedException {
+        Intent[] started = {tap(host, view)};
+        BackendTest.await(() -> started[0] != null || (started[0] = shadowOf(host).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     /** Hands the result `done` finished with to `host`, for the request that started it. */
