@@ -1,7 +1,6 @@
 package com.valrivia.hfmetro.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -11,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.services.help.Tip;
+import com.google.gson.JsonObject;
 import com.valrivia.hfmetro.AppFlow;
 import com.valrivia.hfmetro.MainActivity;
 import com.valrivia.hfmetro.R;
@@ -73,10 +73,7 @@ public class Page2FragmentTest extends BackendTest {
         MainActivity main = AppFlow.start();
         Page2Fragment page = (Page2Fragment) AppFlow.tab(main, 1);
         TravelFlow.tap(main, page.getView().findViewById(R.id.ll_home_fra_page2));
-        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && TravelFlow.withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
-        assertTrue(TravelFlow.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                .contains("您还未设置家的地址,是否马上去设置"));
+        await(() -> asks("您还未设置家的地址,是否马上去设置"));
         TravelFlow.pick("确定");
         MyCollectActivity collect = AppFlow.open(main, MyCollectActivity.class);
 
@@ -87,6 +84,37 @@ public class Page2FragmentTest extends BackendTest {
         Tip end = TravelFlow.opens(main, page.getView().findViewById(R.id.ll_home_fra_page2)).getParcelableExtra("tipEnd");
         assertEquals("合肥火车站(地铁站)", end.getName());
         assertEquals(117.3075, end.getPoint().getLongitude(), 1e-6);
+    }
+
+    @Test
+    public void thePlacePickerOffersHomeAndAsksForAMissingCompany() throws Exception {
+        JsonObject where = TravelFlow.record(signIn("13900000202").get("id").getAsString());
+        where.addProperty("homeName", "合肥火车站(地铁站)");
+        where.addProperty("homeLocation", "117.3075,31.8835");
+        where.addProperty("companyName", "");
+        where.addProperty("companyLocation", "");
+        backend.Store.table("userLocation").insert(where);
+        MainActivity main = AppFlow.start();
+        Page2Fragment page = (Page2Fragment) AppFlow.tab(main, 1);
+        Intent request = TravelFlow.tap(main, page.getView().findViewById(R.id.tv_pos_start_fra_page2));
+        MapInputActivity input = Robolectric.buildActivity(MapInputActivity.class, request).setup().get();
+        await(() -> "合肥火车站(地铁站)".equals(text(input, R.id.tv_home_act_map_input)));
+        TravelFlow.tap(input, input.findViewById(R.id.ll_home_act_map_input));
+        TravelFlow.back(main, request, input);
+        assertEquals("合肥火车站(地铁站)", text(page, R.id.tv_pos_start_fra_page2));
+
+        MapInputActivity again = Robolectric.buildActivity(MapInputActivity.class,
+                TravelFlow.tap(main, page.getView().findViewById(R.id.tv_pos_end_fra_page2))).setup().get();
+        TravelFlow.tap(again, again.findViewById(R.id.ll_company_act_map_input));
+        await(() -> asks("您还未设置公司的地址,是否马上去设置"));
+        TravelFlow.pick("确定");
+        AppFlow.open(again, MyCollectActivity.class);
+    }
+
+    /** The popup shown last asks this. */
+    private static boolean asks(String question) {
+        android.app.Dialog popup = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return popup != null && TravelFlow.texts(popup.getWindow().getDecorView()).contains(question);
     }
 
     private static String text(Page2Fragment page, int id) {
