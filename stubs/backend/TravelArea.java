@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 public final class TravelArea implements Area {
-    static final int STOP_SECONDS = 150;
+    private static final int STOP_SECONDS = 150;
 
     @Override
     public void routes(Backend b) {
@@ -399,7 +399,7 @@ public final class TravelArea implements Area {
      * First and last departure ("HH:mm") at the station `stops` stops after the terminal a train
      * starts from: the last train is the last one of the interval that leaves by lastTime.
      */
-    static String[] moments(JsonObject line, int stops) {
+    private static String[] moments(JsonObject line, int stops) {
         int first = minutes(line.get("firstTime").getAsString());
         int interval = line.get("interval").getAsInt();
         int last = first + (minutes(line.get("lastTime").getAsString()) - first) / interval * interval;
