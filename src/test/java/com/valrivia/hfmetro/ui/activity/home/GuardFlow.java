@@ -1,0 +1,157 @@
+package com.valrivia.hfmetro.ui.activity.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
+import com.valrivia.hfmetro.AppFlow;
+import com.valrivia.hfmetro.MainActivity;
+import com.valrivia.hfmetro.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import backend.BackendTest;
+import backend.Store;
+
+/** The guard screens' path for the tests: a volunteer signed in, the home tab's support icon, SafeRailActivity; taps, picks and the picker screens. */
+final class GuardFlow {
+    static JsonObject user;
+    private static int users;
+
+    private GuardFlow() {
+    }
+
+    /** A volunteer (isPagdUser "1") signs in and the app starts; back on the home tab (user/get) the support icon shows. */
+    static MainActivity home() throws InterruptedException {
+        user = BackendTest.signIn("1390000" + (1000 + users++));
+        user.addProperty("isPagdUser", "1");
+        MainActivity main = AppFlow.start();
+        AppFlow.tab(main, 4);
+        View icon = AppFlow.tab(main, 0).getView().findViewById(R.id.iv_support_fra_page1);
+        BackendTest.await(() -> icon.getVisibility() == View.VISIBLE);
+        return main;
+    }
+
+    /** The support icon's tap opens SafeRailActivity. */
+    static SafeRailActivity rail(MainActivity main) throws InterruptedException {
+        AppFlow.click(main.findViewById(R.id.iv_support_fra_page1));
+        return AppFlow.open(main, SafeRailActivity.class);
+    }
+
+    /** SafeRailActivity of a new volunteer. */
+    static SafeRailActivity rail() throws InterruptedException {
+        return rail(home());
+    }
+
+    /** A duty session of the user that started `ago` seconds back and lasted `length` seconds (-1: still on duty). */
+    static JsonObject duty(long ago, long length) {
+        long start = System.currentTimeMillis() - ago * 1000;
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        JsonObject h = new JsonObject();
+        h.addProperty("userId", uid());
+        h.addProperty("startTime", f.format(new Date(start)));
+        h.addProperty("endTime", length < 0 ? null : f.format(new Date(start + length * 1000)));
+        return Store.table("pagdHuhang").insert(h);
+    }
+
+    /** The signed-in user's id, as the server keeps it. */
+    static String uid() {
+        return user.get("id").getAsString();
+    }
+
+    /** A tap past the screen's 500 ms double-tap guard. */
+    static void tap(View view) throws InterruptedException {
+        Thread.sleep(510);
+        AppFlow.click(view);
+    }
+
+    static void tap(Activity on, int id) throws InterruptedException {
+        tap(on.findViewById(id));
+    }
+
+    /** The screen the tap started, brought up. */
+    static <T extends Activity> T tapOpen(Activity on, int id, Class<T> type) throws InterruptedException {
+        tap(on, id);
+        return AppFlow.open(on, type);
+    }
+
+    static String text(Activity on, int id) {
+        return ((TextView) on.findViewById(id)).getText().toString();
+    }
+
+    /** Chooses the item on the wheel picker that is showing and submits it. */
+    static void pick(String item) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        NumberPicker wheel = find(dialog.getWindow().getDecorView(), NumberPicker.class, null);
+        List<String> items = Arrays.asList(wheel.getDisplayedValues());
+        assertEquals(true, items.contains(item));
+        wheel.setValue(items.indexOf(item));
+        AppFlow.click(find(dialog.getWindow().getDecorView(), TextView.class, "确定"));
+    }
+
+    /** Runs the picker screen `from` started for a result (EasyPhotos) and hands its answer back. */
+    static void pickerResult(Activity from) {
+        Intent asked = AppFlow.started(from);
+        ShadowActivity picker = shadowOf(Robolectric.buildActivity(EasyPhotosActivity.class, asked).create().get());
+        shadowOf(from).receiveResult(asked, picker.getResultCode(), picker.getResultIntent());
+        AppFlow.idle();
+    }
+
+    /** A picture (PNG) or a video file in the app's Pictures / Movies folder, where the album finds them. */
+    static File media(String name) throws Exception {
+        boolean video = name.endsWith(".mp4");
+        File f = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(video ? Environment.DIRECTORY_MOVIES
+                : Environment.DIRECTORY_PICTURES), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            if (video) {
+                out.write(("video " + name).getBytes());
+            } else {
+                Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        return f;
+    }
+
+    /** The uploaded file a link of file/upload points at (its name and size). */
+    static JsonObject uploaded(String link) {
+        String[] parts = link.split("/");
+        return Store.table("file").need(parts[parts.length - 2]);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(View root, Class<T> type, String text) {
+        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
+            return (T) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
