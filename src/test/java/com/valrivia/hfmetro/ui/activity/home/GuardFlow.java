@@ -66,13 +66,16 @@ final class GuardFlow {
 
     /** A duty session of the user that started `ago` seconds back and lasted `length` seconds (-1: still on duty). */
     static JsonObject duty(long ago, long length) {
-        long start = System.currentTimeMillis() - ago * 1000;
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         JsonObject h = new JsonObject();
         h.addProperty("userId", uid());
-        h.addProperty("startTime", f.format(new Date(start)));
-        h.addProperty("endTime", length < 0 ? null : f.format(new Date(start + length * 1000)));
+        h.addProperty("startTime", ago(ago));
+        h.addProperty("endTime", length < 0 ? null : ago(ago - length));
         return Store.table("pagdHuhang").insert(h);
+    }
+
+    /** The time that many seconds back, as the server keeps times. */
+    static String ago(long seconds) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - seconds * 1000));
     }
 
     /** The signed-in user's id, as the server keeps it. */
