@@ -124,8 +124,13 @@ public final class GuardArea implements Area {
             String uid = uid(r);
             JsonObject p = new JsonObject();
             p.addProperty("userId", uid);
-            for (String f : new String[]{"type", "loationType", "loationInfo", "content"}) {
-                p.addProperty(f, r.need(f));
+            String[][] needed = {{"type", "请选择事件类型"}, {"loationType", "请选择所在位置"}, {"loationInfo", "请选择所在位置"},
+                    {"content", "请输入要上传的事件"}};
+            for (String[] f : needed) {
+                if (r.param(f[0]) == null || r.param(f[0]).trim().isEmpty()) {
+                    throw new Api.Fail(1, f[1]);
+                }
+                p.addProperty(f[0], r.param(f[0]).trim());
             }
             for (String f : new String[]{"imgs", "video"}) {
                 p.addProperty(f, r.param(f) == null ? "" : r.param(f));
