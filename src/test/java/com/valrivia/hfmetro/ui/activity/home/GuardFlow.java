@@ -13,11 +13,20 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.valrivia.hfmetro.AppFlow;
 import com.valrivia.hfmetro.MainActivity;
 import com.valrivia.hfmetro.R;
+import com.valrivia.hfmetro.base.UserInfoMgr;
+import com.valrivia.hfmetro.config.HttpConstants;
+import com.zhouyou.http.EasyHttp;
+import com.zhouyou.http.callback.SimpleCallBack;
+import com.zhouyou.http.exception.ApiException;
+import com.zhouyou.http.request.PostRequest;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -76,6 +85,65 @@ final class GuardFlow {
     /** The time that many seconds back, as the server keeps times. */
     static String ago(long seconds) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - seconds * 1000));
+    }
+
+    /** Points for the user, as a duty session's record gives them. */
+    static void points(int num) {
+        JsonObject p = new JsonObject();
+        p.addProperty("userId", uid());
+        p.addProperty("pointType", 4);
+        p.addProperty("num", "+" + num);
+        p.addProperty("createTime", ago(86400));
+        Store.table("pagdPointRecord").insert(p);
+    }
+
+    /** An address of the user (shop area's table), its id. */
+    static String address(int isDefault) {
+        JsonObject a = JsonParser.parseString("{username: '孙收货', mobile: '13800001111', address: '安徽省合肥市蜀山区',"
+                + " detailAddress: '长江西路1号', proviceId: 12}").getAsJsonObject();
+        a.addProperty("userId", user.get("id").getAsInt());
+        a.addProperty("isDefault", isDefault);
+        return Store.table("userAddress").insert(a).get("id").getAsString();
+    }
+
+    /** A request to the server as the app sends one (the setup a test needs); its answer. */
+    static JsonObject post(String route, String... kv) throws InterruptedException {
+        PostRequest request = EasyHttp.post(HttpConstants.HOST + "/" + route).params("token", UserInfoMgr.getToken());
+        for (int i = 0; i < kv.length; i += 2) {
+            request.params(kv[i], kv[i + 1]);
+        }
+        String[] answer = new String[1];
+        request.execute(new SimpleCallBack<String>() {
+            @Override
+            public void onError(ApiException e) {
+                answer[0] = "{code: -1, msg: '" + e.getMessage() + "'}";
+            }
+
+            @Override
+            public void onSuccess(String s) {
+                answer[0] = s;
+            }
+        });
+        BackendTest.await(() -> answer[0] != null);
+        return JsonParser.parseString(answer[0]).getAsJsonObject();
+    }
+
+    /** Taps the list's row that shows the text. */
+    static void tapRow(RecyclerView list, String text) throws InterruptedException {
+        BackendTest.await(() -> {
+            AppFlow.idle();
+            return row(list, text) != null;
+        });
+        tap(row(list, text));
+    }
+
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), TextView.class, text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** The signed-in user's id, as the server keeps it. */
