@@ -167,8 +167,10 @@ final class GuardFlow {
         return AppFlow.open(on, type);
     }
 
+    /** The view's text; "" while it is not there (e.g. a list's row before the list loads). */
     static String text(Activity on, int id) {
-        return ((TextView) on.findViewById(id)).getText().toString();
+        TextView view = on.findViewById(id);
+        return view == null ? "" : view.getText().toString();
     }
 
     /** Chooses the item on the wheel picker that is showing and submits it. */

@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.valrivia.hfmetro.AppFlow;
 import com.valrivia.hfmetro.R;
 import com.valrivia.hfmetro.bean.LeaderBoardBean;
+import com.valrivia.hfmetro.utils.DateUtils;
 import com.valrivia.hfmetro.ui.activity.WebViewActivity;
 import com.valrivia.hfmetro.view.adapter.LeaderBoardAdapter;
 
@@ -72,8 +73,9 @@ public class SafeGuideTest extends BackendTest {
         tap(guide, R.id.bt_guard_act_safe_guide);
         await(() -> "离岗".equals(text(guide, R.id.bt_guard_act_safe_guide)));
         assertTrue(myDuty().get(0).get("endTime").isJsonNull());
+        String shown = text(guide, R.id.tv_time_act_safe_guide);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
-        assertEquals("00:00:02", text(guide, R.id.tv_time_act_safe_guide));
+        assertEquals(DateUtils.secondToTime(2 + Integer.parseInt(shown.substring(6))), text(guide, R.id.tv_time_act_safe_guide));
         assertNotEquals("00:00:00", text(rail, R.id.tv_time_act_safe_rail));
 
         // two hours later

@@ -19,6 +19,7 @@ import com.valrivia.hfmetro.utils.DateUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -55,12 +56,17 @@ public class SafeRailTest extends BackendTest {
         GuardFlow.duty(60, 30);
         Store.table("token").remove(Store.table("token").get(UserInfoMgr.getToken()));
         SafeRailActivity rail = GuardFlow.rail(main);
-        await(() -> shadowOf(rail).peekNextStartedActivity() != null);
-        Intent toLogin = shadowOf(rail).peekNextStartedActivity();
-        assertEquals("safeMain", toLogin.getStringExtra("tag"));
+        // the dashboard's own call to login, tagged to reload it after (others may go to login untagged)
+        Intent[] toLogin = new Intent[1];
+        await(() -> {
+            Intent next = shadowOf(rail).getNextStartedActivity();
+            toLogin[0] = next != null && "safeMain".equals(next.getStringExtra("tag")) ? next : toLogin[0];
+            return toLogin[0] != null;
+        });
+        assertEquals(LoginActivity.class.getName(), toLogin[0].getComponent().getClassName());
         assertEquals("0", text(rail, R.id.tv_mine_safe_act_safe_rail));
 
-        LoginActivity login = AppFlow.open(rail, LoginActivity.class);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin[0]).setup().get();
         ((EditText) login.findViewById(R.id.et_phone_act_login)).setText(GuardFlow.user.get("mobile").getAsString());
         ((EditText) login.findViewById(R.id.et_pwd_act_login)).setText("abc12345");
         AppFlow.click(login.findViewById(R.id.bt_login_act_login));
