@@ -96,7 +96,7 @@ public class ThingUploadTest extends BackendTest {
 
     @Test
     public void myReportsNewestFirstAndOnesDetail() throws Exception {
-        ThingUploadActivity up = form();
+        ThingUploadActivity up = tapOpen(GuardFlow.rail(), R.id.ll_thing_upload_act_safe_rail, ThingUploadActivity.class);
         for (String status : new String[]{"1", "0"}) {
             JsonObject r = JsonParser.parseString("{type: '治安事件', loationType: '车厢', loationInfo: '2号线5', content: '有人吵架',"
                     + " imgs: 'http://files.metro.example/hfmetro-file/img/r1.png,http://files.metro.example/hfmetro-file/img/r2.png',"
