@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -56,8 +57,27 @@ public final class AppFlow {
         return page;
     }
 
+    private static long lastTap;
+
+    /**
+     * A tap at least 510 ms after the last tap or click (the screens' AntiShake drops a tap within
+     * 500 ms of the last, by the wall clock), then the main looper runs.
+     */
+    public static void tap(View view) {
+        long wait = lastTap + 510 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        click(view);
+    }
+
     /** A tap, then the main looper runs (ButterKnife takes the next tap only after that). */
     public static void click(View view) {
+        lastTap = System.currentTimeMillis();
         view.performClick();
         idle();
     }
@@ -67,7 +87,7 @@ public final class AppFlow {
     }
 
     /** The activity `from` started last, checked by class, built from its intent and brought up. */
-    public static <T extends Activity> T open(Activity from, Class<T> type) {
+    public static <T extends Activity> T open(Activity from, Class<T> type) throws InterruptedException {
         Intent intent = started(from);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T next = Robolectric.buildActivity(type, intent).setup().get();
@@ -75,10 +95,19 @@ public final class AppFlow {
         return next;
     }
 
-    /** The intent `from` started last. */
-    public static Intent started(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing was started", intent);
-        return intent;
+    /**
+     * The next screen `from` starts, once it has (answers come back on the main looper); the
+     * permission requests the pages make meanwhile are passed over.
+     */
+    public static Intent started(Activity from) throws InterruptedException {
+        BackendTest.await(() -> {
+            Intent next = shadowOf(from).peekNextStartedActivity();
+            if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                shadowOf(from).getNextStartedActivity();
+                return false;
+            }
+            return next != null;
+        });
+        return shadowOf(from).getNextStartedActivity();
     }
 }

@@ -1,5 +1,6 @@
 package com.valrivia.hfmetro;
 
+import static com.valrivia.hfmetro.AppFlow.tap;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,6 @@ import backend.Store;
 
 /** The shop's path for the tests: home tab -> 商城, taps past the screens' 500 ms double-tap guard, rows, orders. */
 public final class ShopFlow {
-    private static long lastTap;
 
     private ShopFlow() {
     }
@@ -45,19 +45,6 @@ public final class ShopFlow {
         return AppFlow.open(main, type);
     }
 
-    /** A tap at least 500 ms after the last one (the screens' AntiShake drops quicker ones). */
-    public static void tap(View view) {
-        long wait = lastTap + 510 - System.currentTimeMillis();
-        if (wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        lastTap = System.currentTimeMillis();
-        AppFlow.click(view);
-    }
 
     /** Row i of a list, laid out (waits for the list to hold it). */
     public static View row(RecyclerView rv, int i) {

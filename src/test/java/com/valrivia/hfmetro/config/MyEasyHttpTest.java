@@ -3,7 +3,7 @@ package com.valrivia.hfmetro.config;
 import static com.valrivia.hfmetro.ui.activity.LoginActivityTest.forResult;
 import static com.valrivia.hfmetro.ui.activity.LoginActivityTest.logIn;
 import static com.valrivia.hfmetro.ui.activity.LoginActivityTest.loggedOut;
-import static com.valrivia.hfmetro.ui.activity.LoginActivityTest.open;
+import static com.valrivia.hfmetro.AppFlow.open;
 import static com.valrivia.hfmetro.ui.activity.LoginActivityTest.pref;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

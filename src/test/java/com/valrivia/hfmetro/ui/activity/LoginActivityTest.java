@@ -1,5 +1,7 @@
 package com.valrivia.hfmetro.ui.activity;
 
+import static com.valrivia.hfmetro.AppFlow.tap;
+import static com.valrivia.hfmetro.AppFlow.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -182,21 +184,6 @@ public class LoginActivityTest extends BackendTest {
         assertEquals("abc12345", UserArea.byMobile("13900000006").get("password").getAsString());
     }
 
-    /**
-     * AppFlow.open once the screen has started one, past the permission requests the pages make
-     * meanwhile.
-     */
-    public static <T extends Activity> T open(Activity from, Class<T> type) throws InterruptedException {
-        await(() -> {
-            Intent next = shadowOf(from).peekNextStartedActivity();
-            if (next != null && next.getComponent() == null) {
-                shadowOf(from).getNextStartedActivity();
-                return false;
-            }
-            return next != null;
-        });
-        return AppFlow.open(from, type);
-    }
 
     /** The intent the screen started last for a result, past the permission requests. */
     public static ShadowActivity.IntentForResult forResult(Activity from) {
@@ -223,11 +210,6 @@ public class LoginActivityTest extends BackendTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** A tap past the screen's AntiShake, which drops a tap within 500 ms of the last. */
-    public static void tap(android.view.View v) throws InterruptedException {
-        Thread.sleep(510);
-        AppFlow.click(v);
-    }
 
     public static String pref(String key) {
         return MySharedPreference.get(key, "", RuntimeEnvironment.getApplication());

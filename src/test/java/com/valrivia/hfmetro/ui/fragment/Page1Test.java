@@ -62,10 +62,10 @@ public class Page1Test extends BackendTest {
         Page1Fragment home = HomeFlow.home();
         ViewPager pager = pager(home, R.id.banner_ad_fra_page1);
         await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
-        HomeFlow.tap(pager.getChildAt(0)); // type 1: the carousel's own page
+        AppFlow.tap(pager.getChildAt(0)); // type 1: the carousel's own page
         WebView web = AppFlow.open(home.getActivity(), NewsDetail.class).findViewById(R.id.webview);
         assertTrue(HomeFlow.page(web).contains("img/banner1.png"));
-        HomeFlow.tap(pager.getChildAt(1)); // type 2: a news item
+        AppFlow.tap(pager.getChildAt(1)); // type 2: a news item
         web = AppFlow.open(home.getActivity(), NewsDetail.class).findViewById(R.id.webview);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("page/details.html?id=5"));
     }
@@ -78,8 +78,7 @@ public class Page1Test extends BackendTest {
                 {"失物招领", FindLostActivity.class, null}, {"规章", RuleActivity.class, null},
                 {"地铁圈", SubwayCircleActivity.class, null}, {"更多", MoreActivity.class, null}};
         for (Object[] cell : cells) {
-            HomeFlow.tap(HomeFlow.cell(home, (String) cell[0]));
-            HomeFlow.awaitStart(home.getActivity());
+            AppFlow.tap(HomeFlow.cell(home, (String) cell[0]));
             Intent started = AppFlow.started(home.getActivity());
             assertEquals(((Class<?>) cell[1]).getName(), started.getComponent().getClassName());
             assertEquals(cell[2], started.getStringExtra("source"));
@@ -90,13 +89,11 @@ public class Page1Test extends BackendTest {
     public void questionnaireOpensForAUserAndAsksOthersToLogIn() throws Exception {
         Page1Fragment home = HomeFlow.home();
         Activity main = home.getActivity();
-        HomeFlow.tap(HomeFlow.cell(home, "问卷调查"));
-        HomeFlow.awaitStart(main);
+        AppFlow.tap(HomeFlow.cell(home, "问卷调查"));
         assertEquals(LoginActivity.class.getName(), AppFlow.started(main).getComponent().getClassName());
 
         signIn("13800000001");
-        HomeFlow.tap(HomeFlow.cell(home, "问卷调查"));
-        HomeFlow.awaitStart(main);
+        AppFlow.tap(HomeFlow.cell(home, "问卷调查"));
         WebViewActivity web = AppFlow.open(main, WebViewActivity.class);
         assertEquals("问卷调查", HomeFlow.title(web));
         assertTrue(HomeFlow.page(web.findViewById(R.id.webview)).contains("乘客满意度调查"));
@@ -107,7 +104,7 @@ public class Page1Test extends BackendTest {
         Page1Fragment home = HomeFlow.home();
         MarqueeView tips = home.getView().findViewById(R.id.mv_tips_fra_page1);
         await(() -> tips.getChildCount() == 3);
-        HomeFlow.tap(tips.getChildAt(1));
+        AppFlow.tap(tips.getChildAt(1));
         TextView tip = HomeFlow.dialog(home.getActivity()).findViewById(R.id.tv_tips_dialog_tips);
         assertEquals("1.3米以下儿童在成人陪同下免费乘车。", tip.getText().toString());
     }
@@ -116,7 +113,7 @@ public class Page1Test extends BackendTest {
     public void apologyLetterShowsOncePerLetter() throws Exception {
         Dialog letter = letter(HomeFlow.home());
         assertEquals("关于2号线临时停运致歉信", title(letter));
-        HomeFlow.tap(letter.findViewById(R.id.tv_know_dialog_letter));
+        AppFlow.tap(letter.findViewById(R.id.tv_know_dialog_letter));
         assertFalse(letter.isShowing());
 
         Page1Fragment again = HomeFlow.home(); // the next start: that letter was read

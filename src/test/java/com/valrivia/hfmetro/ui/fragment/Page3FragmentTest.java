@@ -112,7 +112,7 @@ public class Page3FragmentTest extends BackendTest {
         }
     }
 
-    private String startedBy(Page3Fragment page, int button) {
+    private String startedBy(Page3Fragment page, int button) throws InterruptedException {
         AppFlow.click(view(page, button));
         return AppFlow.started(main).getComponent().getClassName();
     }
@@ -142,7 +142,7 @@ public class Page3FragmentTest extends BackendTest {
     public void anUnknownTokenSendsTheUserToLogin() throws Exception {
         MySharedPreference.save("userid", "gone", app);
         page();
-        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), AppFlow.started(main).getComponent().getClassName());
         assertEquals("", UserInfoMgr.getToken());
     }
 

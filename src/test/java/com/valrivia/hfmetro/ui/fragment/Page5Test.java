@@ -90,7 +90,7 @@ public class Page5Test extends BackendTest {
     }
 
     /** A tap on a row of the page (after the half second its tap guard asks for). */
-    private static Intent tap(MainActivity main, Page5Fragment page, int row) {
+    private static Intent tap(MainActivity main, Page5Fragment page, int row) throws InterruptedException {
         page.antiShake = new AntiShake();
         AppFlow.click(page.getView().findViewById(row));
         return AppFlow.started(main);

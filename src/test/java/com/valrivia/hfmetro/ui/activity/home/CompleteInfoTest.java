@@ -1,6 +1,7 @@
 package com.valrivia.hfmetro.ui.activity.home;
 
 import static com.valrivia.hfmetro.ui.activity.home.GuardFlow.pick;
+import static com.valrivia.hfmetro.AppFlow.tap;
 import static com.valrivia.hfmetro.ui.activity.home.GuardFlow.tap;
 import static com.valrivia.hfmetro.ui.activity.home.GuardFlow.tapOpen;
 import static com.valrivia.hfmetro.ui.activity.home.GuardFlow.text;

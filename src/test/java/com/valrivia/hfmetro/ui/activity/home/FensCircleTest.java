@@ -59,10 +59,10 @@ public class FensCircleTest extends BackendTest {
         View post = row(rows, "今天1号线的早班车很准时。");
         assertEquals("早班车", text(post, R.id.tv_name_item_rv_fens));
         int likes = likes("1");
-        HomeFlow.tap(post.findViewById(R.id.iv_dianzhan_item_rv_fens));
+        AppFlow.tap(post.findViewById(R.id.iv_dianzhan_item_rv_fens));
         await(() -> text(post, R.id.tv_dianzhan_item_rv_fens).equals("点赞  " + (likes + 1)));
         assertEquals(likes + 1, likes("1"));
-        HomeFlow.tap(post.findViewById(R.id.iv_dianzhan_item_rv_fens));
+        AppFlow.tap(post.findViewById(R.id.iv_dianzhan_item_rv_fens));
         await(() -> text(post, R.id.tv_dianzhan_item_rv_fens).equals("点赞  " + likes));
         assertEquals(likes, likes("1"));
     }
@@ -71,18 +71,18 @@ public class FensCircleTest extends BackendTest {
     public void hideAndReportFromThePostsMenu() throws Exception {
         signIn("13900000002");
         RecyclerView rows = circle();
-        HomeFlow.tap(row(rows, "三里庵站的新壁画很好看。").findViewById(R.id.iv_close_item_rv_fens));
-        HomeFlow.tap(HomeFlow.dialog(circle).findViewById(R.id.tv_shield_dialog_fens_close));
+        AppFlow.tap(row(rows, "三里庵站的新壁画很好看。").findViewById(R.id.iv_close_item_rv_fens));
+        AppFlow.tap(HomeFlow.dialog(circle).findViewById(R.id.tv_shield_dialog_fens_close));
         await(() -> posts().stream().noneMatch(p -> p.getContent().startsWith("三里庵")));
 
-        HomeFlow.tap(row(rows, "今天1号线的早班车很准时。").findViewById(R.id.iv_close_item_rv_fens));
-        HomeFlow.tap(HomeFlow.dialog(circle).findViewById(R.id.tv_report_dialog_fens_close));
+        AppFlow.tap(row(rows, "今天1号线的早班车很准时。").findViewById(R.id.iv_close_item_rv_fens));
+        AppFlow.tap(HomeFlow.dialog(circle).findViewById(R.id.tv_report_dialog_fens_close));
         ReportActivity report = AppFlow.open(circle, ReportActivity.class);
         assertEquals("早班车", ((TextView) report.findViewById(R.id.tv_name_act_report)).getText().toString());
-        HomeFlow.tap(report.findViewById(R.id.bt_act_report));
+        AppFlow.tap(report.findViewById(R.id.bt_act_report));
         await(() -> "请填写举报原因".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) report.findViewById(R.id.et_act_report)).setText("广告");
-        HomeFlow.tap(report.findViewById(R.id.bt_act_report));
+        AppFlow.tap(report.findViewById(R.id.bt_act_report));
         await(report::isFinishing);
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, Store.table("metroQuanReport").where("content", "广告").size());
@@ -92,24 +92,24 @@ public class FensCircleTest extends BackendTest {
     public void detailShowsPhotosAndCommentsAndTakesBoth() throws Exception {
         JsonObject user = signIn("13900000003");
         RecyclerView rows = circle();
-        HomeFlow.tap(row(rows, "今天1号线的早班车很准时。"));
+        AppFlow.tap(row(rows, "今天1号线的早班车很准时。"));
         FensDetailActivity detail = AppFlow.open(circle, FensDetailActivity.class);
         assertEquals("早班车", ((TextView) detail.findViewById(R.id.tv_name_act_fens_detail)).getText().toString());
         RecyclerView photos = detail.findViewById(R.id.rv_img_act_fens_detail);
         assertEquals(2, photos.getAdapter().getItemCount());
         AppFlow.idle();
-        HomeFlow.tap(photos.getChildAt(1)); // full screen
+        AppFlow.tap(photos.getChildAt(1)); // full screen
         assertTrue(HomeFlow.dialog(detail).isShowing());
         BaseQuickAdapter<?, ?> comments = (BaseQuickAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.rv_act_fens_detail)).getAdapter();
         await(() -> comments.getData().size() == 1);
 
-        HomeFlow.tap(detail.findViewById(R.id.ll_favour_act_fens_detail));
+        AppFlow.tap(detail.findViewById(R.id.ll_favour_act_fens_detail));
         await(() -> !Store.table("metroQuanLike").where("userId", user.get("id").getAsString()).isEmpty());
 
-        HomeFlow.tap(detail.findViewById(R.id.ll_comment_act_fens_detail));
+        AppFlow.tap(detail.findViewById(R.id.ll_comment_act_fens_detail));
         CommentActivity comment = AppFlow.open(detail, CommentActivity.class);
         ((EditText) comment.findViewById(R.id.et_act_comment)).setText("拍得真好");
-        HomeFlow.tap(comment.findViewById(R.id.tv_r));
+        AppFlow.tap(comment.findViewById(R.id.tv_r));
         await(comment::isFinishing);
         HomeFlow.result(detail, comment);
         await(() -> comments.getData().size() == 2);
@@ -124,13 +124,13 @@ public class FensCircleTest extends BackendTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         HomeFlow.photos(RuntimeEnvironment.getApplication(), 2);
         RecyclerView rows = circle();
-        HomeFlow.tap(circle.findViewById(R.id.iv_collect_header));
+        AppFlow.tap(circle.findViewById(R.id.iv_collect_header));
         FensPublishActivity publish = AppFlow.open(circle, FensPublishActivity.class);
         ((EditText) publish.findViewById(R.id.et_act_publish)).setText("换乘很方便");
-        HomeFlow.tap(publish.findViewById(R.id.iv_add));
+        AppFlow.tap(publish.findViewById(R.id.iv_add));
         HomeFlow.result(publish, AppFlow.open(publish, EasyPhotosActivity.class));
         assertEquals(2, ((RecyclerView) publish.findViewById(R.id.rv_act_publish)).getAdapter().getItemCount() - 1);
-        HomeFlow.tap(publish.findViewById(R.id.tv_r));
+        AppFlow.tap(publish.findViewById(R.id.tv_r));
         await(publish::isFinishing);
         assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
 
@@ -143,16 +143,15 @@ public class FensCircleTest extends BackendTest {
     @Test
     public void theCircleAsksToLogInFirst() throws Exception {
         SubwayCircleActivity menu = HomeFlow.open("地铁圈", SubwayCircleActivity.class);
-        HomeFlow.tap(menu.findViewById(R.id.iv_fens_act_subway_circle));
+        AppFlow.tap(menu.findViewById(R.id.iv_fens_act_subway_circle));
         circle = AppFlow.open(menu, FensCircleActivity.class);
-        HomeFlow.awaitStart(circle);
         assertEquals(LoginActivity.class.getName(), AppFlow.started(circle).getComponent().getClassName());
     }
 
     /** Home grid -> 地铁圈 -> the fans' circle, its rows loaded. */
     private RecyclerView circle() throws Exception {
         SubwayCircleActivity menu = HomeFlow.open("地铁圈", SubwayCircleActivity.class);
-        HomeFlow.tap(menu.findViewById(R.id.iv_fens_act_subway_circle));
+        AppFlow.tap(menu.findViewById(R.id.iv_fens_act_subway_circle));
         circle = AppFlow.open(menu, FensCircleActivity.class);
         await(() -> !posts().isEmpty());
         return circle.findViewById(R.id.rv_act_fens_circle);

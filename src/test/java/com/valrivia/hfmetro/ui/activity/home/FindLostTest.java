@@ -55,26 +55,26 @@ public class FindLostTest extends BackendTest {
         BaseQuickAdapter<?, ?> finds = (BaseQuickAdapter<?, ?>) ((RecyclerView) lost.findViewById(R.id.rv_1)).getAdapter();
         await(() -> finds.getData().size() > 1);
         int all = finds.getData().size();
-        HomeFlow.tap(lost.findViewById(R.id.iv_collect_header));
+        AppFlow.tap(lost.findViewById(R.id.iv_collect_header));
         SiftActivity sift = AppFlow.open(lost, SiftActivity.class);
-        HomeFlow.tap(sift.findViewById(R.id.tv_good_type_act_sift));
+        AppFlow.tap(sift.findViewById(R.id.tv_good_type_act_sift));
         HomeFlow.pick(sift, "包");
-        HomeFlow.tap(sift.findViewById(R.id.tv_statue_act_sift));
+        AppFlow.tap(sift.findViewById(R.id.tv_statue_act_sift));
         HomeFlow.pick(sift, "正常");
-        HomeFlow.tap(sift.findViewById(R.id.tv_time_act_sift));
+        AppFlow.tap(sift.findViewById(R.id.tv_time_act_sift));
         HomeFlow.pick(sift, "2025", "4", "6");
-        HomeFlow.tap(sift.findViewById(R.id.tv_address_act_sift)); // stations of laf/GetAllStationV2
+        AppFlow.tap(sift.findViewById(R.id.tv_address_act_sift)); // stations of laf/GetAllStationV2
         HomeFlow.pick(sift, "大东门");
         assertEquals("2025/04/06", ((TextView) sift.findViewById(R.id.tv_time_act_sift)).getText().toString());
-        HomeFlow.tap(sift.findViewById(R.id.tv_sure_act_sift));
+        AppFlow.tap(sift.findViewById(R.id.tv_sure_act_sift));
         HomeFlow.result(lost, sift);
         await(() -> finds.getData().size() == 1);
         assertEquals("04月06日1号线大东门拾获灰色双肩包", title((RecyclerView) lost.findViewById(R.id.rv_1), 0));
 
-        HomeFlow.tap(lost.findViewById(R.id.iv_collect_header)); // the filters stay set
+        AppFlow.tap(lost.findViewById(R.id.iv_collect_header)); // the filters stay set
         sift = AppFlow.open(lost, SiftActivity.class);
         assertEquals("大东门", ((TextView) sift.findViewById(R.id.tv_address_act_sift)).getText().toString());
-        HomeFlow.tap(sift.findViewById(R.id.tv_clear_act_sift));
+        AppFlow.tap(sift.findViewById(R.id.tv_clear_act_sift));
         HomeFlow.result(lost, sift);
         await(() -> finds.getData().size() == all);
     }

@@ -134,7 +134,7 @@ final class GuardFlow {
             AppFlow.idle();
             return row(list, text) != null;
         });
-        tap(row(list, text));
+        AppFlow.tap(row(list, text));
     }
 
     private static View row(RecyclerView list, String text) {
@@ -151,14 +151,9 @@ final class GuardFlow {
         return user.get("id").getAsString();
     }
 
-    /** A tap past the screen's 500 ms double-tap guard. */
-    static void tap(View view) throws InterruptedException {
-        Thread.sleep(510);
-        AppFlow.click(view);
-    }
 
     static void tap(Activity on, int id) throws InterruptedException {
-        tap(on.findViewById(id));
+        AppFlow.tap(on.findViewById(id));
     }
 
     /** The screen the tap started, brought up. */
@@ -184,7 +179,7 @@ final class GuardFlow {
     }
 
     /** Runs the picker screen `from` started for a result (EasyPhotos) and hands its answer back. */
-    static void pickerResult(Activity from) {
+    static void pickerResult(Activity from) throws InterruptedException {
         Intent asked = AppFlow.started(from);
         ShadowActivity picker = shadowOf(Robolectric.buildActivity(EasyPhotosActivity.class, asked).create().get());
         shadowOf(from).receiveResult(asked, picker.getResultCode(), picker.getResultIntent());

@@ -1,5 +1,6 @@
 package com.valrivia.hfmetro.ui.activity.home;
 
+import static com.valrivia.hfmetro.AppFlow.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -67,27 +68,10 @@ public final class HomeFlow {
     public static <T extends Activity> T open(String label, Class<T> type) throws InterruptedException {
         Page1Fragment home = home();
         tap(cell(home, label));
-        awaitStart(home.getActivity());
         return AppFlow.open(home.getActivity(), type);
     }
 
-    /** Waits until `from` starts a screen (permission requests are dropped); AppFlow.open takes it next. */
-    public static void awaitStart(Activity from) throws InterruptedException {
-        BackendTest.await(() -> {
-            Intent next = shadowOf(from).peekNextStartedActivity();
-            if (next != null && next.getComponent() == null) {
-                shadowOf(from).getNextStartedActivity();
-                return false;
-            }
-            return next != null;
-        });
-    }
 
-    /** A tap half a second after the last (the screens drop a tap within 500 ms of the last, by the wall clock). */
-    public static void tap(View view) throws InterruptedException {
-        Thread.sleep(500);
-        AppFlow.click(view);
-    }
 
     /** The first view under root showing this text. */
     public static TextView text(View root, String text) {

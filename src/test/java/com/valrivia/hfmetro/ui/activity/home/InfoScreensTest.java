@@ -27,7 +27,7 @@ public class InfoScreensTest extends BackendTest {
         RecyclerView rows = more.findViewById(R.id.rv_act_more);
         await(() -> rows.getChildCount() == 4);
         assertEquals("公交换乘", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_item_rv_more)).getText().toString());
-        HomeFlow.tap(rows.getChildAt(0));
+        AppFlow.tap(rows.getChildAt(0));
         WebViewActivity web = AppFlow.open(more, WebViewActivity.class);
         assertEquals(4, web.getIntent().getIntExtra("type", 0));
         assertEquals("快递查询", HomeFlow.title(web));
@@ -37,12 +37,12 @@ public class InfoScreensTest extends BackendTest {
     @Test
     public void rulesOpenTheMetroAndPassengerRules() throws Exception {
         RuleActivity rules = HomeFlow.open("规章", RuleActivity.class);
-        HomeFlow.tap(rules.findViewById(R.id.ll_subway_act_rule));
+        AppFlow.tap(rules.findViewById(R.id.ll_subway_act_rule));
         WebViewActivity web = AppFlow.open(rules, WebViewActivity.class);
         assertEquals("地铁规章", HomeFlow.title(web));
         assertTrue(HomeFlow.page(web.findViewById(R.id.webview)).contains("禁止携带易燃易爆物品"));
 
-        HomeFlow.tap(rules.findViewById(R.id.ll_passenger_act_rule));
+        AppFlow.tap(rules.findViewById(R.id.ll_passenger_act_rule));
         web = AppFlow.open(rules, WebViewActivity.class);
         assertEquals("乘客守则", HomeFlow.title(web));
         assertTrue(HomeFlow.page(web.findViewById(R.id.webview)).contains("先下后上"));

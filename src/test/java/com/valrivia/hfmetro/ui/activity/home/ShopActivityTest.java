@@ -2,7 +2,7 @@ package com.valrivia.hfmetro.ui.activity.home;
 
 import static com.valrivia.hfmetro.ShopFlow.popup;
 import static com.valrivia.hfmetro.ShopFlow.row;
-import static com.valrivia.hfmetro.ShopFlow.tap;
+import static com.valrivia.hfmetro.AppFlow.tap;
 import static com.valrivia.hfmetro.ShopFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

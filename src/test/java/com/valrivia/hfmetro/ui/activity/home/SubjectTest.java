@@ -55,7 +55,7 @@ public class SubjectTest extends BackendTest {
         assertTrue(HomeFlow.page(detail.findViewById(R.id.webview)).contains("车辆段"));
         TextView button = detail.findViewById(R.id.tv_upload_act_subject_detail);
         await(() -> "我要报名".contentEquals(button.getText()));
-        HomeFlow.tap(button);
+        AppFlow.tap(button);
         await(() -> "已报名".contentEquals(button.getText()));
         assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, Store.table("activitySignUp").where("userId", user.get("id").getAsString()).size());
@@ -70,8 +70,7 @@ public class SubjectTest extends BackendTest {
         SubjectDetailActivity detail = detail("地铁开放日");
         TextView button = detail.findViewById(R.id.tv_upload_act_subject_detail);
         await(() -> "我要报名".contentEquals(button.getText()));
-        HomeFlow.tap(button);
-        HomeFlow.awaitStart(detail); // started from the application
+        AppFlow.tap(button);
         assertEquals(LoginActivity.class.getName(), AppFlow.started(detail).getComponent().getClassName());
     }
 
@@ -83,19 +82,19 @@ public class SubjectTest extends BackendTest {
         SubjectDetailActivity detail = detail("我与地铁的故事");
         TextView button = detail.findViewById(R.id.tv_upload_act_subject_detail);
         await(() -> "我要上传".contentEquals(button.getText()));
-        HomeFlow.tap(button);
+        AppFlow.tap(button);
         SubjectUploadActivity upload = AppFlow.open(detail, SubjectUploadActivity.class);
         ((EditText) upload.findViewById(R.id.et_act_subject_upload)).setText("每天坐地铁上班");
-        HomeFlow.tap(upload.findViewById(R.id.iv_add));
+        AppFlow.tap(upload.findViewById(R.id.iv_add));
         HomeFlow.result(upload, AppFlow.open(upload, EasyPhotosActivity.class));
-        HomeFlow.tap(upload.findViewById(R.id.iv_video_act_subject_upload));
-        HomeFlow.tap(HomeFlow.dialog(upload).findViewById(R.id.tv_take_dialog_video));
+        AppFlow.tap(upload.findViewById(R.id.iv_video_act_subject_upload));
+        AppFlow.tap(HomeFlow.dialog(upload).findViewById(R.id.tv_take_dialog_video));
         VideoActivity video = AppFlow.open(upload, VideoActivity.class);
-        HomeFlow.tap(video.findViewById(R.id.jcameraview)); // records
+        AppFlow.tap(video.findViewById(R.id.jcameraview)); // records
         assertTrue(video.isFinishing());
         HomeFlow.result(upload, video);
 
-        HomeFlow.tap(upload.findViewById(R.id.bt_upload_act_subject_upload));
+        AppFlow.tap(upload.findViewById(R.id.bt_upload_act_subject_upload));
         await(upload::isFinishing);
         assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
         JsonObject entry = Store.table("activitySignUp").where("userId", user.get("id").getAsString()).get(0);
@@ -107,7 +106,7 @@ public class SubjectTest extends BackendTest {
     /** Home grid -> 地铁圈 -> themed activities, its rows loaded. */
     private static SubjectActivity list() throws Exception {
         SubwayCircleActivity menu = HomeFlow.open("地铁圈", SubwayCircleActivity.class);
-        HomeFlow.tap(menu.findViewById(R.id.iv_activity_act_subway_circle));
+        AppFlow.tap(menu.findViewById(R.id.iv_activity_act_subway_circle));
         SubjectActivity list = AppFlow.open(menu, SubjectActivity.class);
         await(() -> !activities(list).isEmpty());
         return list;
@@ -120,7 +119,7 @@ public class SubjectTest extends BackendTest {
         AppFlow.idle();
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (title.contentEquals(((TextView) rows.getChildAt(i).findViewById(R.id.tv_title_item_rv_subject)).getText())) {
-                HomeFlow.tap(rows.getChildAt(i));
+                AppFlow.tap(rows.getChildAt(i));
             }
         }
         SubjectDetailActivity detail = AppFlow.open(list, SubjectDetailActivity.class);

@@ -1,6 +1,6 @@
 package com.valrivia.hfmetro.ui.activity.mine;
 
-import static com.valrivia.hfmetro.ShopFlow.tap;
+import static com.valrivia.hfmetro.AppFlow.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

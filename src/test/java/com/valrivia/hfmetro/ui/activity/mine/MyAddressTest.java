@@ -1,7 +1,7 @@
 package com.valrivia.hfmetro.ui.activity.mine;
 
 import static com.valrivia.hfmetro.ShopFlow.row;
-import static com.valrivia.hfmetro.ShopFlow.tap;
+import static com.valrivia.hfmetro.AppFlow.tap;
 import static com.valrivia.hfmetro.ShopFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,9 +1,9 @@
 package com.valrivia.hfmetro.ui.activity.mine;
 
 import static com.valrivia.hfmetro.ui.activity.LoginActivityTest.forResult;
-import static com.valrivia.hfmetro.ui.activity.LoginActivityTest.open;
+import static com.valrivia.hfmetro.AppFlow.open;
 import static com.valrivia.hfmetro.ui.activity.LoginActivityTest.pref;
-import static com.valrivia.hfmetro.ui.activity.LoginActivityTest.tap;
+import static com.valrivia.hfmetro.AppFlow.tap;
 import static com.valrivia.hfmetro.ui.activity.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
