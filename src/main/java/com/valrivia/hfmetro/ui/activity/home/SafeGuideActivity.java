@@ -100,7 +100,6 @@ public class SafeGuideActivity extends BaseActivity implements AMapLocationListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_safe_guide);
         ButterKnife.bind(this);
-        mapView.onCreate(savedInstanceState);
         tvTittleHeader.setText("安全护航");
         ivBackHeader.setVisibility(View.VISIBLE);
         showTime();
@@ -460,22 +459,8 @@ public class SafeGuideActivity extends BaseActivity implements AMapLocationListe
     }
 
 
-    // The map needs the activity's lifecycle to draw.
-    @Override
-    protected void onResume() {
-        super.onResume();
-        mapView.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        mapView.onPause();
-    }
-
     @Override
     public void onDestroy() {
-        mapView.onDestroy();
         if (mlocationClient != null) {
             mlocationClient.onDestroy();
         }
