@@ -4,17 +4,62 @@ import static org.junit.Assert.assertNotNull;
 
 import android.os.Looper;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Shadows;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Base of the tests that talk to the backend stand-in: one server per test class, with fresh seed
  * data; reads the SMS log; waits for answers delivered on the main looper.
  */
 public abstract class BackendTest {
+    /** The app's requests under way (the io tasks its HTTP calls run on). */
+    private static final AtomicInteger CALLS = new AtomicInteger();
+
+    static {
+        ExecutorService pool = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "io");
+            t.setDaemon(true);
+            return t;
+        });
+        io.reactivex.Scheduler io = Schedulers.from(r -> {
+            CALLS.incrementAndGet();
+            pool.execute(() -> {
+                try {
+                    r.run();
+                } finally {
+                    CALLS.decrementAndGet();
+                }
+            });
+        });
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+    }
+
+    /** Each test a fresh process: no screen of an earlier test still gets the app's events. */
+    @Before
+    public void freshEventBus() throws ReflectiveOperationException {
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /** The answers to this test's requests reach this test's screens, not the next test's. */
+    @After
+    public void answersDelivered() throws InterruptedException {
+        settle();
+    }
+
     @BeforeClass
     public static void startBackend() throws Exception {
         Backend.start();
@@ -46,6 +91,15 @@ public abstract class BackendTest {
         com.valrivia.hfmetro.utils.MySharedPreference.save("userid", UserArea.token(u),
                 org.robolectric.RuntimeEnvironment.getApplication());
         return u;
+    }
+
+    /** Runs the main looper until every request the app has made is answered and the answer handled. */
+    public static void settle() throws InterruptedException {
+        await(() -> {
+            boolean none = CALLS.get() == 0; // an answer is posted to the main looper before its task ends
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            return none && CALLS.get() == 0;
+        });
     }
 
     /** Runs the main looper until the condition holds, for at most 10 s. */

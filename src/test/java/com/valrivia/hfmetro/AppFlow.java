@@ -29,7 +29,10 @@ public final class AppFlow {
     private AppFlow() {
     }
 
-    /** The launcher shows the slides of appOpen/list; lifting the finger on the last one opens MainActivity. */
+    /**
+     * The launcher shows the slides of appOpen/list; lifting the finger on the last one opens
+     * MainActivity, returned once its pages have their first answers.
+     */
     public static MainActivity start() throws InterruptedException {
         try { // each start is a fresh process: Page2Fragment keeps its one instance in a static field
             java.lang.reflect.Field page2 = com.valrivia.hfmetro.ui.fragment.Page2Fragment.class.getDeclaredField("fragment");
@@ -44,7 +47,9 @@ public final class AppFlow {
         slides.setCurrentItem(slides.getAdapter().getCount() - 1, false);
         slides.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         slides.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
-        return open(guide, MainActivity.class);
+        MainActivity main = open(guide, MainActivity.class);
+        BackendTest.settle();
+        return main;
     }
 
     /** Taps the tab and returns its page. */

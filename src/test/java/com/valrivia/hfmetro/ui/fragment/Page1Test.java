@@ -116,9 +116,7 @@ public class Page1Test extends BackendTest {
         AppFlow.tap(letter.findViewById(R.id.tv_know_dialog_letter));
         assertFalse(letter.isShowing());
 
-        Page1Fragment again = HomeFlow.home(); // the next start: that letter was read
-        MarqueeView tips = again.getView().findViewById(R.id.mv_tips_fra_page1);
-        await(() -> tips.getChildCount() > 0);
+        Page1Fragment again = HomeFlow.home(); // the next start (its answers in): that letter was read
         Store.table("apologyLetter").insert(JsonParser.parseString("{\"title\":\"关于3号线延误致歉信\","
                 + "\"content\":\"<p>特此致歉。</p>\",\"createTime\":\"2099-01-01 00:00:00\"}").getAsJsonObject());
         assertEquals("关于3号线延误致歉信", title(letter(HomeFlow.home())));

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.pm.PackageManager;
@@ -44,7 +42,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -82,10 +79,7 @@ public class Page3FragmentTest extends BackendTest {
     private Page3Fragment page() throws InterruptedException {
         main = AppFlow.start();
         Page3Fragment page = (Page3Fragment) AppFlow.tab(main, 2);
-        await(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return !(d instanceof ProgressDialog && d.isShowing());
-        });
+        settle();
         return page;
     }
 
@@ -106,7 +100,7 @@ public class Page3FragmentTest extends BackendTest {
         }
         try {
             return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px))),
-                    Map.of(DecodeHintType.CHARACTER_SET, "ISO-8859-1")).getText();
+                    Map.of(DecodeHintType.CHARACTER_SET, "ISO-8859-1", DecodeHintType.PURE_BARCODE, true)).getText();
         } catch (Exception e) {
             return null;
         }

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
@@ -58,18 +56,11 @@ public class BoundActivityTest extends BackendTest {
     private static BoundActivity channels(int tab, int entry) throws InterruptedException {
         MainActivity main = AppFlow.start();
         View page = AppFlow.tab(main, tab).getView();
-        loaded();
+        settle();
         AppFlow.click(page.findViewById(entry));
         BoundActivity channels = AppFlow.open(main, BoundActivity.class);
-        loaded();
+        settle();
         return channels;
-    }
-
-    private static void loaded() throws InterruptedException {
-        await(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return !(d instanceof ProgressDialog && d.isShowing());
-        });
     }
 
     private static View row(BoundActivity channels, int position) {
@@ -152,7 +143,7 @@ public class BoundActivityTest extends BackendTest {
         BoundActivity channels = channels(2, R.id.btn_open);
         AppFlow.click(channels.findViewById(R.id.lay_alipay));
         await(() -> RideArea.connect(u, "4").has("targetId"));
-        loaded();
+        settle();
         assertEquals("", UserInfoMgr.getAlipayUserId());
         assertEquals(View.VISIBLE, channels.findViewById(R.id.lay_alipay).getVisibility());
     }
