@@ -87,7 +87,7 @@ public class Page3FragmentTest extends BackendTest {
         return page.getView().findViewById(id);
     }
 
-    /** The text of the QR code the view shows, or null. */
+    /** The text of the QR code the view shows (the code alone, read as such: a finder search misses some), or null. */
     private static String decoded(ImageView v) {
         if (!(v.getDrawable() instanceof BitmapDrawable)) {
             return null;
