@@ -6,6 +6,8 @@ import cn.finalteam.okhttpfinal.JsonHttpRequestCallback;
 
 import com.alibaba.fastjson.JSONObject;
 import com.valrivia.hfmetro.base.MyApplication;
+import com.valrivia.hfmetro.utils.MySharedPreference;
+import com.valrivia.hfmetro.utils.Tools;
 
 public class MyHttpReqCallback extends JsonHttpRequestCallback {
 

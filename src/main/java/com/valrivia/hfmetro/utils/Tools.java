@@ -6,9 +6,19 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
+
+import net.sourceforge.pinyin4j.PinyinHelper;
 
 public class Tools {
 
@@ -63,5 +73,59 @@ public class Tools {
                 // nothing to release
             }
         }
+    }
+
+    /** The login token, "" when logged out. */
+    public static String getToken(Context context) {
+        return MySharedPreference.get("userid", "", context);
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public static void showToast(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Screen brightness of this window, 0..255. */
+    public static void setLight(Activity activity, int brightness) {
+        WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
+        lp.screenBrightness = brightness / 255f;
+        activity.getWindow().setAttributes(lp);
+    }
+
+    public static String updatePercent(int percent) {
+        return percent + "%";
+    }
+
+    /** First letter of the pinyin of each Chinese character; other characters are kept. */
+    public static String getPinYinHeadChar(String str) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < str.length(); i++) {
+            char c = str.charAt(i);
+            String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(c);
+            sb.append(pinyin != null && pinyin.length > 0 ? pinyin[0].charAt(0) : c);
+        }
+        return sb.toString();
+    }
+
+    /** Makes a ListView inside a ScrollView as tall as all its rows. */
+    public static void setListViewHeightBasedOnChildren(ListView listView) {
+        ListAdapter adapter = listView.getAdapter();
+        if (adapter == null) {
+            return;
+        }
+        int height = 0;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View item = adapter.getView(i, null, listView);
+            item.measure(0, 0);
+            height += item.getMeasuredHeight();
+        }
+        ViewGroup.LayoutParams params = listView.getLayoutParams();
+        params.height = height + listView.getDividerHeight() * Math.max(adapter.getCount() - 1, 0);
+        listView.setLayoutParams(params);
     }
 }

@@ -35,7 +35,7 @@ import com.valrivia.hfmetro.R;
 import com.valrivia.hfmetro.activity.Mine.bean.VersionInfo;
 import com.valrivia.hfmetro.base.AActivity;
 import com.valrivia.hfmetro.util.RequestPer;
-import com.valrivia.hfmetro.util.Tools;
+import com.valrivia.hfmetro.utils.Tools;
 
 import java.io.File;
 import java.io.FileOutputStream;

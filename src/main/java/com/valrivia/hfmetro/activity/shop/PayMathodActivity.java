@@ -27,8 +27,8 @@ import com.valrivia.hfmetro.activity.ticket.BuyTicketDetails;
 import com.valrivia.hfmetro.base.AActivity;
 import com.valrivia.hfmetro.config.AppHttpUrl;
 import com.valrivia.hfmetro.pay.PayResult;
-import com.valrivia.hfmetro.util.DateUtils;
-import com.valrivia.hfmetro.util.Tools;
+import com.valrivia.hfmetro.utils.DateUtils;
+import com.valrivia.hfmetro.utils.Tools;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 

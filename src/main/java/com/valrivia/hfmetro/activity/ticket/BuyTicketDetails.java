@@ -36,8 +36,8 @@ import com.valrivia.hfmetro.view.dialog.MyDialogOnClick;
 import com.valrivia.hfmetro.pay.PayResult;
 import com.valrivia.hfmetro.util.HttpsConfig;
 import com.valrivia.hfmetro.util.MyHttpReqCallback;
-import com.valrivia.hfmetro.util.MySharedPreference;
-import com.valrivia.hfmetro.util.Tools;
+import com.valrivia.hfmetro.utils.MySharedPreference;
+import com.valrivia.hfmetro.utils.Tools;
 import com.valrivia.hfmetro.util.TrustAllHostnameVerifier;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 

@@ -25,8 +25,8 @@ import com.valrivia.hfmetro.R;
 import com.valrivia.hfmetro.activity.routequery.NewRouteDetail;
 import com.valrivia.hfmetro.base.AActivity;
 import com.valrivia.hfmetro.config.AppHttpUrl;
-import com.valrivia.hfmetro.util.MySharedPreference;
-import com.valrivia.hfmetro.util.Tools;
+import com.valrivia.hfmetro.utils.MySharedPreference;
+import com.valrivia.hfmetro.utils.Tools;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

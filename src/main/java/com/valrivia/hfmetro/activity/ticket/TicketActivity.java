@@ -30,8 +30,8 @@ import com.valrivia.hfmetro.config.AppHttpUrl;
 import com.valrivia.hfmetro.pay.PayResult;
 import com.valrivia.hfmetro.util.HttpsConfig;
 import com.valrivia.hfmetro.util.MyHttpReqCallback;
-import com.valrivia.hfmetro.util.MySharedPreference;
-import com.valrivia.hfmetro.util.Tools;
+import com.valrivia.hfmetro.utils.MySharedPreference;
+import com.valrivia.hfmetro.utils.Tools;
 import com.valrivia.hfmetro.util.TrustAllHostnameVerifier;
 
 import java.text.DecimalFormat;

@@ -27,7 +27,7 @@ import com.valrivia.hfmetro.bean.TicketOrderBean;
 import com.valrivia.hfmetro.config.AppHttpUrl;
 import com.valrivia.hfmetro.util.HttpsConfig;
 import com.valrivia.hfmetro.util.MyHttpReqCallback;
-import com.valrivia.hfmetro.util.Tools;
+import com.valrivia.hfmetro.utils.Tools;
 import com.valrivia.hfmetro.util.TrustAllHostnameVerifier;
 
 import java.util.ArrayList;
