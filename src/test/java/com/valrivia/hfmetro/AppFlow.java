@@ -11,8 +11,10 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.valrivia.hfmetro.ui.activity.GuideActivity;
@@ -20,6 +22,9 @@ import com.valrivia.hfmetro.ui.activity.GuideActivity;
 import org.robolectric.Robolectric;
 
 import backend.BackendTest;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The program's path for the tests: the launcher's GuideActivity, MainActivity's tabs, and the
@@ -114,5 +119,49 @@ public final class AppFlow {
             return next != null;
         });
         return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** The result the finished activity gives back, handed to the one that started it. */
+    public static void result(Activity from, Activity finished) {
+        shadowOf(from).receiveResult(finished.getIntent(),
+                shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        idle();
+    }
+
+    /** The list's row at this position, laid out (waits for the list to hold it). */
+    public static View row(RecyclerView list, int position) {
+        try {
+            BackendTest.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    /** The views of the type under root, depth first. */
+    public static <T extends View> List<T> all(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) {
+            out.add(type.cast(root));
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            out.addAll(all(((ViewGroup) root).getChildAt(i), type));
+        }
+        return out;
+    }
+
+    /** The first view under root showing exactly this text, or null. */
+    public static TextView withText(View root, String text) {
+        for (TextView view : all(root, TextView.class)) {
+            if (text.contentEquals(view.getText())) {
+                return view;
+            }
+        }
+        return null;
     }
 }

@@ -1,6 +1,9 @@
 package com.valrivia.hfmetro;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,9 +61,9 @@ public final class Lists {
         v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
     }
 
-    /** The page a WebView was sent to, as the server gives it. */
-    public static String page(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
+    /** The page the web view was sent to, as the server gives it. */
+    public static String page(WebView web) throws Exception {
+        try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }

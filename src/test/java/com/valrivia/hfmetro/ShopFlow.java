@@ -1,14 +1,11 @@
 package com.valrivia.hfmetro;
 
 import static com.valrivia.hfmetro.AppFlow.tap;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.valrivia.hfmetro.ui.activity.home.ShopActivity;
@@ -45,21 +42,6 @@ public final class ShopFlow {
         return AppFlow.open(main, type);
     }
 
-
-    /** Row i of a list, laid out (waits for the list to hold it). */
-    public static View row(RecyclerView rv, int i) {
-        try {
-            BackendTest.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > i);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
-        assertNotNull("row " + i, h);
-        return h.itemView;
-    }
 
     public static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();

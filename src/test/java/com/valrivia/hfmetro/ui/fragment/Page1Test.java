@@ -21,6 +21,7 @@ import com.stx.xhb.androidx.XBanner;
 import com.sunfusheng.marqueeview.MarqueeView;
 import com.valrivia.hfmetro.AppFlow;
 import com.valrivia.hfmetro.MainActivity;
+import com.valrivia.hfmetro.Lists;
 import com.valrivia.hfmetro.R;
 import com.valrivia.hfmetro.ui.activity.LoginActivity;
 import com.valrivia.hfmetro.ui.activity.WebViewActivity;
@@ -64,7 +65,7 @@ public class Page1Test extends BackendTest {
         await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
         AppFlow.tap(pager.getChildAt(0)); // type 1: the carousel's own page
         WebView web = AppFlow.open(home.getActivity(), NewsDetail.class).findViewById(R.id.webview);
-        assertTrue(HomeFlow.page(web).contains("img/banner1.png"));
+        assertTrue(Lists.page(web).contains("img/banner1.png"));
         AppFlow.tap(pager.getChildAt(1)); // type 2: a news item
         web = AppFlow.open(home.getActivity(), NewsDetail.class).findViewById(R.id.webview);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("page/details.html?id=5"));
@@ -96,7 +97,7 @@ public class Page1Test extends BackendTest {
         AppFlow.tap(HomeFlow.cell(home, "问卷调查"));
         WebViewActivity web = AppFlow.open(main, WebViewActivity.class);
         assertEquals("问卷调查", HomeFlow.title(web));
-        assertTrue(HomeFlow.page(web.findViewById(R.id.webview)).contains("乘客满意度调查"));
+        assertTrue(Lists.page(web.findViewById(R.id.webview)).contains("乘客满意度调查"));
     }
 
     @Test

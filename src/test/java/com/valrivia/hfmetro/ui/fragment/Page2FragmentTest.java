@@ -3,7 +3,6 @@ package com.valrivia.hfmetro.ui.fragment;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,8 +56,8 @@ public class Page2FragmentTest extends BackendTest {
         Intent request = TravelFlow.tap(main, page.getView().findViewById(R.id.tv_pos_end_fra_page2));
         MapInputActivity input = Robolectric.buildActivity(MapInputActivity.class, request).setup().get();
         RecyclerView history = input.findViewById(R.id.rv_act_map_input);
-        AppFlow.click(TravelFlow.row(history, 0));
-        TravelFlow.back(main, request, input);
+        AppFlow.click(AppFlow.row(history, 0));
+        AppFlow.result(main, input);
         assertEquals("三里庵(地铁站)", text(page, R.id.tv_pos_end_fra_page2));
 
         TravelFlow.place(main, page.getView().findViewById(R.id.tv_pos_start_fra_page2), "龙岗");
@@ -100,7 +99,7 @@ public class Page2FragmentTest extends BackendTest {
         MapInputActivity input = Robolectric.buildActivity(MapInputActivity.class, request).setup().get();
         await(() -> "合肥火车站(地铁站)".equals(text(input, R.id.tv_home_act_map_input)));
         TravelFlow.tap(input, input.findViewById(R.id.ll_home_act_map_input));
-        TravelFlow.back(main, request, input);
+        AppFlow.result(main, input);
         assertEquals("合肥火车站(地铁站)", text(page, R.id.tv_pos_start_fra_page2));
 
         MapInputActivity again = Robolectric.buildActivity(MapInputActivity.class,

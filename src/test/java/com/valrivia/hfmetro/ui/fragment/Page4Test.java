@@ -2,7 +2,6 @@ package com.valrivia.hfmetro.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +48,7 @@ public class Page4Test extends BackendTest {
     /** The news page NewsDetail loads, as the server gives it. */
     private static String shown(NewsDetail detail) throws Exception {
         WebView web = detail.findViewById(R.id.webview);
-        return Lists.page(shadowOf(web).getLastLoadedUrl());
+        return Lists.page(web);
     }
 
     @Test

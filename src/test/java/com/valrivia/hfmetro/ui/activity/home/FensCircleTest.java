@@ -111,7 +111,7 @@ public class FensCircleTest extends BackendTest {
         ((EditText) comment.findViewById(R.id.et_act_comment)).setText("拍得真好");
         AppFlow.tap(comment.findViewById(R.id.tv_r));
         await(comment::isFinishing);
-        HomeFlow.result(detail, comment);
+        AppFlow.result(detail, comment);
         await(() -> comments.getData().size() == 2);
         RecyclerView list = detail.findViewById(R.id.rv_act_fens_detail);
         AppFlow.idle();
@@ -128,7 +128,7 @@ public class FensCircleTest extends BackendTest {
         FensPublishActivity publish = AppFlow.open(circle, FensPublishActivity.class);
         ((EditText) publish.findViewById(R.id.et_act_publish)).setText("换乘很方便");
         AppFlow.tap(publish.findViewById(R.id.iv_add));
-        HomeFlow.result(publish, AppFlow.open(publish, EasyPhotosActivity.class));
+        AppFlow.result(publish, AppFlow.open(publish, EasyPhotosActivity.class));
         assertEquals(2, ((RecyclerView) publish.findViewById(R.id.rv_act_publish)).getAdapter().getItemCount() - 1);
         AppFlow.tap(publish.findViewById(R.id.tv_r));
         await(publish::isFinishing);

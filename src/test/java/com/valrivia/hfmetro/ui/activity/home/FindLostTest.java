@@ -67,7 +67,7 @@ public class FindLostTest extends BackendTest {
         HomeFlow.pick(sift, "大东门");
         assertEquals("2025/04/06", ((TextView) sift.findViewById(R.id.tv_time_act_sift)).getText().toString());
         AppFlow.tap(sift.findViewById(R.id.tv_sure_act_sift));
-        HomeFlow.result(lost, sift);
+        AppFlow.result(lost, sift);
         await(() -> finds.getData().size() == 1);
         assertEquals("04月06日1号线大东门拾获灰色双肩包", title((RecyclerView) lost.findViewById(R.id.rv_1), 0));
 
@@ -75,7 +75,7 @@ public class FindLostTest extends BackendTest {
         sift = AppFlow.open(lost, SiftActivity.class);
         assertEquals("大东门", ((TextView) sift.findViewById(R.id.tv_address_act_sift)).getText().toString());
         AppFlow.tap(sift.findViewById(R.id.tv_clear_act_sift));
-        HomeFlow.result(lost, sift);
+        AppFlow.result(lost, sift);
         await(() -> finds.getData().size() == all);
     }
 

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -139,7 +138,7 @@ final class GuardFlow {
 
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), TextView.class, text) != null) {
+            if (AppFlow.withText(list.getChildAt(i), text) != null) {
                 return list.getChildAt(i);
             }
         }
@@ -171,11 +170,11 @@ final class GuardFlow {
     /** Chooses the item on the wheel picker that is showing and submits it. */
     static void pick(String item) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        NumberPicker wheel = find(dialog.getWindow().getDecorView(), NumberPicker.class, null);
+        NumberPicker wheel = AppFlow.all(dialog.getWindow().getDecorView(), NumberPicker.class).get(0);
         List<String> items = Arrays.asList(wheel.getDisplayedValues());
         assertEquals(true, items.contains(item));
         wheel.setValue(items.indexOf(item));
-        AppFlow.click(find(dialog.getWindow().getDecorView(), TextView.class, "确定"));
+        AppFlow.click(AppFlow.withText(dialog.getWindow().getDecorView(), "确定"));
     }
 
     /** Runs the picker screen `from` started for a result (EasyPhotos) and hands its answer back. */
@@ -205,21 +204,5 @@ final class GuardFlow {
     static JsonObject uploaded(String link) {
         String[] parts = link.split("/");
         return Store.table("file").need(parts[parts.length - 2]);
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends View> T find(View root, Class<T> type, String text) {
-        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
-            return (T) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

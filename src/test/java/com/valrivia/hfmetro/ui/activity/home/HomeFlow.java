@@ -1,17 +1,13 @@
 package com.valrivia.hfmetro.ui.activity.home;
 
 import static com.valrivia.hfmetro.AppFlow.tap;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -26,14 +22,9 @@ import com.valrivia.hfmetro.ui.fragment.Page1Fragment;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendTest;
-
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -57,7 +48,7 @@ public final class HomeFlow {
         for (int page = 0; ; page++) {
             grid.setCurrentItem(page, false);
             AppFlow.idle();
-            TextView text = text(grid, label);
+            TextView text = AppFlow.withText(grid, label);
             if (text != null) {
                 return (View) text.getParent();
             }
@@ -72,22 +63,6 @@ public final class HomeFlow {
     }
 
 
-
-    /** The first view under root showing this text. */
-    public static TextView text(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** The dialogs shown over this activity, in order (pages of earlier tests may still show theirs). */
     public static List<Dialog> dialogs(Activity owner) {
@@ -113,23 +88,12 @@ public final class HomeFlow {
     /** Turns the open picker's wheels to these values (as shown) and taps 确定. */
     public static void pick(Activity owner, String... values) {
         View picker = dialog(owner).getWindow().getDecorView();
-        List<NumberPicker> wheels = new ArrayList<>();
-        wheels(picker, wheels);
+        List<NumberPicker> wheels = AppFlow.all(picker, NumberPicker.class);
         for (int i = 0; i < values.length; i++) {
             String[] shown = wheels.get(i).getDisplayedValues();
             wheels.get(i).setValue(shown == null ? Integer.parseInt(values[i]) : Arrays.asList(shown).indexOf(values[i]));
         }
-        AppFlow.click(text(picker, "确定"));
-    }
-
-    private static void wheels(View root, List<NumberPicker> out) {
-        if (root instanceof NumberPicker) {
-            out.add((NumberPicker) root);
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                wheels(((ViewGroup) root).getChildAt(i), out);
-            }
-        }
+        AppFlow.click(AppFlow.withText(picker, "确定"));
     }
 
     /** Pictures in the app's Pictures folder, where the album finds them. */
@@ -144,19 +108,5 @@ public final class HomeFlow {
     /** The header's title. */
     public static String title(Activity screen) {
         return ((TextView) screen.findViewById(R.id.tv_tittle_header)).getText().toString();
-    }
-
-    /** The page the web view shows, as the server answers it. */
-    public static String page(WebView web) throws Exception {
-        try (InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    /** The result the finished activity gives back, handed to the one that started it. */
-    public static void result(Activity from, Activity finished) {
-        shadowOf(from).receiveResult(finished.getIntent(),
-                shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        AppFlow.idle();
     }
 }

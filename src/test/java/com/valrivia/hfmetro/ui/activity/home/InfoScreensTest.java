@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrivia.hfmetro.AppFlow;
+import com.valrivia.hfmetro.Lists;
 import com.valrivia.hfmetro.R;
 import com.valrivia.hfmetro.ui.activity.WebViewActivity;
 
@@ -31,7 +32,7 @@ public class InfoScreensTest extends BackendTest {
         WebViewActivity web = AppFlow.open(more, WebViewActivity.class);
         assertEquals(4, web.getIntent().getIntExtra("type", 0));
         assertEquals("快递查询", HomeFlow.title(web));
-        assertTrue(HomeFlow.page(web.findViewById(R.id.webview)).contains("快递单号"));
+        assertTrue(Lists.page(web.findViewById(R.id.webview)).contains("快递单号"));
     }
 
     @Test
@@ -40,11 +41,11 @@ public class InfoScreensTest extends BackendTest {
         AppFlow.tap(rules.findViewById(R.id.ll_subway_act_rule));
         WebViewActivity web = AppFlow.open(rules, WebViewActivity.class);
         assertEquals("地铁规章", HomeFlow.title(web));
-        assertTrue(HomeFlow.page(web.findViewById(R.id.webview)).contains("禁止携带易燃易爆物品"));
+        assertTrue(Lists.page(web.findViewById(R.id.webview)).contains("禁止携带易燃易爆物品"));
 
         AppFlow.tap(rules.findViewById(R.id.ll_passenger_act_rule));
         web = AppFlow.open(rules, WebViewActivity.class);
         assertEquals("乘客守则", HomeFlow.title(web));
-        assertTrue(HomeFlow.page(web.findViewById(R.id.webview)).contains("先下后上"));
+        assertTrue(Lists.page(web.findViewById(R.id.webview)).contains("先下后上"));
     }
 }

@@ -1,7 +1,7 @@
 package com.valrivia.hfmetro.ui.activity.home;
 
 import static com.valrivia.hfmetro.ShopFlow.popup;
-import static com.valrivia.hfmetro.ShopFlow.row;
+import static com.valrivia.hfmetro.AppFlow.row;
 import static com.valrivia.hfmetro.AppFlow.tap;
 import static com.valrivia.hfmetro.ShopFlow.text;
 import static org.junit.Assert.assertEquals;

@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.valrivia.hfmetro.AppFlow;
+import com.valrivia.hfmetro.Lists;
 import com.valrivia.hfmetro.R;
 import com.valrivia.hfmetro.bean.SubjectActivityBean;
 import com.valrivia.hfmetro.ui.activity.LoginActivity;
@@ -52,7 +53,7 @@ public class SubjectTest extends BackendTest {
     public void signUpToAnActivity() throws Exception {
         JsonObject user = signIn("13700000001");
         SubjectDetailActivity detail = detail("地铁开放日");
-        assertTrue(HomeFlow.page(detail.findViewById(R.id.webview)).contains("车辆段"));
+        assertTrue(Lists.page(detail.findViewById(R.id.webview)).contains("车辆段"));
         TextView button = detail.findViewById(R.id.tv_upload_act_subject_detail);
         await(() -> "我要报名".contentEquals(button.getText()));
         AppFlow.tap(button);
@@ -86,13 +87,13 @@ public class SubjectTest extends BackendTest {
         SubjectUploadActivity upload = AppFlow.open(detail, SubjectUploadActivity.class);
         ((EditText) upload.findViewById(R.id.et_act_subject_upload)).setText("每天坐地铁上班");
         AppFlow.tap(upload.findViewById(R.id.iv_add));
-        HomeFlow.result(upload, AppFlow.open(upload, EasyPhotosActivity.class));
+        AppFlow.result(upload, AppFlow.open(upload, EasyPhotosActivity.class));
         AppFlow.tap(upload.findViewById(R.id.iv_video_act_subject_upload));
         AppFlow.tap(HomeFlow.dialog(upload).findViewById(R.id.tv_take_dialog_video));
         VideoActivity video = AppFlow.open(upload, VideoActivity.class);
         AppFlow.tap(video.findViewById(R.id.jcameraview)); // records
         assertTrue(video.isFinishing());
-        HomeFlow.result(upload, video);
+        AppFlow.result(upload, video);
 
         AppFlow.tap(upload.findViewById(R.id.bt_upload_act_subject_upload));
         await(upload::isFinishing);

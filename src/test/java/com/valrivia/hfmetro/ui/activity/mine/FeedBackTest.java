@@ -3,7 +3,6 @@ package com.valrivia.hfmetro.ui.activity.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -92,6 +91,6 @@ public class FeedBackTest extends BackendTest {
         QuestionResultActivity answer = AppFlow.open(screen, QuestionResultActivity.class);
         assertEquals("早高峰加密班次", ((TextView) answer.findViewById(R.id.tv_tittle_header)).getText().toString());
         WebView web = answer.findViewById(R.id.webview);
-        assertTrue(Lists.page(shadowOf(web).getLastLoadedUrl()).contains("工作日早高峰已加开列车"));
+        assertTrue(Lists.page(web).contains("工作日早高峰已加开列车"));
     }
 }

@@ -3,7 +3,6 @@ package com.valrivia.hfmetro.ui.activity.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -81,7 +80,7 @@ public class MineMessageTest extends BackendTest {
         AppFlow.click(Lists.row(rv, 0));
         MessageDetailActivity detail = AppFlow.open(screen, MessageDetailActivity.class);
         WebView web = detail.findViewById(R.id.webview);
-        assertTrue(Lists.page(shadowOf(web).getLastLoadedUrl()).contains(title.getText()));
+        assertTrue(Lists.page(web).contains(title.getText()));
         await(() -> !Store.table("messageRead").where("userId", user.get("id").getAsString()).isEmpty());
 
         Lists.pull(screen.findViewById(R.id.swf));

@@ -43,13 +43,13 @@ public class TravelRemindActivityTest extends BackendTest {
         RecyclerView list = reminders.findViewById(R.id.rv_act_travel_remind);
         await(() -> TravelFlow.rows(list) == 2);
         assertEquals(List.of("地铁2号线", "乘车时间：" + new SimpleDateFormat("yyyy.MM.dd HH:mm").format(now + 24 * HOUR)),
-                TravelFlow.texts(TravelFlow.row(list, 0)));
+                TravelFlow.texts(AppFlow.row(list, 0)));
 
         Intent past = TravelFlow.tap(reminders, reminders.findViewById(R.id.tv_r));
         OverTravelRemind over = Robolectric.buildActivity(OverTravelRemind.class, past).setup().get();
         RecyclerView old = over.findViewById(R.id.rv_act_travel_remind);
         await(() -> TravelFlow.rows(old) == 1);
-        assertEquals("地铁3号线", TravelFlow.texts(TravelFlow.row(old, 0)).get(0));
+        assertEquals("地铁3号线", TravelFlow.texts(AppFlow.row(old, 0)).get(0));
     }
 
     @Test
@@ -93,7 +93,7 @@ public class TravelRemindActivityTest extends BackendTest {
     }
 
     private static RemindDetailActivity detail(TravelRemindActivity reminders) throws InterruptedException {
-        Intent open = TravelFlow.tap(reminders, TravelFlow.row(reminders.findViewById(R.id.rv_act_travel_remind), 0));
+        Intent open = TravelFlow.tap(reminders, AppFlow.row(reminders.findViewById(R.id.rv_act_travel_remind), 0));
         RemindDetailActivity detail = Robolectric.buildActivity(RemindDetailActivity.class, open).setup().get();
         await(() -> ((TextView) detail.findViewById(R.id.tv_path_act_remind_detail)).length() > 0);
         return detail;

@@ -41,22 +41,22 @@ public class MyCollectActivityTest extends BackendTest {
         MyCollectActivity collect = open(AppFlow.start());
         RecyclerView stations = collect.findViewById(R.id.rv_fra_station_collect);
         await(() -> TravelFlow.rows(stations) == 2);
-        assertEquals(List.of("大东门"), TravelFlow.texts(TravelFlow.row(stations, 0)));
+        assertEquals(List.of("大东门"), TravelFlow.texts(AppFlow.row(stations, 0)));
 
         TravelFlow.place(collect, collect.findViewById(R.id.tv_company_fra_station_collect), "政务中心");
         assertEquals("政务中心(地铁站)", ((TextView) collect.findViewById(R.id.tv_company_fra_station_collect)).getText().toString());
         await(() -> "117.223,31.817".equals(Store.table("userLocation").where("userId", uid).get(0).get("companyLocation").getAsString()));
 
-        Intent request = TravelFlow.tap(collect, TravelFlow.row(stations, 0));
+        Intent request = TravelFlow.tap(collect, AppFlow.row(stations, 0));
         ActivityController<StationDetailActivity> station = Robolectric.buildActivity(StationDetailActivity.class, request).setup();
         android.widget.ImageView star = station.get().findViewById(R.id.iv_collect_header);
         await(() -> org.robolectric.Shadows.shadowOf(star.getDrawable()).getCreatedFromResId() == R.mipmap.icon_shoucang_023x);
         AppFlow.click(star);
         await(() -> Store.table("stationCollec").all().size() == 1);
         station.pause().stop().destroy();
-        TravelFlow.back(collect, request, station.get());
+        AppFlow.result(collect, station.get());
         await(() -> TravelFlow.rows(stations) == 1);
-        assertEquals(List.of("合肥火车站"), TravelFlow.texts(TravelFlow.row(stations, 0)));
+        assertEquals(List.of("合肥火车站"), TravelFlow.texts(AppFlow.row(stations, 0)));
     }
 
     @Test
@@ -77,26 +77,26 @@ public class MyCollectActivityTest extends BackendTest {
         AppFlow.click(collect.findViewById(R.id.tv_line_collect_act_my_collect));
         RecyclerView routes = collect.findViewById(R.id.rv_fra_line_collect);
         await(() -> saved(routes) == 20);
-        TravelFlow.row(routes, 19); // scrolled to the end: the next page comes
+        AppFlow.row(routes, 19); // scrolled to the end: the next page comes
         await(() -> saved(routes) == 21);
-        assertEquals(List.of("地铁2号线 21", "大约15分钟  |  票价¥2.0  |  步行150米"), TravelFlow.texts(TravelFlow.row(routes, 0)));
+        assertEquals(List.of("地铁2号线 21", "大约15分钟  |  票价¥2.0  |  步行150米"), TravelFlow.texts(AppFlow.row(routes, 0)));
 
-        Intent request = TravelFlow.tap(collect, TravelFlow.row(routes, 0));
+        Intent request = TravelFlow.tap(collect, AppFlow.row(routes, 0));
         LineCollectDetail detail = Robolectric.buildActivity(LineCollectDetail.class, request).setup().get();
         RecyclerView legs = detail.findViewById(R.id.rv);
         await(() -> TravelFlow.rows(legs) == 3);
         assertEquals("出发时间 2027-01-02 08:30", ((TextView) detail.findViewById(R.id.tv_time)).getText().toString());
         List<String> names = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
-            names.add(((TextView) TravelFlow.row(legs, i).findViewById(R.id.tv_name)).getText().toString());
+            names.add(((TextView) AppFlow.row(legs, i).findViewById(R.id.tv_name)).getText().toString());
         }
         assertEquals(List.of("我的位置", "步行150米 约2分钟", "地铁2号线(大蜀山--龙岗)"), names);
 
         TravelFlow.tap(detail, detail.findViewById(R.id.iv_collect_header));
         await(detail::isFinishing);
         assertEquals(20, Store.table("lineCollec").all().size());
-        TravelFlow.back(collect, request, detail);
-        await(() -> saved(routes) == 20 && !TravelFlow.texts(TravelFlow.row(routes, 0)).contains("地铁2号线 21"));
+        AppFlow.result(collect, detail);
+        await(() -> saved(routes) == 20 && !TravelFlow.texts(AppFlow.row(routes, 0)).contains("地铁2号线 21"));
     }
 
     /** MyCollectActivity from the mine tab. */

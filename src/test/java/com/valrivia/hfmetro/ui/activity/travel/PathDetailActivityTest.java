@@ -43,7 +43,7 @@ public class PathDetailActivityTest extends BackendTest {
         RecyclerView legs = detail.findViewById(R.id.bus_segment_list);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < TravelFlow.rows(legs); i++) {
-            names.add(((TextView) TravelFlow.row(legs, i).findViewById(R.id.tv_name)).getText().toString());
+            names.add(((TextView) AppFlow.row(legs, i).findViewById(R.id.tv_name)).getText().toString());
         }
         assertEquals("我的位置", names.get(0));
         assertTrue(names.get(1), names.get(1).matches("步行\\d+米 约\\d+分钟"));
@@ -51,7 +51,7 @@ public class PathDetailActivityTest extends BackendTest {
         // the departure is now: too close for a reminder
         assertEquals(View.GONE, detail.findViewById(R.id.ll_cancel_layout_result_sheet).getVisibility());
 
-        View ride = TravelFlow.row(legs, 2);
+        View ride = AppFlow.row(legs, 2);
         AppFlow.click(ride.findViewById(R.id.stationinfo));
         assertEquals(List.of("大东门", "三里街"), TravelFlow.texts(ride.findViewById(R.id.expand_content)));
     }
@@ -59,7 +59,7 @@ public class PathDetailActivityTest extends BackendTest {
     @Test
     public void theWalkOpensAnInstalledMapApp() throws Exception {
         PathDetailActivity detail = detail(TravelFlow.plan(AppFlow.start(), null, "三里街"));
-        View walk = TravelFlow.row(detail.findViewById(R.id.bus_segment_list), 1).findViewById(R.id.stationinfo);
+        View walk = AppFlow.row(detail.findViewById(R.id.bus_segment_list), 1).findViewById(R.id.stationinfo);
         assertNull(TravelFlow.tap(detail, walk));
 
         install(detail, "com.autonavi.minimap");
@@ -114,7 +114,7 @@ public class PathDetailActivityTest extends BackendTest {
 
     /** The first route's detail, opened from the planning screen. */
     private static PathDetailActivity detail(TravelActivity travel) throws InterruptedException {
-        Intent open = TravelFlow.tap(travel, TravelFlow.row(travel.findViewById(R.id.rv_act_travel), 0));
+        Intent open = TravelFlow.tap(travel, AppFlow.row(travel.findViewById(R.id.rv_act_travel), 0));
         PathDetailActivity detail = Robolectric.buildActivity(PathDetailActivity.class, open).setup().get();
         AppFlow.idle();
         return detail;

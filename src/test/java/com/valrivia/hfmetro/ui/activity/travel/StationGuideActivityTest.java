@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -37,14 +36,14 @@ public class StationGuideActivityTest extends BackendTest {
         assertEquals(List.of("全部", "1号线", "2号线", "3号线"), names(lines));
         assertEquals(22, TravelFlow.rows(stations));
 
-        AppFlow.click(TravelFlow.row(lines, 2));
+        AppFlow.click(AppFlow.row(lines, 2));
         assertEquals(8, TravelFlow.rows(stations));
         ((EditText) guide.findViewById(R.id.et_act_station_guide)).setText("蜀山");
         assertEquals(List.of("大蜀山", "蜀山西"), names(stations));
         AppFlow.click(guide.findViewById(R.id.iv_clear_act_station_guide));
         assertEquals(8, TravelFlow.rows(stations));
 
-        Intent open = TravelFlow.tap(guide, TravelFlow.row(stations, 4));
+        Intent open = TravelFlow.tap(guide, AppFlow.row(stations, 4));
         assertEquals("205", open.getStringExtra("stationId"));
         assertEquals("大东门", open.getStringExtra("stationName"));
     }
@@ -56,8 +55,8 @@ public class StationGuideActivityTest extends BackendTest {
         assertEquals("大东门站，位于合肥市，共设A、B两个出入口。", text(station, R.id.tv_desc_fra_base_info));
         assertEquals("本站可换乘1号线", text(station, R.id.tv_tips_fra_base_info));
         RecyclerView trains = station.findViewById(R.id.rv_fra_base_info);
-        assertEquals(List.of("1号线 往九联圩", "06:05", "22:35"), TravelFlow.texts(TravelFlow.row(trains, 0)));
-        assertEquals(List.of("2号线 往大蜀山", "06:07", "22:37"), TravelFlow.texts(TravelFlow.row(trains, 3)));
+        assertEquals(List.of("1号线 往九联圩", "06:05", "22:35"), TravelFlow.texts(AppFlow.row(trains, 0)));
+        assertEquals(List.of("2号线 往大蜀山", "06:07", "22:37"), TravelFlow.texts(AppFlow.row(trains, 3)));
 
         AppFlow.click(station.findViewById(R.id.rl_station_act_station_detail));
         android.widget.ImageView map = station.findViewById(R.id.iv_map_fra_station);
@@ -65,7 +64,7 @@ public class StationGuideActivityTest extends BackendTest {
         // the station's map picture, from the server
         await(() -> map.getDrawable() != null);
         assertTrue(org.robolectric.Shadows.shadowOf(map.getDrawable()).getCreatedFromResId() != R.mipmap.pic_load_fail);
-        assertTrue(TravelFlow.texts(TravelFlow.row(station.findViewById(R.id.rv_fra_station), 1)).contains("B出入口"));
+        assertTrue(TravelFlow.texts(AppFlow.row(station.findViewById(R.id.rv_fra_station), 1)).contains("B出入口"));
     }
 
     @Test
@@ -92,8 +91,8 @@ public class StationGuideActivityTest extends BackendTest {
 
     /** 大东门 on 2号线, from the guide. */
     private static StationDetailActivity station(StationGuideActivity guide) throws InterruptedException {
-        AppFlow.click(TravelFlow.row(guide.findViewById(R.id.rv_line_act_station), 2));
-        Intent open = TravelFlow.tap(guide, TravelFlow.row(guide.findViewById(R.id.rv_station_act_station), 4));
+        AppFlow.click(AppFlow.row(guide.findViewById(R.id.rv_line_act_station), 2));
+        Intent open = TravelFlow.tap(guide, AppFlow.row(guide.findViewById(R.id.rv_station_act_station), 4));
         StationDetailActivity station = Robolectric.buildActivity(StationDetailActivity.class, open).setup().get();
         await(() -> station.findViewById(R.id.rv_fra_base_info) != null
                 && TravelFlow.rows(station.findViewById(R.id.rv_fra_base_info)) == 4);
@@ -103,7 +102,7 @@ public class StationGuideActivityTest extends BackendTest {
     private static List<String> names(RecyclerView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < TravelFlow.rows(list); i++) {
-            out.add(TravelFlow.texts(TravelFlow.row(list, i)).get(0));
+            out.add(TravelFlow.texts(AppFlow.row(list, i)).get(0));
         }
         return out;
     }

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -60,7 +59,7 @@ public final class TravelFlow {
         RecyclerView list = travel.findViewById(R.id.rv_act_travel);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rows(list); i++) {
-            out.add(((TextView) row(list, i).findViewById(R.id.tv_detail_item_path)).getText().toString());
+            out.add(((TextView) AppFlow.row(list, i).findViewById(R.id.tv_detail_item_path)).getText().toString());
         }
         return out;
     }
@@ -73,8 +72,8 @@ public final class TravelFlow {
         RecyclerView.Adapter<?> history = list.getAdapter();
         ((EditText) input.findViewById(R.id.et_act_map_input)).setText(keyword == null ? "合肥" : keyword);
         BackendTest.await(() -> list.getAdapter() != history && rows(list) > 0);
-        AppFlow.click(keyword == null ? input.findViewById(R.id.ll_my_position_act_map_input) : row(list, 0));
-        back(host, request, input);
+        AppFlow.click(keyword == null ? input.findViewById(R.id.ll_my_position_act_map_input) : AppFlow.row(list, 0));
+        AppFlow.result(host, input);
     }
 
     /** Taps the view after the double-tap guard; the intent the host started then (null when none). */
@@ -94,22 +93,6 @@ public final class TravelFlow {
         return started[0];
     }
 
-    /** Hands the result `done` finished with to `host`, for the request that started it. */
-    public static void back(Activity host, Intent request, Activity done) {
-        shadowOf(host).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-        AppFlow.idle();
-    }
-
-    /** The list's row at this position, laid out. */
-    public static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
     public static int rows(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
@@ -117,52 +100,17 @@ public final class TravelFlow {
     /** Texts of the views under root, depth first. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
-        if (root instanceof TextView) {
-            out.add(((TextView) root).getText().toString());
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) root).getChildAt(i)));
-            }
+        for (TextView view : AppFlow.all(root, TextView.class)) {
+            out.add(view.getText().toString());
         }
         return out;
-    }
-
-    /** The view under root showing exactly this text. */
-    public static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The first view of the type under root, depth first. */
-    public static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T v = find(((ViewGroup) root).getChildAt(i), type);
-            if (v != null) {
-                return v;
-            }
-        }
-        return null;
     }
 
     /** The open picker (or popup): its wheels set in order to these values, then the view with the text tapped. */
     public static void pick(String tap, int... values) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog.getWindow().getDecorView();
-        List<NumberPicker> wheels = new ArrayList<>();
-        wheels(root, wheels);
+        List<NumberPicker> wheels = AppFlow.all(root, NumberPicker.class);
         try { // as a turn of the wheel: its listener hears of it (the date wheels fit their ranges)
             java.lang.reflect.Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
             turn.setAccessible(true);
@@ -172,19 +120,9 @@ public final class TravelFlow {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        View button = withText(root, tap);
+        View button = AppFlow.withText(root, tap);
         assertNotNull("no " + tap, button);
         AppFlow.click(button);
-    }
-
-    private static void wheels(View v, List<NumberPicker> out) {
-        if (v instanceof NumberPicker) {
-            out.add((NumberPicker) v);
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                wheels(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
     }
 
     /** Past the screens' 500 ms guard against double taps. */

@@ -1,6 +1,6 @@
 package com.valrivia.hfmetro.ui.activity.home.shop;
 
-import static com.valrivia.hfmetro.ShopFlow.row;
+import static com.valrivia.hfmetro.AppFlow.row;
 import static com.valrivia.hfmetro.AppFlow.tap;
 import static com.valrivia.hfmetro.ShopFlow.text;
 import static org.junit.Assert.assertEquals;
