@@ -122,7 +122,8 @@ public class FensCircleTest extends BackendTest {
     public void publishAPostWithPhotos() throws Exception {
         JsonObject user = signIn("13900000004");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        HomeFlow.photos(RuntimeEnvironment.getApplication(), 2);
+        GuardFlow.media("0.png");
+        GuardFlow.media("1.png");
         RecyclerView rows = circle();
         AppFlow.tap(circle.findViewById(R.id.iv_collect_header));
         FensPublishActivity publish = AppFlow.open(circle, FensPublishActivity.class);

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.os.Environment;
 import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -22,14 +21,9 @@ import com.valrivia.hfmetro.ui.fragment.Page1Fragment;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 /** The home tab's path for the tests, and what its screens show. */
 public final class HomeFlow {
@@ -94,15 +88,6 @@ public final class HomeFlow {
             wheels.get(i).setValue(shown == null ? Integer.parseInt(values[i]) : Arrays.asList(shown).indexOf(values[i]));
         }
         AppFlow.click(AppFlow.withText(picker, "确定"));
-    }
-
-    /** Pictures in the app's Pictures folder, where the album finds them. */
-    public static void photos(Context context, int count) throws IOException {
-        for (int i = 0; i < count; i++) {
-            BufferedImage img = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
-            img.setRGB(i, i, 0xff0000);
-            ImageIO.write(img, "png", new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), i + ".png"));
-        }
     }
 
     /** The header's title. */

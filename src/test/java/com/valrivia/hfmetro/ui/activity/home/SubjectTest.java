@@ -79,7 +79,8 @@ public class SubjectTest extends BackendTest {
     public void sendAnEntryWithPhotosAndAVideo() throws Exception {
         JsonObject user = signIn("13700000002");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        HomeFlow.photos(RuntimeEnvironment.getApplication(), 2);
+        GuardFlow.media("0.png");
+        GuardFlow.media("1.png");
         SubjectDetailActivity detail = detail("我与地铁的故事");
         TextView button = detail.findViewById(R.id.tv_upload_act_subject_detail);
         await(() -> "我要上传".contentEquals(button.getText()));
