@@ -1,6 +1,5 @@
 package com.valrivia.hfmetro.ui.activity.home;
 
-import static com.valrivia.hfmetro.ui.activity.home.GuardFlow.pick;
 import static com.valrivia.hfmetro.AppFlow.tap;
 import static com.valrivia.hfmetro.ui.activity.home.GuardFlow.tap;
 import static com.valrivia.hfmetro.ui.activity.home.GuardFlow.tapOpen;
@@ -33,7 +32,7 @@ public class CompleteInfoTest extends BackendTest {
 
     private static void choose(CompleteInfoActivity info, int field, String item) throws InterruptedException {
         tap(info, field);
-        pick(item);
+        HomeFlow.pick(info, item);
     }
 
     @Test

@@ -1,15 +1,12 @@
 package com.valrivia.hfmetro.ui.activity.home;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,14 +27,11 @@ import com.zhouyou.http.request.PostRequest;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Date;
-import java.util.List;
 
 import backend.BackendTest;
 import backend.Store;
@@ -165,16 +159,6 @@ final class GuardFlow {
     static String text(Activity on, int id) {
         TextView view = on.findViewById(id);
         return view == null ? "" : view.getText().toString();
-    }
-
-    /** Chooses the item on the wheel picker that is showing and submits it. */
-    static void pick(String item) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        NumberPicker wheel = AppFlow.all(dialog.getWindow().getDecorView(), NumberPicker.class).get(0);
-        List<String> items = Arrays.asList(wheel.getDisplayedValues());
-        assertEquals(true, items.contains(item));
-        wheel.setValue(items.indexOf(item));
-        AppFlow.click(AppFlow.withText(dialog.getWindow().getDecorView(), "确定"));
     }
 
     /** Runs the picker screen `from` started for a result (EasyPhotos) and hands its answer back. */

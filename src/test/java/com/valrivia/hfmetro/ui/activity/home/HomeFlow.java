@@ -1,6 +1,7 @@
 package com.valrivia.hfmetro.ui.activity.home;
 
 import static com.valrivia.hfmetro.AppFlow.tap;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -85,7 +86,9 @@ public final class HomeFlow {
         List<NumberPicker> wheels = AppFlow.all(picker, NumberPicker.class);
         for (int i = 0; i < values.length; i++) {
             String[] shown = wheels.get(i).getDisplayedValues();
-            wheels.get(i).setValue(shown == null ? Integer.parseInt(values[i]) : Arrays.asList(shown).indexOf(values[i]));
+            int at = shown == null ? Integer.parseInt(values[i]) : Arrays.asList(shown).indexOf(values[i]);
+            assertTrue(values[i] + " is not on the wheel", shown == null || at >= 0);
+            wheels.get(i).setValue(at);
         }
         AppFlow.click(AppFlow.withText(picker, "确定"));
     }

@@ -1,6 +1,5 @@
 package com.valrivia.hfmetro.ui.activity.home;
 
-import static com.valrivia.hfmetro.ui.activity.home.GuardFlow.pick;
 import static com.valrivia.hfmetro.AppFlow.tap;
 import static com.valrivia.hfmetro.ui.activity.home.GuardFlow.tap;
 import static com.valrivia.hfmetro.ui.activity.home.GuardFlow.tapOpen;
@@ -46,11 +45,11 @@ public class ThingUploadTest extends BackendTest {
 
     private static void station(ThingUploadActivity up) throws InterruptedException {
         tap(up, R.id.ll_path_act_thing_upload);
-        pick("1号线");
+        HomeFlow.pick(up, "1号线");
         tap(up, R.id.ll_station_name_act_thing_upload);
-        pick("大东门");
+        HomeFlow.pick(up, "大东门");
         tap(up, R.id.ll_location_in_station_act_thing_upload);
-        pick("站台");
+        HomeFlow.pick(up, "站台");
     }
 
     private static List<JsonObject> myReports() {
@@ -63,9 +62,9 @@ public class ThingUploadTest extends BackendTest {
         File a = GuardFlow.media("a.png"), b = GuardFlow.media("b.png"), clip = GuardFlow.media("clip.mp4");
         ThingUploadActivity up = form();
         tap(up, R.id.ll_ting_type_act_thing_upload);
-        pick("设施设备");
+        HomeFlow.pick(up, "设施设备");
         tap(up, R.id.ll_position_act_thing_upload);
-        pick("车站");
+        HomeFlow.pick(up, "车站");
         station(up);
         ((EditText) up.findViewById(R.id.et_detail_loaction_act_thing_upload)).setText("B口");
         ((EditText) up.findViewById(R.id.et_act_thing_upload)).setText("扶梯异响");
@@ -129,7 +128,7 @@ public class ThingUploadTest extends BackendTest {
         tap(up, R.id.bt_act_thing_upload);
         assertEquals("请选择所在路线", ShadowToast.getTextOfLatestToast());
         tap(up, R.id.ll_path_act_thing_upload);
-        pick("1号线");
+        HomeFlow.pick(up, "1号线");
         tap(up, R.id.bt_act_thing_upload);
         assertEquals("请选择车站名", ShadowToast.getTextOfLatestToast());
 
