@@ -143,6 +143,11 @@ public final class AppFlow {
         return holder.itemView;
     }
 
+    /** The text of view `id` under parent. */
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
     /** The views of the type under root, depth first. */
     public static <T extends View> List<T> all(View root, Class<T> type) {
         List<T> out = new ArrayList<>();

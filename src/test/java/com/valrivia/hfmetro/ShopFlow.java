@@ -42,11 +42,6 @@ public final class ShopFlow {
         return AppFlow.open(main, type);
     }
 
-
-    public static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -1,5 +1,6 @@
 package com.valrivia.hfmetro.ui.fragment;
 
+import static com.valrivia.hfmetro.AppFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -198,10 +199,6 @@ public class Page1Test extends BackendTest {
         }
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static Dialog letter(Page1Fragment home) throws InterruptedException {
         await(() -> HomeFlow.dialog(home.getActivity()) != null);
         return HomeFlow.dialog(home.getActivity());
@@ -214,5 +211,4 @@ public class Page1Test extends BackendTest {
     private static ViewPager pager(Page1Fragment home, int banner) {
         return (ViewPager) ((XBanner) home.getView().findViewById(banner)).getChildAt(0);
     }
-
 }

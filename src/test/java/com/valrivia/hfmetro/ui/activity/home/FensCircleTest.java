@@ -1,5 +1,6 @@
 package com.valrivia.hfmetro.ui.activity.home;
 
+import static com.valrivia.hfmetro.AppFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -179,9 +180,5 @@ public class FensCircleTest extends BackendTest {
 
     private static int likes(String postId) {
         return Store.table("metroQuanLike").where("metroQuanId", postId).size();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

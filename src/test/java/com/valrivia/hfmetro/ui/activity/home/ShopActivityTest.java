@@ -3,7 +3,7 @@ package com.valrivia.hfmetro.ui.activity.home;
 import static com.valrivia.hfmetro.ShopFlow.popup;
 import static com.valrivia.hfmetro.AppFlow.row;
 import static com.valrivia.hfmetro.AppFlow.tap;
-import static com.valrivia.hfmetro.ShopFlow.text;
+import static com.valrivia.hfmetro.AppFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
