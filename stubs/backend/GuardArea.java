@@ -142,7 +142,7 @@ public final class GuardArea implements Area {
             return Api.ok(null);
         });
         b.on("pagdReport/list", r -> Api.rows(r, Api.millis(newestFirst(Store.table("pagdReport").where("userId", uid(r))), "createTime")));
-        b.on("pagdReport/get", r -> Api.ok(Api.millis(List.of(mine(r, "pagdReport")), "createTime").get(0)));
+        b.on("pagdReport/get", r -> Api.ok(Api.millis(List.of(r.own("pagdReport")), "createTime").get(0)));
 
         b.on("pagdUserCategory/list", r -> Api.ok(Store.table("pagdUserCategory").all()));
         b.on("pagdUser/get", r -> {
@@ -238,10 +238,10 @@ public final class GuardArea implements Area {
                     && status.equals(o.get("status").getAsString()));
             return Api.rows(r, Api.millis(newestFirst(rows), "createTime", "payTime", "deliverTime", "confirmTime"));
         });
-        b.on("pagdPointItemOrder/get", r -> Api.ok(Api.millis(List.of(mine(r, "pagdPointItemOrder")),
+        b.on("pagdPointItemOrder/get", r -> Api.ok(Api.millis(List.of(r.own("pagdPointItemOrder")),
                 "createTime", "payTime", "deliverTime", "confirmTime").get(0)));
         b.on("pagdPointItemOrder/confirm", r -> {
-            JsonObject o = mine(r, "pagdPointItemOrder");
+            JsonObject o = r.own("pagdPointItemOrder");
             if (o.get("status").getAsInt() != SHIPPED) {
                 throw new Api.Fail(1, "订单不是待收货状态");
             }
@@ -250,7 +250,7 @@ public final class GuardArea implements Area {
             return Api.ok(null);
         });
         b.on("pagdPointItemOrder/evaluate", r -> {
-            JsonObject o = mine(r, "pagdPointItemOrder");
+            JsonObject o = r.own("pagdPointItemOrder");
             if (o.get("status").getAsInt() != RECEIVED || o.get("isEvaluate").getAsInt() == 1) {
                 throw new Api.Fail(1, "该订单不能评价");
             }
@@ -275,16 +275,6 @@ public final class GuardArea implements Area {
 
     private static String uid(Req r) {
         return id(r.user());
-    }
-
-    /** The request's row of the table by its id param, when it is the user's; else {code:1}. */
-    private static JsonObject mine(Req r, String table) {
-        String uid = uid(r);
-        JsonObject row = Store.table(table).need(r.need("id"));
-        if (!uid.equals(row.get("userId").getAsString())) {
-            throw new Api.Fail(1, "记录不存在");
-        }
-        return row;
     }
 
     private static List<JsonObject> newestFirst(List<JsonObject> rows) {

@@ -201,9 +201,9 @@ public final class TravelArea implements Area {
             return Api.ok(null);
         });
         b.on("lineCollecV2/list", r -> Api.rows(r, newestFirst(mine(r, "lineCollec"))));
-        b.on("lineCollecV2/get", r -> Api.ok(own(r, "lineCollec")));
+        b.on("lineCollecV2/get", r -> Api.ok(r.own("lineCollec")));
         b.on("lineCollecV2/cancel", r -> {
-            Store.table("lineCollec").remove(own(r, "lineCollec"));
+            Store.table("lineCollec").remove(r.own("lineCollec"));
             return Api.ok(null);
         });
 
@@ -224,14 +224,14 @@ public final class TravelArea implements Area {
                     .collect(Collectors.toList());
             return Api.rows(r, rows);
         });
-        b.on("chuxingRemind/get", r -> Api.ok(own(r, "chuxingRemind")));
+        b.on("chuxingRemind/get", r -> Api.ok(r.own("chuxingRemind")));
         b.on("chuxingRemind/modify", r -> {
-            JsonObject c = own(r, "chuxingRemind");
+            JsonObject c = r.own("chuxingRemind");
             times(r, c);
             return Api.ok(null);
         });
         b.on("chuxingRemind/cancel", r -> {
-            Store.table("chuxingRemind").remove(own(r, "chuxingRemind"));
+            Store.table("chuxingRemind").remove(r.own("chuxingRemind"));
             return Api.ok(null);
         });
     }
@@ -297,16 +297,6 @@ public final class TravelArea implements Area {
 
     private static List<JsonObject> mine(Req r, String table) {
         return Store.table(table).where("userId", r.user().get("id").getAsString());
-    }
-
-    /** The user's row of the id param; another user's counts as missing. */
-    private static JsonObject own(Req r, String table) {
-        String uid = r.user().get("id").getAsString();
-        JsonObject c = Store.table(table).need(r.need("id"));
-        if (!uid.equals(c.get("userId").getAsString())) {
-            throw new Api.Fail(1, "记录不存在");
-        }
-        return c;
     }
 
     private static List<JsonObject> newestFirst(List<JsonObject> rows) {
