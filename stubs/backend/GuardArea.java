@@ -30,7 +30,7 @@ public final class GuardArea implements Area {
     @Override
     public void routes(Backend b) {
         b.on("pagdHuhang/getStatus", r -> {
-            JsonObject on = onDuty(uid(r));
+            JsonObject on = onDuty(r.uid());
             JsonObject d = new JsonObject();
             d.addProperty("status", on == null ? 0 : 1);
             d.addProperty("time", on == null ? 0 : seconds(on));
@@ -52,7 +52,7 @@ public final class GuardArea implements Area {
             return Api.ok(null);
         });
         b.on("pagdHuhang/down", r -> {
-            String uid = uid(r);
+            String uid = r.uid();
             JsonObject on = onDuty(uid);
             if (on == null) {
                 throw new Api.Fail(1, "您当前未在岗");
@@ -66,7 +66,7 @@ public final class GuardArea implements Area {
         });
         b.on("pagdHuhang/list", r -> {
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject h : sessions(uid(r), since(r.intParam("type", 3)))) {
+            for (JsonObject h : sessions(r.uid(), since(r.intParam("type", 3)))) {
                 JsonObject row = new JsonObject();
                 row.add("id", h.get("id"));
                 row.addProperty("startTime", ms(h.get("startTime")));
@@ -76,7 +76,7 @@ public final class GuardArea implements Area {
             return Api.rows(r, rows);
         });
         b.on("pagdUser/indexStatistics", r -> {
-            String uid = uid(r);
+            String uid = r.uid();
             JsonObject d = new JsonObject();
             d.addProperty("myHuhang", sessions(uid, 0).size());
             d.addProperty("allHuhang", Store.table("pagdHuhang").all().size());
@@ -84,7 +84,7 @@ public final class GuardArea implements Area {
             return Api.ok(d);
         });
         b.on("pagdUser/myStatistics", r -> {
-            String uid = uid(r);
+            String uid = r.uid();
             JsonObject d = new JsonObject();
             String[] names = {"week", "month", "total"};
             for (int type = 1; type <= 3; type++) {
@@ -95,7 +95,7 @@ public final class GuardArea implements Area {
             return Api.ok(d);
         });
         b.on("pagdUser/queryRankingList", r -> {
-            String uid = uid(r);
+            String uid = r.uid();
             long from = since(r.intParam("type", 1));
             Map<String, Long> time = new LinkedHashMap<>();
             for (JsonObject h : Store.table("pagdHuhang").all()) {
@@ -121,7 +121,7 @@ public final class GuardArea implements Area {
         });
 
         b.on("pagdReport/add", r -> {
-            String uid = uid(r);
+            String uid = r.uid();
             JsonObject p = new JsonObject();
             p.addProperty("userId", uid);
             String[][] needed = {{"type", "请选择事件类型"}, {"loationType", "请选择所在位置"}, {"loationInfo", "请选择所在位置"},
@@ -141,18 +141,18 @@ public final class GuardArea implements Area {
             record(uid, REPORT, "+" + POINTS_PER_REPORT);
             return Api.ok(null);
         });
-        b.on("pagdReport/list", r -> Api.rows(r, Api.millis(newestFirst(Store.table("pagdReport").where("userId", uid(r))), "createTime")));
+        b.on("pagdReport/list", r -> Api.rows(r, Api.millis(newestFirst(Store.table("pagdReport").where("userId", r.uid())), "createTime")));
         b.on("pagdReport/get", r -> Api.ok(Api.millis(List.of(r.own("pagdReport")), "createTime").get(0)));
 
         b.on("pagdUserCategory/list", r -> Api.ok(Store.table("pagdUserCategory").all()));
         b.on("pagdUser/get", r -> {
-            String uid = uid(r);
+            String uid = r.uid();
             JsonObject d = profile(uid).deepCopy();
             d.addProperty("point", points(uid));
             return Api.ok(d);
         });
         b.on("pagdUser/modify", r -> {
-            JsonObject p = profile(uid(r));
+            JsonObject p = profile(r.uid());
             int sex = r.intParam("sex", 0), age = r.intParam("age", 0);
             if (sex != 1 && sex != 2 || age < 1 || age > 120) {
                 throw new Api.Fail(1, sex != 1 && sex != 2 ? "请选择性别" : "请选择年龄");
@@ -175,7 +175,7 @@ public final class GuardArea implements Area {
             }
             return Api.ok(null);
         });
-        b.on("pagdPointRecord/list", r -> Api.rows(r, Api.millis(newestFirst(Store.table("pagdPointRecord").where("userId", uid(r))), "createTime")));
+        b.on("pagdPointRecord/list", r -> Api.rows(r, Api.millis(newestFirst(Store.table("pagdPointRecord").where("userId", r.uid())), "createTime")));
 
         b.on("pagdPointItem/list", r -> {
             String name = r.param("name") == null ? "" : r.param("name").trim();
@@ -233,7 +233,7 @@ public final class GuardArea implements Area {
             }
         });
         b.on("pagdPointItemOrder/list", r -> {
-            String uid = uid(r), status = r.need("status");
+            String uid = r.uid(), status = r.need("status");
             List<JsonObject> rows = Store.table("pagdPointItemOrder").where(o -> uid.equals(o.get("userId").getAsString())
                     && status.equals(o.get("status").getAsString()));
             return Api.rows(r, Api.millis(newestFirst(rows), "createTime", "payTime", "deliverTime", "confirmTime"));
@@ -271,10 +271,6 @@ public final class GuardArea implements Area {
 
     private static String id(JsonObject row) {
         return row.get("id").getAsString();
-    }
-
-    private static String uid(Req r) {
-        return id(r.user());
     }
 
     private static List<JsonObject> newestFirst(List<JsonObject> rows) {

@@ -84,7 +84,7 @@ public final class HomeArea implements Area {
         });
 
         b.on("metroQuan/list", r -> {
-            String uid = uid(r);
+            String uid = r.uid();
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject q : newestFirst(Store.table("metroQuan").all())) {
                 if (!mark("metroQuanHide", uid, q)) {
@@ -99,7 +99,7 @@ public final class HomeArea implements Area {
         });
         b.on("metroQuan/like", r -> {
             JsonObject q = post(r);
-            if (mark("metroQuanLike", uid(r), q)) {
+            if (mark("metroQuanLike", r.uid(), q)) {
                 throw new Api.Fail(1, "已点赞");
             }
             Store.table("metroQuanLike").insert(by(r, q));
@@ -107,7 +107,7 @@ public final class HomeArea implements Area {
         });
         b.on("metroQuan/cancelLike", r -> {
             JsonObject q = post(r);
-            String uid = uid(r);
+            String uid = r.uid();
             Store.Table likes = Store.table("metroQuanLike");
             List<JsonObject> mine = likes.where(x -> uid.equals(x.get("userId").getAsString())
                     && id(q).equals(x.get("metroQuanId").getAsString()));
@@ -119,7 +119,7 @@ public final class HomeArea implements Area {
         });
         b.on("metroQuan/hide", r -> {
             JsonObject q = post(r);
-            if (!mark("metroQuanHide", uid(r), q)) {
+            if (!mark("metroQuanHide", r.uid(), q)) {
                 Store.table("metroQuanHide").insert(by(r, q));
             }
             return Api.ok(null);
@@ -131,7 +131,7 @@ public final class HomeArea implements Area {
             return Api.ok(null);
         });
         b.on("metroQuan/commentList", r -> {
-            uid(r);
+            r.uid();
             List<JsonObject> rows = Store.table("metroQuanComment").where("metroQuanId", id(post(r)));
             return Api.rows(r, Api.millis(newestFirst(rows), "createTime"));
         });
@@ -160,7 +160,7 @@ public final class HomeArea implements Area {
             return Api.ok(d);
         });
         b.on("activity/signUp", r -> {
-            String uid = uid(r);
+            String uid = r.uid();
             JsonObject a = Store.table("activity").need(r.need("activityId"));
             boolean entry = a.get("type").getAsInt() != 1;
             if (signedUp(uid, a)) {
@@ -268,10 +268,6 @@ public final class HomeArea implements Area {
 
     private static String id(JsonObject row) {
         return row.get("id").getAsString();
-    }
-
-    private static String uid(Req r) {
-        return id(r.user());
     }
 
     private static JsonObject post(Req r) {

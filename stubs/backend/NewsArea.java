@@ -35,7 +35,7 @@ public final class NewsArea implements Area {
         });
 
         b.on("message/list", r -> {
-            String uid = r.user().get("id").getAsString();
+            String uid = r.uid();
             List<JsonObject> rows = Store.table("message").where(m -> "1".equals(r.param("type"))
                     ? "1".equals(m.get("type").getAsString())
                     : m.has("userId") && uid.equals(m.get("userId").getAsString()));
@@ -47,7 +47,7 @@ public final class NewsArea implements Area {
             return Api.rows(r, rows);
         });
         b.on("message/read", r -> {
-            String uid = r.user().get("id").getAsString();
+            String uid = r.uid();
             JsonObject m = Store.table("message").need(r.need("messageId"));
             if (!read(uid, m.get("id").getAsString())) {
                 JsonObject row = new JsonObject();
@@ -64,7 +64,7 @@ public final class NewsArea implements Area {
 
         b.on("feedBack/add", r -> {
             JsonObject f = new JsonObject();
-            f.addProperty("userId", r.user().get("id").getAsString());
+            f.addProperty("userId", r.uid());
             f.addProperty("content", r.need("content"));
             f.addProperty("linkWay", r.param("linkWay"));
             f.addProperty("reply", "");
@@ -109,7 +109,7 @@ public final class NewsArea implements Area {
 
     /** The row, when it belongs to no user or to the token's user. */
     private static JsonObject own(Req r, JsonObject row) {
-        if (row.has("userId") && !row.get("userId").getAsString().equals(r.user().get("id").getAsString())) {
+        if (row.has("userId") && !row.get("userId").getAsString().equals(r.uid())) {
             throw new Api.Fail(1, "记录不存在");
         }
         return row;
@@ -121,7 +121,7 @@ public final class NewsArea implements Area {
     }
 
     private static List<JsonObject> mine(Req r, String table) {
-        String uid = r.user().get("id").getAsString();
+        String uid = r.uid();
         return Store.table(table).where("userId", uid).stream().sorted(newestFirst()).collect(Collectors.toList());
     }
 

@@ -58,7 +58,7 @@ public final class RideArea implements Area {
             return Api.ok(data);
         });
         b.on("trip/list", r -> {
-            List<JsonObject> rows = Store.table("trip").where("userId", r.user().get("id").getAsString());
+            List<JsonObject> rows = Store.table("trip").where("userId", r.uid());
             rows.sort(Comparator.comparing((JsonObject t) -> t.get("exitTimeStamp").getAsString()).reversed());
             return Api.rows(r, Api.millis(rows, "entryTimeStamp", "exitTimeStamp"));
         });

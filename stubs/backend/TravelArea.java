@@ -265,7 +265,7 @@ public final class TravelArea implements Area {
 
     /** The user's home and company row (empty strings when not set). */
     private static JsonObject location(Req r) {
-        String uid = r.user().get("id").getAsString();
+        String uid = r.uid();
         List<JsonObject> rows = Store.table("userLocation").where("userId", uid);
         if (!rows.isEmpty()) {
             return rows.get(0);
@@ -290,13 +290,13 @@ public final class TravelArea implements Area {
     /** A new row of the user's, stamped now. */
     private static JsonObject row(Req r) {
         JsonObject c = new JsonObject();
-        c.addProperty("userId", r.user().get("id").getAsString());
+        c.addProperty("userId", r.uid());
         c.addProperty("createTime", Store.now());
         return c;
     }
 
     private static List<JsonObject> mine(Req r, String table) {
-        return Store.table(table).where("userId", r.user().get("id").getAsString());
+        return Store.table(table).where("userId", r.uid());
     }
 
     private static List<JsonObject> newestFirst(List<JsonObject> rows) {
