@@ -2,15 +2,22 @@ package backend;
 
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Application;
+import android.content.pm.Signature;
 import android.os.Looper;
+import android.view.WindowManagerGlobal;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -54,10 +61,25 @@ public abstract class BackendTest {
         bus.set(null, null);
     }
 
-    /** The answers to this test's requests reach this test's screens, not the next test's. */
+    /** An installed app is signed, as on a phone (the Wenzhou SDK sends its certificate's digest). */
+    @Before
+    public void signedPackage() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .signatures = new Signature[]{new Signature(Files.readAllBytes(Paths.get("target/stub-tls/stub.crt")))};
+    }
+
+    /**
+     * The answers to this test's requests reach this test's screens, not the next test's; then its
+     * windows close, so that no late callback (an image loaded) lays them out in the next test.
+     */
     @After
     public void answersDelivered() throws InterruptedException {
         settle();
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            windows.removeView(windows.getRootView(name), true);
+        }
     }
 
     @BeforeClass

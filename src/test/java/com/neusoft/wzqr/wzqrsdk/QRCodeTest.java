@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.pm.Signature;
 
 import com.neusoft.wzqr.wzqrsdk.data.AcrossInfo;
 import com.neusoft.wzqr.wzqrsdk.data.QRCodeContent;
@@ -17,11 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -35,9 +31,6 @@ public class QRCodeTest extends BackendTest {
     @Test
     public void aTokenTheServerNoLongerKnowsGets4206AndReAuthBringsACode() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // an installed app is signed (the SDK sends its certificate's digest): any X.509 certificate
-        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .signatures = new Signature[]{new Signature(Files.readAllBytes(Paths.get("target/stub-tls/stub.crt")))};
         // left from an earlier session; the server has forgotten it
         FileUtil.builder(app).write("wzitpstokenU7", "stale", 3600);
         List<Object> events = new CopyOnWriteArrayList<>();

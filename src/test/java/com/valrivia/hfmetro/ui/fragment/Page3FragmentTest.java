@@ -9,7 +9,6 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.pm.PackageManager;
-import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -44,8 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -175,7 +172,6 @@ public class Page3FragmentTest extends BackendTest {
         shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
         shadowOf(adapter).setIsMultipleAdvertisementSupported(true);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        System.setProperty("robolectric.bindRealServices", "true");
         try {
             Page3Fragment page = page();
             ImageView code = view(page, R.id.code);
@@ -183,7 +179,6 @@ public class Page3FragmentTest extends BackendTest {
             assertTrue(decoded(code).contains(RideArea.connect(u, "2").get("accountToken").getAsString()));
             assertEquals("二维码对准闸机扫描口刷码进站", ((TextView) view(page, R.id.tv_tip)).getText().toString());
         } finally {
-            System.clearProperty("robolectric.bindRealServices");
             InstrumentationRegistry.getInstrumentation().callActivityOnPause(main); // leaving unbinds the service
         }
     }
@@ -193,9 +188,6 @@ public class Page3FragmentTest extends BackendTest {
         JsonObject u = user("13900000006");
         opened(u, "3");
         UserInfoMgr.saveSelectRideCode(2);
-        // an installed app is signed (the SDK sends its certificate's digest)
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .signatures = new Signature[]{new Signature(Files.readAllBytes(Paths.get("target/stub-tls/stub.crt")))};
         ImageView code = view(page(), R.id.code);
         String uid = u.get("id").getAsString();
         await(() -> decoded(code) != null && Store.table("itpsQr").get(decoded(code)) != null);
