@@ -417,7 +417,9 @@ public final class ShopArea implements Area {
         a.addProperty("isDefault", r.intParam("isDefault", 0) == 1 ? 1 : 0);
         if (a.get("isDefault").getAsInt() == 1) {
             for (JsonObject other : Store.table("userAddress").where("userId", a.get("userId").getAsString())) {
-                other.addProperty("isDefault", 0);
+                if (other != a) {
+                    other.addProperty("isDefault", 0);
+                }
             }
         }
         return a;

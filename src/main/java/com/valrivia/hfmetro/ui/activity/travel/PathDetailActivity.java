@@ -213,9 +213,8 @@ public class PathDetailActivity extends BaseActivity {
 		mAmap.setOnMapLoadedListener(new AMap.OnMapLoadedListener() {
 			@Override
 			public void onMapLoaded() {
-				// The route is drawn only once the map has loaded, and always starts with path 0
-				// whatever page the intent asked for.
-				drawBusRoutes(mRouteResult, mRouteResult.getPaths().get(0));
+				// The route is drawn only once the map has loaded: the path of the page shown.
+				drawBusRoutes(mRouteResult, mRouteResult.getPaths().get(mViewPager.getCurrentItem()));
 			}
 
 		});

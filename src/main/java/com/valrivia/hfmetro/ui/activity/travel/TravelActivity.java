@@ -473,8 +473,8 @@ public class TravelActivity extends BaseActivity implements RouteSearch.OnRouteS
             XLog.d(paths.size() + "   路线数量" + paths.get(0).getBusDistance() + "   "
                     + paths.get(0).getCost() + "  " + paths.get(0).getSteps() + "   "
                     + paths.get(0).getWalkDistance());
-            // The result now holds only the kept paths, in the same order as pathBeans. The
-            // adapter position sent to the detail screen therefore indexes the same list.
+            // The result now holds only the kept paths, in the order pathBeans had before any
+            // re-sort; the detail screen gets the tapped path's index in this list.
             result.setPaths(pathsTemp);
 
             pathAdapter.setNewData(pathBeans);
@@ -488,7 +488,7 @@ public class TravelActivity extends BaseActivity implements RouteSearch.OnRouteS
                 }
                 Intent intentDetail = new Intent(TravelActivity.this, PathDetailActivity.class);
                 intentDetail.putExtra("result", result);
-                intentDetail.putExtra("position", position);
+                intentDetail.putExtra("position", pathsTemp.indexOf(pathBeans.get(position).busPath));
                 intentDetail.putExtra("time", time);
                 intentDetail.putExtra("startName", tvPosStart.getText().toString().trim());
                 intentDetail.putExtra("endName", tvPosEnd.getText().toString().trim());

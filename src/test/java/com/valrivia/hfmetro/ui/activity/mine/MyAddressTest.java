@@ -76,6 +76,7 @@ public class MyAddressTest extends BackendTest {
         ShopFlow.awaitToast("修改成功");
         assertEquals("张三丰", home.get("username").getAsString());
         assertEquals(340000, home.get("proviceId").getAsInt());
+        assertEquals(1, home.get("isDefault").getAsInt());
 
         back(list, edit);
         await(() -> text(row(rv, 0), R.id.tv_name).startsWith("张三丰"));

@@ -113,7 +113,7 @@ public class PathDetailActivityTest extends BackendTest {
     }
 
     /** The first route's detail, opened from the planning screen. */
-    private static PathDetailActivity detail(TravelActivity travel) throws InterruptedException {
+    static PathDetailActivity detail(TravelActivity travel) throws InterruptedException {
         Intent open = TravelFlow.tap(travel, AppFlow.row(travel.findViewById(R.id.rv_act_travel), 0));
         PathDetailActivity detail = Robolectric.buildActivity(PathDetailActivity.class, open).setup().get();
         AppFlow.idle();

@@ -1,9 +1,11 @@
 package com.valrivia.hfmetro.ui.activity.travel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.amap.api.maps.MapView;
 import com.valrivia.hfmetro.AppFlow;
 import com.valrivia.hfmetro.R;
 
@@ -32,6 +34,13 @@ public class TravelActivityTest extends BackendTest {
         TravelFlow.pick("确定", 3);
         assertEquals("换乘少", ((TextView) travel.findViewById(R.id.tv_suggest_act_travel)).getText().toString());
         assertEquals(List.of(FEW_CHANGES, FAST), TravelFlow.titles(travel));
+
+        // the top row's detail: its legs, its two rides drawn
+        PathDetailActivity detail = PathDetailActivityTest.detail(travel);
+        String legs = TravelFlow.texts(detail.findViewById(R.id.bus_segment_list)).toString();
+        assertTrue(legs, legs.contains("地铁3号线") && !legs.contains("地铁1号线"));
+        await(() -> ((MapView) detail.findViewById(R.id.route_plan_map)).getMap().getPolylines().stream()
+                .filter(line -> !line.isDottedLine()).count() == 2);
     }
 
     @Test

@@ -72,8 +72,7 @@ public class ShopCarActivity extends BaseActivity implements ShopCarAdapter.OnMa
      */
     List<ShopCarListBean.DataBean> data = new ArrayList<>();
     /**
-     * Last list loaded by getCarList. Select-all totals iterate this list, and getCarList2 never
-     * updates it.
+     * Last list loaded by getCarList or getCarList2. Select-all totals iterate this list.
      */
     private List<ShopCarListBean.DataBean> data1 = new ArrayList();
 
@@ -266,6 +265,7 @@ public class ShopCarActivity extends BaseActivity implements ShopCarAdapter.OnMa
                         Gson gson = new Gson();
                         ShopCarListBean shopCarListBean = gson.fromJson(s, ShopCarListBean.class);
                         List<ShopCarListBean.DataBean> data = shopCarListBean.getData();
+                        data1 = data;
                         ShopCarActivity.this.data.clear();
                         ShopCarActivity.this.data.addAll(data);
                         shopCarAdapter.notifyDataSetChanged();

@@ -60,10 +60,16 @@ public class ShopCarActivityTest extends BackendTest {
 
     @Test
     public void allCheckedTotalsEveryLineAndNothingCheckedIsRefused() throws Exception {
-        ShopCarActivity car = cart(signIn("13800000012"));
-        row(car.findViewById(R.id.rv), 1);
+        JsonObject u = signIn("13800000012");
+        ShopCarActivity car = cart(u);
+        tap(row(car.findViewById(R.id.rv), 0).findViewById(R.id.tv_sum));
+        await(() -> line(u, 1).get("num").getAsInt() == 2);
+        settle();
         tap(car.findViewById(R.id.cb_all_check));
-        assertEquals("￥ 69.0", total(car));
+        assertEquals("￥ 108.0", total(car));
+        tap(car.findViewById(R.id.tv_go_pay));
+        assertEquals("[{\"mallItemId\":1,\"num\":2},{\"mallItemId\":2,\"num\":2}]",
+                AppFlow.started(car).getStringExtra("items"));
         tap(car.findViewById(R.id.cb_all_check));
         assertEquals("￥ 0.00", total(car));
         tap(car.findViewById(R.id.tv_go_pay));
