@@ -200,8 +200,8 @@ public class FensCircleActivity extends BaseActivity {
                 if (eventFavourChangeBean.isLike())
                     rowsTotal.get(position).setLikeNum(++favourCount);
                 else rowsTotal.get(position).setLikeNum(--favourCount);
-                rowsTotal.get(position).setCommentNum(eventFavourChangeBean.getCommentCount());
             }
+            rowsTotal.get(position).setCommentNum(eventFavourChangeBean.getCommentCount());
             fensAdapter.notifyItemChanged(position);
         }
     }

@@ -235,6 +235,8 @@ public class FeedBack extends BaseActivity {
                             } else {
                                 adapter.addDatas(dateList);
                             }
+                            // More pages exist while the adapter holds fewer rows than total.
+                            adapter.setHasNextPage(adapter.getDataSize() < jb.getInt("total"));
                             break;
                         default:
                             showToast(jb.getString("msg"));

@@ -342,7 +342,7 @@ public class RealNameActivity extends BaseActivity {
                             lay1.setVisibility(View.GONE);
                             lay2.setVisibility(View.VISIBLE);
                             img.setVisibility(View.VISIBLE);
-                            tv1.setText("恭喜您！\\n实名认证成功");
+                            tv1.setText("恭喜您！\n实名认证成功");
                             // Only statuses "2" and "3" set btn3's text and img's visibility.
                             btn3.setText("注销认证");
                         } else if (authStatus.toString().equals("3")) {

@@ -310,6 +310,7 @@ private void upLoadHeadImg(String file){
                         MySharedPreference.save("photo", obtenerHorarios.getString("headPic"), getApplicationContext());
                         MySharedPreference.save("name", Tools.NullToString(obtenerHorarios.getString("name")), getApplicationContext());
                         tvName.setText(Tools.NullToString(obtenerHorarios.getString("name")));
+                        tvPhone.setText(obtenerHorarios.getString("mobile"));
                         Glide.with(getApplicationContext()).load(obtenerHorarios.getString("headPic")).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(iv1);
                         MySharedPreference.save("name",obtenerHorarios.getString("name"), getApplicationContext());
                     }

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
@@ -117,6 +118,11 @@ public class FensCircleTest extends BackendTest {
         RecyclerView list = detail.findViewById(R.id.rv_act_fens_detail);
         AppFlow.idle();
         assertEquals("拍得真好", text(list.getChildAt(0), R.id.tv_comment_item_rv_comment));
+
+        AppFlow.tap(detail.findViewById(R.id.ll_favour_act_fens_detail)); // the like taken back: only a comment more
+        settle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(detail); // back to the circle
+        assertEquals("评论  2", text(row(rows, "今天1号线的早班车很准时。"), R.id.tv_comment_item_rv_fens));
     }
 
     @Test

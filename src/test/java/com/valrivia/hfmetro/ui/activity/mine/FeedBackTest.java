@@ -83,14 +83,23 @@ public class FeedBackTest extends BackendTest {
         f.addProperty("reply", "");
         f.addProperty("createTime", Store.now());
         NewsArea.answer(Store.table("feedBack").insert(f).get("id").getAsString(), "工作日早高峰已加开列车");
+        for (int i = 1; i <= 11; i++) { // older ones: 12 in all, two pages
+            JsonObject older = f.deepCopy();
+            older.remove("id");
+            older.addProperty("content", "建议" + i);
+            older.addProperty("createTime", "2025-06-01 08:00:00");
+            Store.table("feedBack").insert(older);
+        }
 
         FeedBack screen = open();
         RecyclerView rv = screen.findViewById(R.id.rv);
-        await(() -> Lists.texts(rv, R.id.tv1).equals(Collections.singletonList("早高峰加密班次")));
+        await(() -> Lists.texts(rv, R.id.tv1).indexOf("早高峰加密班次") == 0);
         AppFlow.click(Lists.row(rv, 0));
         QuestionResultActivity answer = AppFlow.open(screen, QuestionResultActivity.class);
         assertEquals("早高峰加密班次", ((TextView) answer.findViewById(R.id.tv_tittle_header)).getText().toString());
         WebView web = answer.findViewById(R.id.webview);
         assertTrue(Lists.page(web).contains("工作日早高峰已加开列车"));
+        Lists.toEnd(rv);
+        await(() -> rv.getAdapter().getItemCount() == 12);
     }
 }

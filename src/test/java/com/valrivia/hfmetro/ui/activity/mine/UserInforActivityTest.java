@@ -44,6 +44,7 @@ public class UserInforActivityTest extends BackendTest {
     public void profileShowsTheUserAndTakesAnAvatarFromTheAlbum() throws Exception {
         JsonObject user = signIn("13900000011");
         UserInforActivity info = profile();
+        assertEquals("13900000011", ((TextView) info.findViewById(R.id.tv_phone)).getText().toString());
         File picture = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "me.png");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -122,6 +123,7 @@ public class UserInforActivityTest extends BackendTest {
         AppFlow.click(real.findViewById(R.id.btn1));
         await(() -> real.findViewById(R.id.lay1).getVisibility() == View.GONE);
         assertEquals(2, user.get("authStatus").getAsInt());
+        assertEquals("恭喜您！\n实名认证成功", ((TextView) real.findViewById(R.id.tv1)).getText().toString());
 
         tap(real.findViewById(R.id.btn3));
         AppFlow.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure_dialog_my));
