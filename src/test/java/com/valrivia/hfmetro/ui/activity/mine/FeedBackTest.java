@@ -43,6 +43,19 @@ public class FeedBackTest extends BackendTest {
         return Store.table("feedBack").where("userId", user.get("id").getAsString());
     }
 
+    /** A feedback of the user's, written at createTime; the operator answers it when reply is given. */
+    static void feedback(JsonObject user, String content, String createTime, String reply) {
+        JsonObject f = new JsonObject();
+        f.addProperty("userId", user.get("id").getAsString());
+        f.addProperty("content", content);
+        f.addProperty("reply", "");
+        f.addProperty("createTime", createTime);
+        Store.table("feedBack").insert(f);
+        if (reply != null) {
+            NewsArea.answer(f.get("id").getAsString(), reply);
+        }
+    }
+
     private static void send(FeedBack screen, String text) {
         ((EditText) screen.findViewById(R.id.ed)).setText(text);
         screen.antiShake = new AntiShake(); // half a second after the last tap
@@ -77,18 +90,9 @@ public class FeedBackTest extends BackendTest {
     @Test
     public void myFeedbackIsListedAndOpensItsAnswer() throws Exception {
         JsonObject user = signIn("13900000023");
-        JsonObject f = new JsonObject();
-        f.addProperty("userId", user.get("id").getAsString());
-        f.addProperty("content", "早高峰加密班次");
-        f.addProperty("reply", "");
-        f.addProperty("createTime", Store.now());
-        NewsArea.answer(Store.table("feedBack").insert(f).get("id").getAsString(), "工作日早高峰已加开列车");
+        feedback(user, "早高峰加密班次", Store.now(), "工作日早高峰已加开列车");
         for (int i = 1; i <= 11; i++) { // older ones: 12 in all, two pages
-            JsonObject older = f.deepCopy();
-            older.remove("id");
-            older.addProperty("content", "建议" + i);
-            older.addProperty("createTime", "2025-06-01 08:00:00");
-            Store.table("feedBack").insert(older);
+            feedback(user, "建议" + i, "2025-06-01 08:00:00", null);
         }
 
         FeedBack screen = open();

@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 
 import backend.BackendTest;
-import backend.NewsArea;
 import backend.Store;
 
 /** My messages: the system and personal tabs, paged, and a message's page, which marks it read. */
@@ -50,12 +49,7 @@ public class MineMessageTest extends BackendTest {
             Store.table("message").insert(m);
         }
         // answering the user's feedback sends the user a message
-        JsonObject f = new JsonObject();
-        f.addProperty("userId", user.get("id").getAsString());
-        f.addProperty("content", "希望增加母婴室");
-        f.addProperty("reply", "");
-        f.addProperty("createTime", Store.now());
-        NewsArea.answer(Store.table("feedBack").insert(f).get("id").getAsString(), "已在规划中");
+        FeedBackTest.feedback(user, "希望增加母婴室", Store.now(), "已在规划中");
 
         MineMessage screen = open();
         RecyclerView rv = screen.findViewById(R.id.rv);
