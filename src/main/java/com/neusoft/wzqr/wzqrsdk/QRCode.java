@@ -157,7 +157,7 @@ public class QRCode {
      * 清除本地缓存二维码。
      */
     public void clearQRCodeCache() {
-        fileUtil.clearAuth("Amache_QR_JSON");
+        fileUtil.clearAuth(UCITY_QR_JSON);
     }
 
     /**
@@ -198,8 +198,8 @@ public class QRCode {
         }
         if (null == timer) {
             timer = new Timer();
+            timer.schedule(refreshTask, 0, 15 * 1000);
         }
-        timer.schedule(refreshTask, 0, 15 * 1000);
     }
 
 
@@ -220,8 +220,8 @@ public class QRCode {
         }
         if (null == acrossTimer) {
             acrossTimer = new Timer();
+            acrossTimer.schedule(acrossTask, 5 * 1000, 5 * 1000);
         }
-        acrossTimer.schedule(acrossTask, 5 * 1000, 5 * 1000);
     }
 
     private void authenticate() {
