@@ -41,9 +41,9 @@ public class DateUtil {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         Date date = sdf.parse(d);
         String str = String.valueOf(date.getTime());
-        // Keeping the first 10 of 13 millisecond digits equals dividing by 1000, e.g.
+        // Dividing the millisecond value by 1000 gives seconds, e.g.
         // 1700000000123 becomes 1700000000.
-        str = str.substring(0, 10);
+        str = String.valueOf(date.getTime() / 1000);
         return Long.parseLong(str);
     }
 
