@@ -71,6 +71,7 @@ public class FileUtil {
     public void write(String key, String value) {
         // Keys with the same hashCode map to the same file, and the later write overwrites it.
         File file = fileOperator.getFile(key);
+        fileOperator.forget(file);
         BufferedWriter bw = null;
         try {
             bw = new BufferedWriter(new FileWriter(file),
@@ -81,8 +82,11 @@ public class FileUtil {
         } finally {
             if (bw != null) {
                 try {
-                    bw.flush();
-                    bw.close();
+                    try {
+                        bw.flush();
+                    } finally {
+                        bw.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -107,10 +111,11 @@ public class FileUtil {
         try {
             bf = new BufferedReader(new FileReader(file));
             String content = "";
-            String line;
-            // readLine drops line breaks, so a multi-line value comes back joined.
-            while ((line = bf.readLine()) != null) {
-                content += line;
+            char[] buf = new char[1024];
+            int n;
+            // Reads the raw characters, so line breaks in the value are kept.
+            while ((n = bf.read(buf)) != -1) {
+                content += new String(buf, 0, n);
             }
             // isRightData is true only for a value with a header whose expiry has passed.
             // Otherwise any header is stripped and the value returned. Expired entries are deleted
@@ -136,6 +141,7 @@ public class FileUtil {
 
     public void write(String key, byte[] value) {
         File file = fileOperator.getFile(key);
+        fileOperator.forget(file);
         FileOutputStream stream = null;
         try {
             stream = new FileOutputStream(file);
@@ -161,10 +167,11 @@ public class FileUtil {
         try {
             // Reading also refreshes the modification time, so recently read entries are evicted
             // last.
-            File file = fileOperator.touchFile(key);
+            File file = fileOperator.getFile(key);
             if (!file.exists()) {
                 return null;
             }
+            fileOperator.touchFile(key);
             raf = new RandomAccessFile(file, "r");
             byte[] value = new byte[(int) raf.length()];
             raf.read(value);
@@ -253,7 +260,7 @@ public class FileUtil {
             //在放入新文件前将最老的文件删除，防止总大小超过 maxSize
             long fileSize = getFileLength(file);
             long totalSize = this.totalSize.get();
-            while (totalSize + fileSize > maxSize) {
+            while (totalSize + fileSize > maxSize && !fileTimes.isEmpty()) {
                 long size = evictOldest();
                 totalSize = this.totalSize.addAndGet(-size);
             }
@@ -277,8 +284,16 @@ public class FileUtil {
         }
 
         private boolean delete(String key) {
-            File file = touchFile(key);
+            File file = getFile(key);
+            forget(file);
             return file.delete();
+        }
+
+        private void forget(File file) {
+            if (fileTimes.remove(file) != null) {
+                totalSize.addAndGet(-getFileLength(file));
+                fileCount.addAndGet(-1);
+            }
         }
 
         /**
@@ -307,8 +322,9 @@ public class FileUtil {
                 }
             }
             long fileSize = getFileLength(oldestFile);
-            // If deletion fails the entry stays tracked, so the same file can be picked again.
-            if (oldestFile.delete()) {
+            // If deletion of an existing file fails the entry stays tracked, so the same file can be
+            // picked again.
+            if (oldestFile.delete() || !oldestFile.exists()) {
                 fileTimes.remove(oldestFile);
             }
             return fileSize;
