@@ -171,6 +171,7 @@ public class HttpUtil {
             }
         } else {
             // Non-200 HTTP status: passes the status code and reason phrase.
+            response.body().close();
             result.error(response.code(), response.message());
         }
     }
