@@ -108,6 +108,7 @@ public class MainActivity extends BaseActivity implements IWeiboHandler.Response
         if ("byCar".equals(index)) {
             if (null != navigationController) {
                 XLog.d("navigationController.setSelect(2)");
+                navigationController.setSelect(2);
             }
         }
 
@@ -151,6 +152,13 @@ public class MainActivity extends BaseActivity implements IWeiboHandler.Response
         // Set again on every resume, so the application-wide slot points back to this activity's
         // handler once it is in the foreground again.
         MyApplication.getInstance().setHandler(handler);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        MyApplication.getInstance().setHandler(null);
+        super.onDestroy();
     }
 
     /**
