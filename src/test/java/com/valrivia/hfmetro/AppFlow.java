@@ -35,7 +35,7 @@ public final class AppFlow {
     }
 
     /**
-     * The launcher shows the slides of appOpen/list; lifting the finger on the last one opens
+     * The launcher shows the slides of appOpen/list; swiping on past the last one opens
      * MainActivity, returned once its pages have their first answers.
      */
     public static MainActivity start() throws InterruptedException {
@@ -50,7 +50,7 @@ public final class AppFlow {
         ViewPager slides = guide.findViewById(R.id.viewpage);
         BackendTest.await(() -> slides.getAdapter() != null && slides.getAdapter().getCount() > 0);
         slides.setCurrentItem(slides.getAdapter().getCount() - 1, false);
-        slides.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        slides.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 10, 0));
         slides.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
         MainActivity main = open(guide, MainActivity.class);
         BackendTest.settle();

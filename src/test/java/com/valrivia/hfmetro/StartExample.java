@@ -41,6 +41,7 @@ public class StartExample extends BackendTest {
         shot(guide.getWindow().getDecorView(), "start_slide");
 
         slides.setCurrentItem(slides.getAdapter().getCount() - 1, false);
+        slides.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 10, 0));
         slides.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
         MainActivity main = AppFlow.open(guide, MainActivity.class);
         String[] names = {"home", "travel", "ride_code", "news", "mine"};

@@ -155,8 +155,8 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
     }
 
     private void startAnim(int position) {
-        ObjectAnimator translationY = ObjectAnimator.ofFloat(getApplicationContext(), "translationY", 150, 0);
-        ObjectAnimator alpha = ObjectAnimator.ofFloat(getApplicationContext(), "alpha", 0f, 1);
+        ObjectAnimator translationY = ObjectAnimator.ofFloat(mPageViews.get(position), "translationY", 150, 0);
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(mPageViews.get(position), "alpha", 0f, 1);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(translationY).with(alpha);
         animatorSet.setDuration(300);

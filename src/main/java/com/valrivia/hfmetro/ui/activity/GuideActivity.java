@@ -118,6 +118,9 @@ public class GuideActivity extends BaseActivity {
                         viewpage.setAdapter(new GuidePagerAdapter());
 
                     }
+                    if (imageList.isEmpty()) {
+                        goMain();
+                    }
 
                 } catch (Exception e) {
                     e.printStackTrace();
