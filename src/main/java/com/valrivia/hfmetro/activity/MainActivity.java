@@ -159,6 +159,7 @@ public class MainActivity extends AActivity implements IWeiboHandler.Response {
             isRestart = true;
         }
         setLastSelect(lastSelect);
+        isRestart = false;
 
         //更新
         handleIsUpdate();
@@ -210,7 +211,7 @@ public class MainActivity extends AActivity implements IWeiboHandler.Response {
             //https请求配置
             OkHttpClient.Builder okHttpClientBuilder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
             okHttpClientBuilder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-            okHttpClientBuilder.hostnameVerifier(new TrustAllHostnameVerifier());
+            okHttpClientBuilder.hostnameVerifier(javax.net.ssl.HttpsURLConnection.getDefaultHostnameVerifier());
             RequestParams params = new RequestParams();
             params.addFormDataPart("token", token);
             params.addFormDataPart("pushToken", jPushToken);
@@ -244,6 +245,14 @@ public class MainActivity extends AActivity implements IWeiboHandler.Response {
     protected void onResume() {
         super.onResume();
         MyApplication.getInstance().setHandler(handler);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (lastSelect != null) {
+            outState.putInt("selectTabID", lastSelect.getId());
+        }
     }
 
     private void addOrShowFragment(FragmentTransaction transaction, Fragment fragment) {
