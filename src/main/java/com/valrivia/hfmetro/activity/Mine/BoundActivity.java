@@ -34,6 +34,8 @@ import com.valrivia.hfmetro.util.TrustAllHostnameVerifier;
 
 import java.util.List;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import okhttp3.OkHttpClient;
 
 import org.json.JSONException;
@@ -159,7 +161,7 @@ public class BoundActivity extends AActivity {
     public void zhifubao() {
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
         params.addFormDataPart("token", MySharedPreference.get("userid", "", activity));
         HttpRequest.post(AppHttpUrl.NORMAL_URL2+"/user/bindAliPay", params, builder, new MyHttpReqCallback(activity) {
