@@ -26,6 +26,8 @@ import com.valrivia.hfmetro.util.TrustAllHostnameVerifier;
 
 import okhttp3.OkHttpClient;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -77,7 +79,7 @@ public class EditNameActivity extends AActivity {
         showProgressDialog();
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
         params.addFormDataPart("name", etName.getText().toString());
         params.addFormDataPart("token", MySharedPreference.get("userid", "", getApplicationContext()));
