@@ -32,6 +32,8 @@ import java.util.TimerTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import okhttp3.OkHttpClient;
 
 import org.json.JSONException;
@@ -120,7 +122,7 @@ public class EditPhoneActivity extends AActivity {
         showProgressDialog();
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
         params.addFormDataPart("mobile", etPhone.getText().toString());
         System.out.println(AppHttpUrl.NORMAL_URL2 + "/user/sendResetMobileMsg?" + params.toString());
@@ -179,7 +181,7 @@ public class EditPhoneActivity extends AActivity {
         showProgressDialog();
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
         params.addFormDataPart("mobile", etPhone.getText().toString());
         params.addFormDataPart("verifyCode", etCode.getText().toString());
@@ -222,12 +224,21 @@ public class EditPhoneActivity extends AActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        handle.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * 验证手机格式
      */
     public boolean isMobilePhone(String mobile) {
         // 验证手机的正则表达式
-        String regExp = "^1[3|4|5|7|8][0-9]\\d{8}$";
+        String regExp = "^1[3-9]\\d{9}$";
         Pattern pattern = Pattern.compile(regExp);
         Matcher matcher = pattern.matcher(mobile);
         return matcher.matches();
