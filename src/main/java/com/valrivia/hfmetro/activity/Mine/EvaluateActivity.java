@@ -49,6 +49,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
@@ -217,19 +219,22 @@ public class EvaluateActivity extends AActivity implements View.OnClickListener 
      */
     private void mulUpload() {
         showProgressDialog();
+        judge = 0;
+        imageEncoded = "";
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
-        RequestParams params = new RequestParams();
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
 
         if (photos.size() > 0) {
             for (int i = 0; i < photos.size(); i++) {
                 File file = new File(photos.get(i));
+                RequestParams params = new RequestParams();
                 params.addFormDataPart("file", file);
                 HttpRequest.post(AppHttpUrl.upload, params, builder, new MyHttpReqCallback(this) {
                     @Override
                     public void onMySuccess(String response) {
                         String result = response;
+                        boolean waiting = false;
                         System.out.println(">>>>>>" + result);
                         try {
                             JSONObject jsonObject = new JSONObject(result);
@@ -239,6 +244,7 @@ public class EvaluateActivity extends AActivity implements View.OnClickListener 
                                     String date = jsonObject.getString("data");
                                     imageEncoded = date + "," + imageEncoded;
                                     judge++;
+                                    waiting = judge < photos.size();
                                     // 全部图片上传完成后提交评价
                                     if (judge == photos.size()) {
                                         if (imageEncoded.substring(imageEncoded.length() - 1, imageEncoded.length()).equals(",")) {
@@ -261,7 +267,9 @@ public class EvaluateActivity extends AActivity implements View.OnClickListener 
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        dismissProgressDialog();
+                        if (!waiting) {
+                            dismissProgressDialog();
+                        }
                         super.onMySuccess(response);
                     }
 
@@ -292,7 +300,7 @@ public class EvaluateActivity extends AActivity implements View.OnClickListener 
             String jsonresult = jsonarr.toString();
             OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
             builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-            builder.hostnameVerifier(new TrustAllHostnameVerifier());
+            builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
             String token = Tools.getToken(this);
             RequestParams params = new RequestParams();
             params.addFormDataPart("evaluate", jsonresult);
