@@ -35,6 +35,8 @@ import com.valrivia.hfmetro.util.TrustAllHostnameVerifier;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import okhttp3.OkHttpClient;
 
 import org.json.JSONArray;
@@ -121,7 +123,7 @@ public class FoundLostActivity extends AActivity implements View.OnClickListener
     private void getAllGoodsStatus() {
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
         HttpRequest.post(AppHttpUrl.getAllGoodsStatus, params, new MyHttpReqCallback(this) {
 
@@ -157,7 +159,7 @@ public class FoundLostActivity extends AActivity implements View.OnClickListener
     private void getGoodsInfo() {
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
         HttpRequest.post(AppHttpUrl.getMainLostProperty, params, new MyHttpReqCallback(this) {
 
@@ -201,6 +203,9 @@ public class FoundLostActivity extends AActivity implements View.OnClickListener
                 LostInfoBean lostInfoBean = new LostInfoBean();
                 lostInfoBean.Table = gson.fromJson(jsonArray.toString(), new TypeToken<List<LostInfoBean.TableBean>>() {
                 }.getType());
+                if (foundLostAdapter == null) {
+                    foundLostAdapter = new FoundLostAdapter(FoundLostActivity.this);
+                }
                 foundLostAdapter.setDatas(lostInfoBean.getTable());
                 recyclerView.setAdapter(foundLostAdapter);
                 foundLostAdapter.notifyDataSetChanged();
@@ -264,7 +269,7 @@ public class FoundLostActivity extends AActivity implements View.OnClickListener
     private void getGoodsTypes() {
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
         HttpRequest.post(AppHttpUrl.getAllGoodsType, params, new MyHttpReqCallback(this) {
 
