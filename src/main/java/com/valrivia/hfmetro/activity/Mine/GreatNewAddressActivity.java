@@ -36,6 +36,8 @@ import java.util.List;
 
 import okhttp3.OkHttpClient;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -98,6 +100,9 @@ public class GreatNewAddressActivity extends AActivity {
                     });
                 }
                 break;
+            case R.id.iv_back:
+                finish();
+                break;
             case R.id.lay1:
                 if (isDefault == 0) {
                     isDefault = 1;
@@ -141,7 +146,7 @@ public class GreatNewAddressActivity extends AActivity {
         showProgressDialog();
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
         params.addFormDataPart("token", MySharedPreference.get("userid", "", getApplicationContext()));
         params.addFormDataPart("username", edName.getText().toString());
@@ -163,7 +168,7 @@ public class GreatNewAddressActivity extends AActivity {
                             .parseInt(jsonObject.getString("code"));
                     switch (status) {
                         case 0:
-                            showToast("添加成功");
+                            showToast("编辑成功");
                             Intent intent = new Intent();
                             setResult(-1, intent);
                             finish();
@@ -198,7 +203,7 @@ public class GreatNewAddressActivity extends AActivity {
         showProgressDialog();
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
         params.addFormDataPart("token", MySharedPreference.get("userid", "", getApplicationContext()));
         params.addFormDataPart("id", getIntent().getStringExtra("id"));
@@ -258,7 +263,7 @@ public class GreatNewAddressActivity extends AActivity {
         showProgressDialog();
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
         params.addFormDataPart("token", MySharedPreference.get("userid", "", getApplicationContext()));
         params.addFormDataPart("username", edName.getText().toString());
