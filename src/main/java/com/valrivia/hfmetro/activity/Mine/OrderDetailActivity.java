@@ -276,6 +276,14 @@ public class OrderDetailActivity extends AActivity {
         getOrderDetailData(mallOrderId);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     /**
      * Posts token and mallOrderId. On code 0 it stores the bean and server status, then redraws.
      * On 1001 it opens login without clearing the stored token, unlike detailOrder. Other codes
@@ -295,9 +303,10 @@ public class OrderDetailActivity extends AActivity {
         post.url(AppHttpUrl.getOrderDetail).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // A network failure only closes the dialog. The page keeps whatever the last
-                // successful fetch showed.
+                // A network failure closes the dialog and shows a message. The page keeps whatever
+                // the last successful fetch showed.
                 dismissProgressDialog();
+                showToast("网络异常，请稍后重试");
                 e.printStackTrace();
             }
 
@@ -584,8 +593,8 @@ public class OrderDetailActivity extends AActivity {
                         startActivity(intent1);
                         finish();
                         break;
-                    // Deletion only closes the page on code 0. Every failure code, including 1001,
-                    // is logged and the page stays open without a message.
+                    // Deletion only closes the page on code 0. A failure shows a message and the
+                    // page stays open; 1001 opens login.
                     case 3://删除
                         String token= Tools.getToken(OrderDetailActivity.this);
                         HashMap<String,String> params=new HashMap<>();
@@ -596,6 +605,7 @@ public class OrderDetailActivity extends AActivity {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 e.printStackTrace();
+                                showToast("删除失败");
                             }
 
                             @Override
@@ -613,12 +623,17 @@ public class OrderDetailActivity extends AActivity {
                                             break;
                                         case -1:
                                             Log.i("cp3", "删除失败 -1");
+                                            showToast("删除失败");
                                             break;
                                         case 1001:
                                             Log.i("cp3", "删除失败 1001");
+                                            Intent loginIntent=new Intent(OrderDetailActivity.this, LoginActivity.class);
+                                            loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                            startActivity(loginIntent);
                                             break;
                                         default:
                                             Log.i("cp3", "删除失败");
+                                            showToast("删除失败");
                                             break;
 
                                     }
@@ -640,6 +655,7 @@ public class OrderDetailActivity extends AActivity {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 e.printStackTrace();
+                                showToast("删除失败");
                             }
 
                             @Override
@@ -656,12 +672,17 @@ public class OrderDetailActivity extends AActivity {
                                             break;
                                         case -1:
                                             Log.i("cp3", "删除失败 -1");
+                                            showToast("删除失败");
                                             break;
                                         case 1001:
                                             Log.i("cp3", "删除失败 1001");
+                                            Intent loginIntent2=new Intent(OrderDetailActivity.this, LoginActivity.class);
+                                            loginIntent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                            startActivity(loginIntent2);
                                             break;
                                         default:
                                             Log.i("cp3", "删除失败");
+                                            showToast("删除失败");
                                             break;
 
                                     }
@@ -691,6 +712,7 @@ public class OrderDetailActivity extends AActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.printStackTrace();
+                showToast("网络异常，取消失败");
             }
 
             @Override
