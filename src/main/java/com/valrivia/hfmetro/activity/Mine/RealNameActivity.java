@@ -33,6 +33,8 @@ import com.valrivia.hfmetro.util.TrustAllHostnameVerifier;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import okhttp3.OkHttpClient;
 
 import org.json.JSONException;
@@ -103,7 +105,7 @@ public class RealNameActivity extends AActivity {
     public void realData() {
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());// 配置
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());// 配置
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());// 配置
 
         RequestParams params = new RequestParams();
         params.addFormDataPart("token", MySharedPreference.get("userid", "", activity));
@@ -188,7 +190,7 @@ public class RealNameActivity extends AActivity {
     public void userInfo() {
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());// 配置
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());// 配置
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());// 配置
 
         RequestParams params = new RequestParams();
         params.addFormDataPart("token", MySharedPreference.get("userid", "", activity));
