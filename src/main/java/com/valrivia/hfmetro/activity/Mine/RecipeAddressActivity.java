@@ -236,7 +236,7 @@ public class RecipeAddressActivity extends AActivity {
 
     /**
      * realPosition must still point at the same row when the reply arrives, because on success
-     * that row is removed locally instead of refetched.
+     * that row is removed locally before the list is refetched from page 1.
      */
     private void del(final int realPosition) {
         showProgressDialog();
@@ -262,6 +262,10 @@ public class RecipeAddressActivity extends AActivity {
                             // remove(int) deletes by index, not by value.
                             adapter.getAllData().remove(realPosition);
                             adapter.notifyDataSetChanged();
+                            page = 1;
+                            dateList.clear();
+                            adapter.setDatas(dateList);
+                            userAddress();
                             break;
                         case -20:
                             MySharedPreference.save("userid", "", getApplicationContext());
@@ -355,6 +359,7 @@ public class RecipeAddressActivity extends AActivity {
                             finish();
                             break;
                         default:
+                            if (page > 1) page--;
                             Tools.showToast(getApplicationContext(), jsonObject.getString("msg"));
                             break;
 
@@ -372,6 +377,7 @@ public class RecipeAddressActivity extends AActivity {
 
             @Override
             public void onFailure(int i, String s) {
+                if (page > 1) page--;
                 dismissProgressDialog();
                 srfAddress.setRefreshing(false);
                 adapter.setLoadingMore(false);
