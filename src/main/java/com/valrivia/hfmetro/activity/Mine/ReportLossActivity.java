@@ -163,17 +163,20 @@ public class ReportLossActivity extends AActivity implements View.OnClickListene
             protected void onSuccess(String s) {
                 super.onSuccess(s);
                 // Only a response body that is exactly "true" closes the screen with RESULT_OK.
-                // Any other body leaves the form open with no message.
+                // Any other body leaves the form open and shows a message.
                 if(s.equals("true")){
                     setResult(RESULT_OK);
                     finish();
+                }else{
+                    Toast.makeText(ReportLossActivity.this,"挂失提交失败",Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
-                // A failure is only logged, so the user gets no feedback.
+                // A failure is logged and the user is shown a message.
                 Log.e(TAG, "onFailure: "+msg+errorCode );
+                Toast.makeText(ReportLossActivity.this,"挂失提交失败",Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -243,7 +246,7 @@ public class ReportLossActivity extends AActivity implements View.OnClickListene
                     if(lost_detail.getText().toString().equals("")){
                         Toast.makeText(this,"请输入详细信息",Toast.LENGTH_SHORT).show();
                     }else{
-                        if(lost_style.getText().toString().equals("")){
+                        if(lost_style.getText().toString().trim().equals("")){
                             Toast.makeText(this,"请选择丢失物品类别",Toast.LENGTH_SHORT).show();
                         }else{
                             // time and lostLocal start as "" and are set only by the picker
