@@ -145,6 +145,7 @@ public class StationCollection extends AActivity implements View.OnClickListener
                             // station list must keep the same order between the tap and the reply
                             // or a different entry is removed.
                             adapter.getAllData().remove(realPosition);
+                            adapter.notifyDataSetChanged();
                             break;
                         // Code -20 stores "index" = "1", opens LoginActivity and finishes this
                         // screen. The progress dialog is still dismissed afterwards, because
@@ -523,7 +524,7 @@ public class StationCollection extends AActivity implements View.OnClickListener
         if (second > 3600) {
             h = second / 3600;
             if (temp != 0) {
-                if (temp > 60) {
+                if (temp >= 60) {
                     d = temp / 60;
                     if (temp % 60 != 0) {
                         s = temp % 60;
