@@ -30,6 +30,8 @@ import com.valrivia.hfmetro.util.TrustAllHostnameVerifier;
 
 import okhttp3.OkHttpClient;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -153,7 +155,7 @@ public class UnionpayActivity extends AActivity {
         //添加证书
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
 
         //参数
         RequestParams params = new RequestParams();
@@ -166,7 +168,7 @@ public class UnionpayActivity extends AActivity {
         //银行卡号
         params.addFormDataPart("payBankNo", edtBankYinlian.getText().toString());
         //手机号
-        params.addFormDataPart("payMobile", edtIponeYinlian.getText().toString());
+        params.addFormDataPart("payMobile", edtIphonePay.getText().toString());
 
         HttpRequest.post(AppHttpUrl.PaySms, params, builder, new MyHttpReqCallback(activity) {
             @Override
@@ -211,7 +213,7 @@ public class UnionpayActivity extends AActivity {
         //添加证书
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
 
         //参数
         RequestParams params = new RequestParams();
