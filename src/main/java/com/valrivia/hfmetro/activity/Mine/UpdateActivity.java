@@ -335,7 +335,7 @@ public class UpdateActivity extends AActivity {
 					}
 					os.write(buffer, 0, length);
 				}
-				if (total == fileLength) { // 当服务器的总长度等于当前读取的长度的时候，代表下载成功
+				if (total == fileLength || (fileLength < 0 && !isCancelled())) { // 当服务器的总长度等于当前读取的长度，或服务器未提供长度且已读完的时候，代表下载成功
 					flag = 1;
 				}
 
