@@ -326,11 +326,14 @@ public class UserInforActivity extends AActivity {
                 // With return-data set, the cropped 200x200 bitmap comes back in the "data" extra,
                 // not as a file.
                 Bitmap photo = extras.getParcelable("data");
+                if (photo == null)
+                    return;
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 photo.compress(Bitmap.CompressFormat.JPEG, 70, stream);
                 // The cropped image overwrites the same te.jpg the camera wrote, and that file is
                 // what gets uploaded.
-                savePicToSdcard(photo, tmpImage);
+                if (savePicToSdcard(photo, tmpImage).isEmpty())
+                    return;
                 modifyPhoto(tmpImage);
                 Log.e("tttttt1",tmpImage.toString());
             }
