@@ -57,6 +57,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 
@@ -101,7 +103,7 @@ public class ActivityUpload extends AActivity {
     private void upload(final String FilePath, final int loadtype) {
         OkHttpClient.Builder okHttpClientBuilder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         okHttpClientBuilder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        okHttpClientBuilder.hostnameVerifier(new TrustAllHostnameVerifier());
+        okHttpClientBuilder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
         File file1 = null;
         try {
@@ -189,7 +191,7 @@ public class ActivityUpload extends AActivity {
                 }
                 break;
             case R.id.iv_video:
-                if (!ButtonUtils.isFastDoubleClick(activity)) {
+                if (!ButtonUtils.isFastDoubleClick(activity) && !videoPath.equals("")) {
                     final String[] per = {Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_PHONE_STATE,};
                     setRequestPer(new RequestPer() {
                         @Override
@@ -234,13 +236,14 @@ public class ActivityUpload extends AActivity {
         showProgressDialog();
         OkHttpClient.Builder okHttpClientBuilder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         okHttpClientBuilder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        okHttpClientBuilder.hostnameVerifier(new TrustAllHostnameVerifier());
+        okHttpClientBuilder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
         params.addFormDataPart("upfile", files, MediaType.parse("image/png"));
         HttpRequest.post(AppHttpUrl.NORMAL_URL2 + "/file/mulUpload", params, okHttpClientBuilder, new MyHttpReqCallback(this) {
             @Override
             public void onMySuccess(String s) {
                 System.out.println(">>>>>>" + s);
+                dismissProgressDialog();
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     switch (Integer.parseInt(jsonObject.getString("code"))) {
@@ -265,7 +268,6 @@ public class ActivityUpload extends AActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                dismissProgressDialog();
                 super.onMySuccess(s);
 
             }
@@ -282,7 +284,7 @@ public class ActivityUpload extends AActivity {
         showProgressDialog();
         OkHttpClient.Builder okHttpClientBuilder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         okHttpClientBuilder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        okHttpClientBuilder.hostnameVerifier(new TrustAllHostnameVerifier());
+        okHttpClientBuilder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
         params.addFormDataPart("token", MySharedPreference.get("userid", "-1", getApplicationContext()));
         params.addFormDataPart("activityId", this.getIntent().getStringExtra("id"));
