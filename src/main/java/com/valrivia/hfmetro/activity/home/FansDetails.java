@@ -431,7 +431,7 @@ public class FansDetails extends AActivity implements View.OnClickListener {
 
                             // A missing name leaves the field blank instead of letting getString
                             // throw and abort the whole header fill.
-                            if (data.toString().indexOf("name")==-1){
+                            if (!data.has("name")){
                                 tvName.setText("");
                             }
                             else {
@@ -613,7 +613,8 @@ public class FansDetails extends AActivity implements View.OnClickListener {
                     switch (code) {
                         case 0:
                             Toast.makeText(FansDetails.this, "点赞成功", Toast.LENGTH_SHORT).show();
-                            tvPinglun.setText("评论 "+commentNum+"1");
+                            isLike=1;
+                            tvPinglun.setText("评论 "+commentNum+"");
                             addDianzan.setTextColor(getResources().getColor(R.color.blue));
                             break;
 
