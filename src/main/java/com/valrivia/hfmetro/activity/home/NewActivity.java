@@ -6,6 +6,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -64,6 +65,7 @@ public class NewActivity extends YiActivity implements SwipeRefreshLayout.OnRefr
             srf.setOnRefreshListener(this);
 
         }
+        srf.setOnRefreshListener(this);
         setAdapter();
         newsList();
     }
@@ -130,6 +132,11 @@ public class NewActivity extends YiActivity implements SwipeRefreshLayout.OnRefr
 
                     @Override
                     public void onErrorInfo(JSONObject jsonObject) throws JSONException {
+                        srf.setRefreshing(false);
+                        if (page > 1) {
+                            page = page - 1;
+                        }
+                        Toast.makeText(getApplicationContext(), "加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
