@@ -177,6 +177,9 @@ public class ThemeActivity extends AActivity {
             @Override
             public void onFailure(int errorCode, String msg) {
                 // The same reset on failure lets the next pull or scroll trigger a new request.
+                if (page > 1) {
+                    page--;
+                }
                 adapter.setLoadingMore(false);
                 swipeNews.setRefreshing(false);
                 dismissProgressDialog();
