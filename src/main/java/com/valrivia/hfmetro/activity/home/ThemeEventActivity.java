@@ -61,6 +61,8 @@ public class ThemeEventActivity extends YiActivity implements SwipeRefreshLayout
    * items.
    */
   int total = 0;
+  /** True while a next-page request started by scrolling has not finished. */
+  boolean loading = false;
   ArrayList<ThemeActivityBean> arrayListInfo = new ArrayList<>();
   ArrayList<ThemeActivitySlideBean> arrayListSlide = new ArrayList<>();
 
@@ -115,6 +117,7 @@ public class ThemeEventActivity extends YiActivity implements SwipeRefreshLayout
     }
     // The list cache holds the whole response object, so "list" and "count" are read from it; the
     // slide cache holds only the bare array.
+    page = 1;
     if (!"".equals(MySharedPreference.get("themeActivityList", "", getApplicationContext()))) {
       try {
         JSONObject jsonObject = new JSONObject(
@@ -192,6 +195,11 @@ public class ThemeEventActivity extends YiActivity implements SwipeRefreshLayout
           layoutParams_title.width = width;
           layoutParams_title.height = ViewGroup.LayoutParams.WRAP_CONTENT;
           holdView.ll_title.setLayoutParams(layoutParams_title);
+
+          layoutParams = (RelativeLayout.LayoutParams) holdView.text_time.getLayoutParams();
+          layoutParams = cleanRule(layoutParams);
+          layoutParams.addRule(RelativeLayout.BELOW,holdView.ll_images.getId());
+          holdView.text_time.setLayoutParams(layoutParams);
         } else if (images.length > 1) {
           ViewGroup.LayoutParams layoutParams_title = holdView.ll_title.getLayoutParams();
           layoutParams_title.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -315,11 +323,15 @@ public class ThemeEventActivity extends YiActivity implements SwipeRefreshLayout
 
       @Override public void onErrorInfo(com.alibaba.fastjson.JSONObject jsonObject)
           throws org.json.JSONException {
+        if (page > 1) {
+          page--;
+        }
         srf.setRefreshing(false);
       }
 
       // Stops the refresh spinner whatever the outcome.
       @Override public void onFinish() {
+        loading = false;
         srf.setRefreshing(false);
       }
     });
@@ -364,7 +376,8 @@ public class ThemeEventActivity extends YiActivity implements SwipeRefreshLayout
       public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         // Asks for the next page only while the server reports more items than are loaded.
-        if (isVisBottom(recyclerView) &&total>arrayListInfo.size()) {
+        if (!loading && isVisBottom(recyclerView) &&total>arrayListInfo.size()) {
+          loading = true;
           page++;
           themeActivityList();
         }
