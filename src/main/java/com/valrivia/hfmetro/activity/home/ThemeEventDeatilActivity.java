@@ -84,6 +84,10 @@ public class ThemeEventDeatilActivity extends YiActivity {
         System.out.print(">>url>>" + url);
         // Built with the application context rather than the activity, so onDestroy has to detach
         // and destroy it by hand.
+        if (webView != null) {
+            frameLayout.removeView(webView);
+            webView.destroy();
+        }
         webView = new WebView(getApplicationContext());
         frameLayout.addView(webView);
         webView.getSettings().setJavaScriptEnabled(true);
