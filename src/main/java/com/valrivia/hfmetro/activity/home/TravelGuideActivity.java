@@ -269,6 +269,7 @@ public class TravelGuideActivity extends AActivity implements View.OnClickListen
                         poiItems.clear();
                         mAMap.clear();
                     }
+                    int metroCount = 0;
                     for (int i = 0; i < poiItems_all.size(); i++) {
                         String string = poiItems_all.get(i).getSnippet();
                         System.out.println("info:" + string);
@@ -291,7 +292,7 @@ public class TravelGuideActivity extends AActivity implements View.OnClickListen
                             if(poiItems_all.get(i).getTypeDes().contains("地铁站")){
                                 metroPoiItems.add(poiItems_all.get(i));
                                 //先把地铁站加到集合0位置
-                                poiItems.addAll(0,metroPoiItems);
+                                poiItems.addAll(metroCount++,metroPoiItems);
                             }else{
                                 poiItems.add(poiItems_all.get(i));
                             }
@@ -617,7 +618,7 @@ public class TravelGuideActivity extends AActivity implements View.OnClickListen
                 holdViewTravelGuide.ll_choose_2.setOnClickListener(TravelGuideActivity.this);
                 holdViewTravelGuide.ll_choose_3.setOnClickListener(TravelGuideActivity.this);
 
-                String arrStr[] = poiItems.get(number).getSnippet().split(";");
+                String arrStr[] = TextUtils.isEmpty(poiItems.get(number).getSnippet()) ? new String[0] : poiItems.get(number).getSnippet().split(";");
                 holdViewTravelGuide.tagFlowLayout.setAdapter(new TagAdapter(arrStr) {
                     @Override
                     public View getView(FlowLayout parent, int position, Object o) {
@@ -628,7 +629,7 @@ public class TravelGuideActivity extends AActivity implements View.OnClickListen
                         TextView text_title = (TextView) view.findViewById(R.id.text_title);
                         text_title.setText(str);
                         //设置显示的颜色
-                        GradientDrawable myGrad = (GradientDrawable) rl.getBackground();
+                        GradientDrawable myGrad = (GradientDrawable) rl.getBackground().mutate();
                         // Line color is chosen by the first matching line name. Unmatched segments
                         // get grey.
                         if (str.contains("1号线") == true) {
