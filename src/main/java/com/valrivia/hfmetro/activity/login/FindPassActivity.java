@@ -29,6 +29,8 @@ import com.valrivia.hfmetro.util.TrustAllHostnameVerifier;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import okhttp3.OkHttpClient;
 
 import org.json.JSONException;
@@ -70,6 +72,15 @@ public class FindPassActivity extends AActivity {
         setContentView(R.layout.activity_find_pass);
         ButterKnife.bind(this);
         etPhone.setText(getIntent().getExtras().getString("phone"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        handle.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @OnClick({R.id.iv_remove, R.id.bt_next, R.id.bt_code, R.id.iv_remove_newpass, R.id.iv_remove_oldpass})
@@ -116,7 +127,7 @@ public class FindPassActivity extends AActivity {
         OkHttpClient.Builder okHttpClientBuilder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         // 设置ssl证书
         okHttpClientBuilder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        okHttpClientBuilder.hostnameVerifier(new TrustAllHostnameVerifier());
+        okHttpClientBuilder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
         params.addFormDataPart("op", "sendResetVerifyCode");
         params.addFormDataPart("userName", etPhone.getText().toString());
@@ -134,6 +145,10 @@ public class FindPassActivity extends AActivity {
                     switch (status) {
                         case 0:
 
+                            if (timer != null) {
+                                timer.cancel();
+                                second = 60;
+                            }
                             timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
@@ -176,7 +191,7 @@ public class FindPassActivity extends AActivity {
         OkHttpClient.Builder okHttpClientBuilder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         // 设置ssl证书
         okHttpClientBuilder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        okHttpClientBuilder.hostnameVerifier(new TrustAllHostnameVerifier());
+        okHttpClientBuilder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
         params.addFormDataPart("op", "resetPassword");
         params.addFormDataPart("userName", etPhone.getText().toString());
@@ -229,7 +244,7 @@ public class FindPassActivity extends AActivity {
         OkHttpClient.Builder okHttpClientBuilder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         // 设置ssl证书
         okHttpClientBuilder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        okHttpClientBuilder.hostnameVerifier(new TrustAllHostnameVerifier());
+        okHttpClientBuilder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
         params.addFormDataPart("op", "getUserInfo");
         params.addFormDataPart("token", userid);
