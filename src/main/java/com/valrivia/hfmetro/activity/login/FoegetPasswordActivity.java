@@ -29,6 +29,8 @@ import com.valrivia.hfmetro.util.TrustAllHostnameVerifier;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import okhttp3.OkHttpClient;
 
 import org.json.JSONException;
@@ -117,6 +119,15 @@ public class FoegetPasswordActivity extends AActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        handle.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * 发送验证码
      */
@@ -125,7 +136,7 @@ public class FoegetPasswordActivity extends AActivity {
         OkHttpClient.Builder okHttpClientBuilder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         // 设置ssl证书
         okHttpClientBuilder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        okHttpClientBuilder.hostnameVerifier(new TrustAllHostnameVerifier());
+        okHttpClientBuilder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
         params.addFormDataPart("mobile", etPhone.getText().toString());
         System.out.println(AppHttpUrl.NORMAL_URL2 + "/user/sendResetPasswordMsg?" + params.toString());
