@@ -162,6 +162,7 @@ public class LoginActivity extends AActivity {
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
                 Log.e(TAG, "onFailure: " + errorCode + "   " + msg);
+                getUserInfo();
             }
 
             @Override
@@ -173,6 +174,9 @@ public class LoginActivity extends AActivity {
                     int code = json.getInt("code");
                     switch (code) {
                         case 0:
+                            getUserInfo();
+                            break;
+                        default:
                             getUserInfo();
                             break;
                     }
