@@ -85,6 +85,7 @@ public class AddComment extends AActivity implements View.OnClickListener{
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
                         Log.e("wfy", "onError: "+call.toString()+"  "+id);
+                        Toast.makeText(AddComment.this, "评论失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
