@@ -171,8 +171,7 @@ public class AddMessage extends AActivity implements View.OnClickListener {
             if (data != null) {
                 if (requestCode == PHOTOZOOM) {
                     //相册压缩
-                    tmpImage = getRealFilePath(this, data.getData());
-                    comprossBit(tmpImage);
+                    comprossBit(getRealFilePath(this, data.getData()));
                 }
 
 
@@ -187,9 +186,10 @@ public class AddMessage extends AActivity implements View.OnClickListener {
      * other file is decoded and re-saved as JPEG quality 70 at tmpImage.
      */
     public void comprossBit(String f) {
-        if (!f.equals("") && !photos.contains(f)) {
+        if (f != null && !f.equals("") && !photos.contains(f)) {
             if (f.indexOf(".gif") == -1) {
                 Bitmap bitmap = BitmapFactory.decodeFile(f);
+                if (bitmap == null) return;
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 70, baos);
                 savePicToSdcard(bitmap, tmpImage);
@@ -204,7 +204,7 @@ public class AddMessage extends AActivity implements View.OnClickListener {
 
     /**
      * Writes the bitmap as JPEG quality 70, then appends the path and refreshes the grid. On
-     * IOException the appended entry is "" instead of the path. A null bitmap adds nothing.
+     * IOException nothing is appended. A null bitmap adds nothing.
      */
     private void savePicToSdcard(Bitmap bitmap, String filePath) {
         if (bitmap != null) {
@@ -217,6 +217,8 @@ public class AddMessage extends AActivity implements View.OnClickListener {
                 outStream.close();
             } catch (IOException e) {
                 filePath="";
+                Log.e(TAG, "savePicToSdcard: ", e);
+                return;
             }
             photos.add(filePath);
             adapter.setDatas(photos);
@@ -234,6 +236,8 @@ public class AddMessage extends AActivity implements View.OnClickListener {
      * once with imgs "".
      */
     private void mulUpload() {
+        judge = 0;
+        imageEncoded = "";
         showProgressDialog();
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         // These HTTPS settings go onto the builder taken from the OkHttpFinal instance, not a
