@@ -59,6 +59,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import okhttp3.OkHttpClient;
 
 import org.json.JSONException;
@@ -157,6 +159,9 @@ public class NewRouteDetail extends AActivity{
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 i = i-1;
+                if (i < 0) {
+                    return;
+                }
                 if(stationlevellist1.get(i).getType().equals("1")){
                     Intent intent = new Intent(getApplicationContext(), ShowMapActivity.class);
                     intent.putExtra("text",getIntent().getExtras().getString("title") + "地铁站" + stationlevellist1.get(i).getName().replace("出口","") + "口");
@@ -254,7 +259,7 @@ public class NewRouteDetail extends AActivity{
         showProgressDialog();
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
         params.addFormDataPart("stationId", getIntent().getExtras().getString("id"));
         params.addFormDataPart("token",MySharedPreference.get("userid","",getApplicationContext()));
@@ -303,7 +308,7 @@ public class NewRouteDetail extends AActivity{
         showProgressDialog();
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
         params.addFormDataPart("stationId", getIntent().getExtras().getString("id"));
         params.addFormDataPart("token",MySharedPreference.get("userid","",getApplicationContext()));
@@ -355,7 +360,7 @@ public class NewRouteDetail extends AActivity{
         showProgressDialog();
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
         params.addFormDataPart("stationId", getIntent().getExtras().getString("id"));
         if (!Tools.getToken(activity).equals("")){
@@ -435,6 +440,7 @@ public class NewRouteDetail extends AActivity{
 
 
                             stationlevellist1.clear();
+                            chart_adapter.notifyDataSetChanged();
                             image = jsonObject1.getString("levelPic");
                             if (!jsonObject1.getString("levelPic").equals("")){
                                 ImageLoader.getInstance().init(RouteImageLoader.getConfig(activity));
@@ -541,7 +547,7 @@ public class NewRouteDetail extends AActivity{
 
                 int x = 0;
                 int y = 0;
-                if (stationLevel.getHorizontalCoordinate() != null || stationLevel.getVerticalCoordinate() != null) {
+                if (stationLevel.getHorizontalCoordinate() != null && stationLevel.getVerticalCoordinate() != null) {
                     String  with = stationLevel.getHorizontalCoordinate();
                     String  hight = stationLevel.getVerticalCoordinate();
                     if (with.indexOf("px") > 0){
