@@ -408,6 +408,7 @@ public class RouteDetailActivity extends AActivity {
 							List<StationLevelBean> StationLevelList2 = new ArrayList<StationLevelBean>();
 							StationLevelList2 = gson.fromJson(stationLevellist.getString("2"),typelist3);
 							stationlevellist3.addAll(StationLevelList2);
+							chart_adapter.notifyDataSetChanged();
 							image = jsonObject.getString("levelPic");
 
 
@@ -442,10 +443,11 @@ public class RouteDetailActivity extends AActivity {
 										BitmapDrawable bd = new BitmapDrawable(getResources(), loadedImage); 
 										rl_bg.setBackgroundDrawable(bd);
 										// Markers are drawn again now that width and height are
-										// known. The list follows the "from" extra, not the
-										// current type.
-										if(getIntent().getExtras().getString("from").equals("2")){
+										// known. The list follows the current type.
+										if(RouteDetailActivity.this.type.equals("2")){
 											point(stationlevellist3);
+										}else if(RouteDetailActivity.this.type.equals("1")){
+											point(stationlevellist2);
 										}else {
 											point(stationlevellist1);
 										}
