@@ -68,7 +68,7 @@ public class RouteListActivity extends AActivity {
     private void getCache() {
         // With an empty cache, a progress dialog covers the request. Otherwise the cached stations
         // show at once and the refresh runs without a dialog.
-        if (MySharedPreference.get("stationList", "", getApplicationContext()).equals("")) {
+        if (MySharedPreference.get("stationList" + getIntent().getExtras().getString("id"), "", getApplicationContext()).equals("")) {
             showProgressDialog();
             getStation();
         } else {
@@ -76,7 +76,7 @@ public class RouteListActivity extends AActivity {
             Type type = new TypeToken<List<StationListBean>>() {
             }.getType();
             List<StationListBean> LineList = new ArrayList<>();
-            LineList = gson.fromJson(MySharedPreference.get("stationList", "", getApplicationContext()), type);
+            LineList = gson.fromJson(MySharedPreference.get("stationList" + getIntent().getExtras().getString("id"), "", getApplicationContext()), type);
             contactBooklist.addAll(LineList);
             adapter.notifyDataSetChanged();
             getStation();
@@ -119,7 +119,7 @@ public class RouteListActivity extends AActivity {
                             LineList = gson.fromJson(jsonObject.getString("data"), type);
                             contactBooklist.addAll(LineList);
                             adapter.notifyDataSetChanged();
-                            MySharedPreference.save("stationList", jsonObject.getString("data"), getApplicationContext());
+                            MySharedPreference.save("stationList" + getIntent().getExtras().getString("id"), jsonObject.getString("data"), getApplicationContext());
                             adapter.notifyDataSetChanged();
                             break;
                         // Any other code shows the server's "msg" text.
