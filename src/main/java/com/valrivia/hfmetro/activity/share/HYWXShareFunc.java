@@ -58,7 +58,7 @@ public class HYWXShareFunc {
         }
 
         // 对图片进行处理
-        Bitmap thumb2 = Bitmap.createScaledBitmap(thumb, THUMB_SIZE,
+        Bitmap thumb2 = thumb == null ? null : Bitmap.createScaledBitmap(thumb, THUMB_SIZE,
                 THUMB_SIZE, true);
         if (thumb2 != null && !thumb2.isRecycled()) {
             System.out.println(">>>thumb2>>>>" + thumb2);
