@@ -297,7 +297,7 @@ public class GoodsDetailActivity extends AActivity {
         // The background drawable lets touches outside dismiss the popup; -1 for width and height
         // makes it fill the screen.
         popupWindow.setOutsideTouchable(true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(44000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0x44000000));
         popupWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
     }
 
