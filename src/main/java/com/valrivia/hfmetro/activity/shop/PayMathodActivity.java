@@ -75,6 +75,7 @@ public class PayMathodActivity extends AActivity implements View.OnClickListener
         Intent intent = getIntent();
         Date nowDate = new Date();                      // 当前时间
         ticketOrShop = intent.getStringExtra("ticketOrShop");
+        if (ticketOrShop == null) ticketOrShop = "0";
         if (ticketOrShop.equals("1")) {
             ticketId = intent.getStringExtra("data");  //  票订单id
             createTime = intent.getLongExtra("createTime",nowDate.getTime());   // 创建时间
@@ -94,6 +95,14 @@ public class PayMathodActivity extends AActivity implements View.OnClickListener
         super.onResume();
         initView();
         initEvent();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     private void initView() {
@@ -197,7 +206,7 @@ public class PayMathodActivity extends AActivity implements View.OnClickListener
         tvTime = (TextView) popu.findViewById(R.id.tv_time);
         popuNotice = new PopupWindow(popu, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popuNotice.setOutsideTouchable(true);
-        popuNotice.setBackgroundDrawable(new ColorDrawable(44000000));
+        popuNotice.setBackgroundDrawable(new ColorDrawable(0x44000000));
         popuNotice.showAtLocation(view, Gravity.CENTER, 0, 0);
         mHandle.post(myRunnale);
     }
@@ -213,6 +222,7 @@ public class PayMathodActivity extends AActivity implements View.OnClickListener
         params.put("payType", payType);
         if (ticketId.equals("")) {
             showToast("参数错误");
+            return;
         }else {
             params.put("ticketOrderId", ticketId);
         }
@@ -221,6 +231,7 @@ public class PayMathodActivity extends AActivity implements View.OnClickListener
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG, "onError: " + e.toString());
+                showToast("网络错误，请稍后重试");
             }
 
             @Override
@@ -259,6 +270,7 @@ public class PayMathodActivity extends AActivity implements View.OnClickListener
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("支付失败");
                 }
                 }
         });
@@ -280,6 +292,7 @@ public class PayMathodActivity extends AActivity implements View.OnClickListener
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG, "onError: "+e.toString() );
+                showToast("网络错误，请稍后重试");
             }
 
             @Override
