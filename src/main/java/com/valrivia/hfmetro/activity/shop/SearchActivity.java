@@ -40,6 +40,8 @@ import com.valrivia.hfmetro.util.TrustAllHostnameVerifier;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import okhttp3.OkHttpClient;
 
 import org.json.JSONException;
@@ -165,8 +167,8 @@ public class SearchActivity extends AActivity{
     private void getGoodsList() {
         showProgressDialog();
         OkHttpClient.Builder builder= OkHttpFinal.getInstance().getOkHttpClientBuilder();
-        builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
+        builder.sslSocketFactory(HttpsURLConnection.getDefaultSSLSocketFactory());
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
         params.addFormDataPart("token", Tools.getToken(this));
         params.addFormDataPart("pageNo", page+"");
