@@ -289,6 +289,7 @@ public class SureOrderActivity extends AActivity implements View.OnClickListener
                 // Code 11 takes the province from the picker's result. Code 12 reads it from the
                 // intent that started this screen instead.
                 proviceId = data.getIntExtra("proviceId",-1);
+                province = proviceId;
                 getOrderPagerData(proviceId);
                 tv_no.setVisibility(View.GONE);
             }
@@ -376,14 +377,14 @@ public class SureOrderActivity extends AActivity implements View.OnClickListener
 
     /**
      * Reloads the preview for a newly chosen province. Always sends proviceId, even -1. Uses
-     * itemsJson, which is only set in refreshData, so it is null if no address list with rows was
+     * itemsJson, set in refreshData, or the flow's own items if no address list with rows was
      * loaded first.
      */
     private void getOrderPagerData(int address) {
 
         String token = Tools.getToken(this);
         HashMap<String, String> params = new HashMap<>();
-        params.put("items", itemsJson);
+        params.put("items", itemsJson != null ? itemsJson : (from == 1 ? carItems : dataJson));
         params.put("token",token);
         params.put("proviceId",""+address);
 
@@ -458,9 +459,13 @@ public class SureOrderActivity extends AActivity implements View.OnClickListener
     private int addressId;
     /**
      * Needs goodsOrderAdapter, which exists only after a preview response succeeded. Submitting
-     * earlier throws a NullPointerException.
+     * earlier only shows a hint.
      */
     private void commitOrder(String itemsJson,int from) {
+        if (goodsOrderAdapter == null) {
+            Toast.makeText(SureOrderActivity.this, "订单信息加载中，请稍候", Toast.LENGTH_SHORT).show();
+            return;
+        }
         String token = Tools.getToken(this);
         HashMap<String, String> params = new HashMap<>();
         params.put("items",itemsJson);
@@ -470,8 +475,8 @@ public class SureOrderActivity extends AActivity implements View.OnClickListener
         params.put("userAddressId",String.valueOf(addressId));
         // isFromMallCart is the flow value itself: 1 for a cart, 0 for a single item.
         params.put("isFromMallCart",String.valueOf(from));
-        // String concatenation turns an unset remark into the text "null".
-        params.put("remark",""+words);
+        // An unset remark is sent as an empty string.
+        params.put("remark",words == null ? "" : words);
 
         // log the request without the session token
         HashMap<String, String> logParams = new HashMap<>(params);
@@ -485,6 +490,7 @@ public class SureOrderActivity extends AActivity implements View.OnClickListener
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e(TAG, "onError: " + e.getMessage());
+                        Toast.makeText(SureOrderActivity.this, "网络错误，创建订单失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
