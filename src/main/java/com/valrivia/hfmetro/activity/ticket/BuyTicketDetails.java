@@ -46,6 +46,8 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import okhttp3.OkHttpClient;
 
 import org.json.JSONException;
@@ -202,7 +204,7 @@ public class BuyTicketDetails extends AActivity {
                 if (tv_again.getText().equals("重新购票")) {
                     intent = new Intent(getApplicationContext(), TicketActivity.class);
                     intent.putExtra("type", "1");
-                    intent.putExtra("startNum", startNum);
+                    intent.putExtra("startName", startName);
                     intent.putExtra("endName", endName);
                     intent.putExtra("startId", startId);
                     intent.putExtra("endId", endId);
@@ -238,7 +240,7 @@ public class BuyTicketDetails extends AActivity {
     private void orderInfo() {
         OkHttpClient.Builder OkHttpClient = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         OkHttpClient.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        OkHttpClient.hostnameVerifier(new TrustAllHostnameVerifier());
+        OkHttpClient.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
         params.addFormDataPart("ticketOrderId", orderId);
         params.addFormDataPart("token", Tools.getToken(this));
@@ -335,7 +337,7 @@ public class BuyTicketDetails extends AActivity {
                                 tv_r.setVisibility(View.INVISIBLE);
                             } else if (("" + orderdetail.getStatus()).equals("5")) {
                                 ivStatus.setVisibility(View.VISIBLE);
-                                ivStatus.setBackgroundResource(R.mipmap.icon_yituikuan);
+                                ivStatus.setBackgroundResource(R.mipmap.icon_yilingqu);
                                 lay_again.setVisibility(View.VISIBLE);
                                 lay_user.setVisibility(View.GONE);
                                 laySuccess.setVisibility(View.VISIBLE);
@@ -389,7 +391,7 @@ public class BuyTicketDetails extends AActivity {
     private void historyOrderInfo() {
         OkHttpClient.Builder OkHttpClient = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         OkHttpClient.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        OkHttpClient.hostnameVerifier(new TrustAllHostnameVerifier());
+        OkHttpClient.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
         params.addFormDataPart("ticketOrderId", orderId);
         params.addFormDataPart("token", Tools.getToken(this));
@@ -533,7 +535,7 @@ public class BuyTicketDetails extends AActivity {
         showProgressDialog();
         OkHttpClient.Builder OkHttpClient = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         OkHttpClient.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        OkHttpClient.hostnameVerifier(new TrustAllHostnameVerifier());
+        OkHttpClient.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
         params.addFormDataPart("ticketOrderId", orderId);
         params.addFormDataPart("token", Tools.getToken(this));
@@ -579,7 +581,7 @@ public class BuyTicketDetails extends AActivity {
     private void getVoucherStatus() {
         OkHttpClient.Builder OkHttpClient = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         OkHttpClient.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        OkHttpClient.hostnameVerifier(new TrustAllHostnameVerifier());
+        OkHttpClient.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
         params.addFormDataPart("op", "getVoucherStatus");
         params.addFormDataPart("orderId", orderId);
@@ -616,7 +618,7 @@ public class BuyTicketDetails extends AActivity {
         showProgressDialog();
         OkHttpClient.Builder OkHttpClient = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         OkHttpClient.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        OkHttpClient.hostnameVerifier(new TrustAllHostnameVerifier());
+        OkHttpClient.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
         params.addFormDataPart("op", "getOrderSpec");
         params.addFormDataPart("orderId", getIntent().getExtras().getString("orderid"));
