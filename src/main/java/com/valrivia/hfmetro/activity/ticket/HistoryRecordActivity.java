@@ -105,6 +105,7 @@ public class HistoryRecordActivity extends AActivity {
         params.addFormDataPart("pageNo", String.valueOf(pageNo));
         params.addFormDataPart("pageSize", "20");
         System.out.println(AppHttpUrl.NORMAL_URL);
+        final int requestPageNo = pageNo;
         HttpRequest.post(AppHttpUrl.NORMAL_URL, params, new_builder,
                 new MyHttpReqCallback(HistoryRecordActivity.this) {
 
@@ -119,7 +120,7 @@ public class HistoryRecordActivity extends AActivity {
                                 case 0:
                                     // Only a response for page 1 replaces the rows already shown.
                                     // Every later page is appended.
-                                    if (orderList.size() > 0 && pageNo == 1) {
+                                    if (orderList.size() > 0 && requestPageNo == 1) {
                                         orderList.clear();
                                     }
                                     Gson gson = new Gson();
@@ -175,6 +176,10 @@ public class HistoryRecordActivity extends AActivity {
                     @Override
                     public void onFailure(int errorCode, String msg) {
                         dismissProgressDialog();
+                        srf.setRefreshing(false);
+                        if (requestPageNo > 1 && pageNo == requestPageNo) {
+                            pageNo = requestPageNo - 1;
+                        }
                         super.onFailure(errorCode, msg);
                     }
                 }
