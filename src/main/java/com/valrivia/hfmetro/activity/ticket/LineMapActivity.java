@@ -244,6 +244,7 @@ public class LineMapActivity extends AActivity {
                 } else {
                     if (url.indexOf("showInfo") > 0) {
                         view.stopLoading();
+                        list.clear();
                         llDown.setVisibility(View.VISIBLE);
 
                         try {
