@@ -39,6 +39,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import okhttp3.OkHttpClient;
 
 import org.json.JSONException;
@@ -87,7 +89,7 @@ public class RecordActivity extends AActivity {
         rv.addItemDecoration(
                 new DividerItemDecoration(getApplicationContext(), 1, Tools.dp2px(getApplicationContext(), 10.0F), getResources().getColor(R.color.bg))
         );
-        rv.setAdapter(orderAdapter);
+        rv.setAdapter(adapter);
         adapter.setOnLoadMoreListener(new OnLoadMore() {
             @Override
             public void onLoadMore(int start) {
@@ -115,6 +117,7 @@ public class RecordActivity extends AActivity {
             }
         });
         addDown();
+        getCache();
     }
 
     @OnClick({R.id.tv_weiqupiao, R.id.tv_all, R.id.tv_congzhi})
@@ -122,6 +125,8 @@ public class RecordActivity extends AActivity {
         switch (view.getId()) {
             case R.id.tv_weiqupiao:
                 typeid = 2;
+                pageNo = 1;
+                getCache();
                 tvWeiqupiao.setTextColor(getResources().getColor(R.color.tv_3));
                 tvAll.setTextColor(getResources().getColor(R.color.tv_9));
                 tvCongZhi.setTextColor(getResources().getColor(R.color.tv_9));
@@ -131,6 +136,8 @@ public class RecordActivity extends AActivity {
                 break;
             case R.id.tv_all:
                 typeid = 0;
+                pageNo2 = 1;
+                getCache2();
                 tvWeiqupiao.setTextColor(getResources().getColor(R.color.tv_9));
                 tvAll.setTextColor(getResources().getColor(R.color.tv_3));
                 tvCongZhi.setTextColor(getResources().getColor(R.color.tv_9));
@@ -241,7 +248,7 @@ public class RecordActivity extends AActivity {
     private void getOrderList() {
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
         params.addFormDataPart("op", "getOrderList");
         params.addFormDataPart("token", MySharedPreference.get("userid", "-1", getApplicationContext()));
@@ -301,6 +308,7 @@ public class RecordActivity extends AActivity {
             @Override
             public void onFailure(int errorCode, String msg) {
                 dismissProgressDialog();
+                srf.setRefreshing(false);
                 super.onFailure(errorCode, msg);
             }
         });
@@ -310,7 +318,7 @@ public class RecordActivity extends AActivity {
     private void getAllOrderList() {
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
         params.addFormDataPart("op", "getOrderList");
         params.addFormDataPart("token", MySharedPreference.get("userid", "-1", getApplicationContext()));
@@ -357,6 +365,7 @@ public class RecordActivity extends AActivity {
             @Override
             public void onFailure(int errorCode, String msg) {
                 dismissProgressDialog();
+                srf.setRefreshing(false);
                 super.onFailure(errorCode, msg);
             }
         });
