@@ -52,6 +52,8 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import okhttp3.OkHttpClient;
 
 import org.json.JSONException;
@@ -130,6 +132,10 @@ public class SelectionRouteActivity extends AActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+
+                if (lineList.isEmpty()) {
+                    return;
+                }
 
                 if (!s.toString().equals("")){
                     parentId="0";
@@ -315,7 +321,7 @@ public class SelectionRouteActivity extends AActivity {
         }
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
         HttpRequest.post(AppHttpUrl.NORMAL_URL2 + "/lineStation/list", params, builder, new MyHttpReqCallback(this) {
 
@@ -380,6 +386,7 @@ public class SelectionRouteActivity extends AActivity {
                                 mCityLit.setAdapter(station_adapter);
                                 letterListView.setVisibility(View.GONE);
                             } else {
+                                contactBooks.clear();
                                 mergeList();
                                 setAdapter(contactBooks);
                                 adapter.notifyDataSetChanged();
@@ -617,8 +624,6 @@ public class SelectionRouteActivity extends AActivity {
 
                 if (!Tools.getPinYinHeadChar(contactBooks.get(position).getFirstLetter()).substring(0,1).equals(firstString)){
                     firstString = Tools.getPinYinHeadChar(contactBooks.get(position).getFirstLetter()).substring(0,1);
-                }else{
-                    holder.alpha.setVisibility(View.GONE);
                 }
             } else {
                 holder.alpha.setVisibility(View.GONE);
@@ -747,6 +752,7 @@ public class SelectionRouteActivity extends AActivity {
                     if (position==0){
                         llSearch.setVisibility(View.VISIBLE);
 
+                        contactBooks.clear();
                         mergeList();
                         setAdapter(contactBooks);
                         letterListView.setVisibility(View.VISIBLE);
