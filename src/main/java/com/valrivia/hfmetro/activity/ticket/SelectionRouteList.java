@@ -112,7 +112,7 @@ public class SelectionRouteList extends AActivity {
 
                 if (actionId == EditorInfo.IME_ACTION_SEND
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    switch (event.getAction()) {
+                    switch (event == null ? KeyEvent.ACTION_UP : event.getAction()) {
                         case KeyEvent.ACTION_UP:
                             if (TextUtils.isEmpty(v.getText().toString())) { //关键字为空
                                 stationList.clear();
@@ -203,6 +203,7 @@ public class SelectionRouteList extends AActivity {
                 mCityLit.setAdapter(station_adapter);
                 letterListView.setVisibility(View.GONE);
             }else {
+                mergeList();
                 setAdapter(contactBooks);
                 adapter.notifyDataSetChanged();
                 letterListView.setVisibility(View.VISIBLE);
