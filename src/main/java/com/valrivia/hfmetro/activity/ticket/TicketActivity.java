@@ -37,6 +37,8 @@ import com.valrivia.hfmetro.util.TrustAllHostnameVerifier;
 import java.text.DecimalFormat;
 import java.util.Date;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import okhttp3.OkHttpClient;
 
 import org.json.JSONException;
@@ -175,7 +177,7 @@ public class TicketActivity extends AActivity {
                     }
 
                     if (!"".equals(startid) && !"".equals(endid)) {
-                        tvPrice.setText(fnum.format(Float.valueOf(price) / 100 * num) + "元");
+                        sumDiscountPrice();
                     }
                 }
 
@@ -190,7 +192,7 @@ public class TicketActivity extends AActivity {
                         ivJia.setImageResource(R.mipmap.jia_hui);
                     }
                     if (!"".equals(startid) && !"".equals(endid)) {
-                        tvPrice.setText(fnum.format(Float.valueOf(price) / 100 * num) + "元");
+                        sumDiscountPrice();
                     }
                 }
 
@@ -229,7 +231,8 @@ public class TicketActivity extends AActivity {
             if (!TextUtils.isEmpty(getIntent().getExtras().getString("counts"))) {
                 num = Integer.valueOf(getIntent().getExtras().getString("counts"));
             }
-            tvNum.setText(getIntent().getExtras().getString("counts"));
+            tvNumGone.setText(num + "");
+            tvNum.setText(num + "张");
             sumDiscountPrice();
         } else if (getIntent().getExtras().getString("type").equals("3")) {
             Bundle b = getIntent().getExtras();
@@ -339,7 +342,7 @@ public class TicketActivity extends AActivity {
         showProgressDialog();
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
 
         RequestParams params = new RequestParams();
         params.addFormDataPart("op", "createOrder");
@@ -408,6 +411,7 @@ public class TicketActivity extends AActivity {
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
+                dismissProgressDialog();
             }
         });
     }
@@ -418,7 +422,7 @@ public class TicketActivity extends AActivity {
     private void sumDiscountPrice() {
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
 
         RequestParams params = new RequestParams();
         params.addFormDataPart("num", "" + num);
@@ -500,7 +504,7 @@ public class TicketActivity extends AActivity {
     private void getStation() {
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
 
         RequestParams params = new RequestParams();
         params.addFormDataPart("parentId", "0");
