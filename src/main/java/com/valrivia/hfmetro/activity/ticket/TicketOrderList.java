@@ -33,6 +33,8 @@ import com.valrivia.hfmetro.util.TrustAllHostnameVerifier;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import okhttp3.OkHttpClient;
 
 import org.json.JSONArray;
@@ -77,7 +79,7 @@ public class TicketOrderList extends AActivity {
 
                 OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
                 builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-                builder.hostnameVerifier(new TrustAllHostnameVerifier());
+                builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
                 String token = Tools.getToken(TicketOrderList.this);
                 RequestParams params = new RequestParams();
                 params.addFormDataPart("token", token);
@@ -90,12 +92,14 @@ public class TicketOrderList extends AActivity {
                     public void onFailure(int errorCode, String msg) {
                         super.onFailure(errorCode, msg);
                         Log.e(TAG, "onFailure: " + errorCode + "   " + msg);
+                        srf.setRefreshing(false);
                     }
 
                     @Override
                     protected void onSuccess(JSONObject t) {
                         super.onSuccess(t);
                         Log.e(TAG, "onSuccess: " + t.toString());
+                        srf.setRefreshing(false);
                         try {
                             org.json.JSONObject jsonObj = new org.json.JSONObject(t.toString());
                             Gson gson = new Gson();
@@ -147,12 +151,12 @@ public class TicketOrderList extends AActivity {
 
     }
 
-    private void getpayFinish(String status) {
+    private void getpayFinish(final String status) {
 
         dismissProgressDialog();
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         String token = Tools.getToken(this);
         RequestParams params = new RequestParams();
         params.addFormDataPart("token", token);
@@ -171,6 +175,9 @@ public class TicketOrderList extends AActivity {
             protected void onSuccess(JSONObject t) {
                 super.onSuccess(t);
                 Log.e(TAG, "onSuccess: " + t.toString());
+                if (!status.equals(TicketOrderList.this.status)) {
+                    return;
+                }
                 try {
                     org.json.JSONObject jsonObj = new org.json.JSONObject(t.toString());
                     Gson gson = new Gson();
@@ -189,6 +196,7 @@ public class TicketOrderList extends AActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    TicketOrderList.this.showToast("获取数据出错");
                 }
             }
         });
