@@ -53,6 +53,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import okhttp3.OkHttpClient;
 
 import org.json.JSONException;
@@ -111,9 +113,8 @@ public class SiteQueryActivity extends AActivity {
                 if (!s.toString().equals("")) {
                     String str = s.toString().replace(" ", "");
                     if (!"".equals(str)) {
-                        if (id.equals("")) {
-                            initpopw(str);
-                        }
+                        id = "";
+                        initpopw(str);
                     }
                 } else {
                     id = "";
@@ -156,7 +157,7 @@ public class SiteQueryActivity extends AActivity {
             Type type = new TypeToken<List<LineBean>>() {
             }.getType();
             lineList = gson.fromJson(MySharedPreference.get("lineList", "", getApplicationContext()), type);
-            contactBooklist = lineList.get(0).getStationList();
+            contactBooklist = new ArrayList<>(lineList.get(0).getStationList());
             lineid = lineList.get(0).getId();
             linename = lineList.get(0).getName();
 
@@ -174,7 +175,7 @@ public class SiteQueryActivity extends AActivity {
 
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
 
         System.out.println(AppHttpUrl.NORMAL_URL2 + "/line/list" + "?" + params.toString());
@@ -230,7 +231,7 @@ public class SiteQueryActivity extends AActivity {
 
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
 
         System.out.println(AppHttpUrl.NORMAL_URL2 + "/lineStation/list" + "?" + params.toString());
