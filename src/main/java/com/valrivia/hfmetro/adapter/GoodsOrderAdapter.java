@@ -105,7 +105,10 @@ public class GoodsOrderAdapter  extends RecyclerView.Adapter<GoodsOrderAdapter.M
             // The context must implement OnWordListener, or binding the summary row throws
             // ClassCastException.
             listener= (OnWordListener) context;
-            holder.leave_word.addTextChangedListener(new TextWatcher() {
+            if(holder.wordWatcher!=null){
+                holder.leave_word.removeTextChangedListener(holder.wordWatcher);
+            }
+            holder.wordWatcher=new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -122,7 +125,8 @@ public class GoodsOrderAdapter  extends RecyclerView.Adapter<GoodsOrderAdapter.M
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            holder.leave_word.addTextChangedListener(holder.wordWatcher);
         }
     }
 
@@ -158,6 +162,7 @@ public class GoodsOrderAdapter  extends RecyclerView.Adapter<GoodsOrderAdapter.M
         ImageView iv1;
         ImageView image;
         EditText leave_word;
+        TextWatcher wordWatcher;
         public MyViewHolder(View itemView) {
             super(itemView);
             tv_freightPrice=itemView.findViewById(R.id.tv_freightPrice);
