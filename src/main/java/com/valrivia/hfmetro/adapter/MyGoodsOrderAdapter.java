@@ -112,8 +112,8 @@ private OnButtonClickListener onButtonClickListener;
             Glide.with(context).load(data.getMallOrderItemList().get(i).getMainImg()).into(iv_image_inside);
             tvCount.setText("x"+mallOrderItemListBean.getNum());
             tvName.setText(mallOrderItemListBean.getName());
-            // Long division drops the remainder, e.g. a price of 1999 is shown as "￥ 19".
-            tvPrices.setText("￥ "+Long.valueOf(mallOrderItemListBean.getPrice())/100);
+            // Price is divided by 100 as a float, e.g. a price of 1999 is shown as "￥ 19.99".
+            tvPrices.setText("￥ "+Float.valueOf(mallOrderItemListBean.getPrice())/100);
             holder.linearLayout.addView(innerView);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -121,7 +121,6 @@ private OnButtonClickListener onButtonClickListener;
             public void onClick(View v) {
                 Intent intent = new Intent(context, OrderDetailActivity.class);
                 intent.putExtra("id",String.valueOf(data.getId()));
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Started for result with request code 1, so the hosting Activity can react in
                 // onActivityResult when the detail screen returns.
                 context.startActivityForResult(intent,1);
@@ -257,9 +256,9 @@ private OnButtonClickListener onButtonClickListener;
                                     Toast.makeText(context, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                                     break;
                                 case 0:
-                                    // Removes the row at the position captured when it was bound.
+                                    // Removes the row whose order id matches.
                                     // notifyDataSetChanged then redraws every row.
-                                    getAllData().remove(position);
+                                    removeOrder(mallOrderId);
                                     notifyDataSetChanged();
                                     break;
                                 case 1001:
@@ -313,7 +312,7 @@ private OnButtonClickListener onButtonClickListener;
                                     Toast.makeText(context, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                                     break;
                                 case 0:
-                                    getAllData().remove(position);
+                                    removeOrder(mallOrderId);
                                     notifyDataSetChanged();
                                     break;
                                 case 1001:
@@ -363,7 +362,7 @@ private OnButtonClickListener onButtonClickListener;
                                     Toast.makeText(context, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                                     break;
                                 case 0:
-                                    getAllData().remove(position);
+                                    removeOrder(mallOrderId);
                                     notifyDataSetChanged();
                                     break;
                                 case 1001:
@@ -383,6 +382,15 @@ private OnButtonClickListener onButtonClickListener;
                     }
                 });
 
+    }
+
+    private void removeOrder(String mallOrderId) {
+        for (int i = 0; i < getAllData().size(); i++) {
+            if (mallOrderId.equals(getAllData().get(i).getId())) {
+                getAllData().remove(i);
+                return;
+            }
+        }
     }
 
     /**
