@@ -2,6 +2,7 @@ package com.valrivia.hfmetro.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,12 +33,13 @@ public class NewsListAdapter extends BaseRecyclerAdapter<MessageListBean, NewsLi
 
     @Override
     public void onBind(NewsListAdapter.MyViewHolder viewHolder, int realPosition, MessageListBean data) {
-        // The title colour changes only when the item is read; other rows are left with whatever
-        // colour the view already has.
+        // Read items get the read title colour; other rows get the layout's original title colour.
         viewHolder.tv_title.setText(data.getTitle());
         viewHolder.tv_time.setText(DateUtils.getDateToString(data.getCreateTime(),"yyyy-MM-dd"));
         if(data.getIsRead()==1){
             viewHolder.tv_title.setTextColor(activity.getResources().getColor(R.color.tv_9));
+        }else{
+            viewHolder.tv_title.setTextColor(viewHolder.titleColors);
         }
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -53,9 +55,11 @@ public class NewsListAdapter extends BaseRecyclerAdapter<MessageListBean, NewsLi
     }
     class MyViewHolder extends RecyclerView.ViewHolder{
         TextView tv_title,tv_time;
+        ColorStateList titleColors;
         public MyViewHolder(View itemView) {
             super(itemView);
             tv_title=itemView.findViewById(R.id.tv_title);
+            titleColors=tv_title.getTextColors();
             tv_time=itemView.findViewById(R.id.tv_time);
         }
     }
