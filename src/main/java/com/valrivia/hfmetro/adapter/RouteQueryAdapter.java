@@ -126,7 +126,7 @@ public class RouteQueryAdapter extends BaseAdapter {
                 layout = (LinearLayout) v.findViewById(R.id.ll_xian);
                 // The badge background must be a GradientDrawable, or this cast throws
                 // ClassCastException.
-                GradientDrawable myGrad = (GradientDrawable)tv_yuan.getBackground();
+                GradientDrawable myGrad = (GradientDrawable)tv_yuan.getBackground().mutate();
                 tv_yuan.setText(datelist.get(i).getShortName());
                 // Colors arrive as hex without '#', so "E60012" becomes "#E60012". A value
                 // parseColor cannot read throws IllegalArgumentException and stops the bind.
