@@ -89,9 +89,9 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.MyViewHo
         holder.tvName.setText(data.get(position).getName());
         holder.tvCount.setText("" + data.get(position).getNum());
         int prices = data.get(position).getPrice();
-        // The price is widened to long and divided by 100 with integer division. A price of 1999
-        // shows "￥ 19".
-        holder.tvPrices.setText("￥ " + Long.valueOf(prices) / 100L);
+        // The price is in cents and is shown with two decimals. A price of 1999
+        // shows "￥ 19.99".
+        holder.tvPrices.setText("￥ " + String.format("%.2f", prices / 100.0));
         holder.checkOrder.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -200,10 +200,13 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.MyViewHo
                             Toast.makeText(context, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                             break;
                         case 0:
-                            // Position was captured when the tap happened. It must still point to
-                            // the same item when the reply arrives.
-                            data.remove(position);
-                            notifyItemRemoved(position);
+                            // The row is looked up by id when the reply arrives, since the list
+                            // may have shifted since the tap.
+                            int index = indexOfItem(mallItemId);
+                            if (index >= 0) {
+                                data.remove(index);
+                                notifyItemRemoved(index);
+                            }
                             isCheckedMap.remove(mallItemId);
                             if (onMapChangeListener != null) {
                                 onMapChangeListener.getMap(isCheckedMap);
@@ -280,6 +283,15 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.MyViewHo
 
     public void setOnMapChangeListener(OnMapChangeListener onMapChangeListener) {
         this.onMapChangeListener = onMapChangeListener;
+    }
+
+    private int indexOfItem(String mallItemId) {
+        for (int i = 0; i < data.size(); i++) {
+            if (String.valueOf(data.get(i).getId()).equals(mallItemId)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
 
