@@ -67,7 +67,7 @@ public class ThemeActivityAdapter extends BaseRecyclerAdapter<ActivityListBean, 
                 // takes the single-picture layout, while ",a.jpg" yields two and takes the grid.
                 if (list.length == 1) {
                     holder.ll3.setVisibility(View.VISIBLE);
-                    Glide.with(activity).load(data.getListPic()).error(R.mipmap.icon_new1).into(holder.iv1);
+                    Glide.with(activity).load(list[0]).error(R.mipmap.icon_new1).into(holder.iv1);
                 } else {
                     // Two or more pictures go into the grid, one cell per split element.
                     holder.ll2.setVisibility(View.VISIBLE);
