@@ -89,6 +89,12 @@ public class BaseFragment extends SupportFragment {
         progressDialog=null;
     }
 
+    @Override
+    public void onDestroy() {
+        dismissProgressDialog();
+        super.onDestroy();
+    }
+
     public void startActivity(Class<? extends Activity> activityClass) {
         Intent intent = new Intent(mFragment.getContext(), activityClass);
         mFragment.startActivity(intent);
