@@ -7,7 +7,7 @@ public class AppHttpUrl {
 
     public static String mAppid = "YOUR_APP_ID";
     //base
-    public static String URL = "http://metro.example";
+    public static String URL = "https://metro.example";
     /**
      * 正式接口地址
      */
