@@ -3,7 +3,7 @@ package com.valrivia.hfmetro.config;
 public class HttpConstants {
 
     public static final String APP_KEY = "YOUR_APP_KEY";
-    public static final String HOST = "http://api.metro.example/hfmetro-app-interface";
+    public static final String HOST = "https://api.metro.example/hfmetro-app-interface";
 
 
     public static String mAppid = "YOUR_APP_ID";
