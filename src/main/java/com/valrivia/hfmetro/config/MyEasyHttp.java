@@ -18,6 +18,7 @@ import com.zhouyou.http.exception.ApiException;
 
 import java.util.Map;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MyEasyHttp {
@@ -39,7 +40,7 @@ public class MyEasyHttp {
     }
 
     public void doPostAsync(final Activity activity, String url, Map<String, String> map, final MyEasyHttpCallBack myEasyHttpCallBack) {
-        XLog.d(new Gson().toJson(map));
+        XLog.d(new Gson().toJson(map.keySet()));
         EasyHttp.post(url)
                 .params(map)
                 .execute(new SimpleCallBack<String>() {
@@ -67,6 +68,9 @@ public class MyEasyHttp {
                                 default:
                                     myEasyHttpCallBack.onResponse(response);
                             }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            myEasyHttpCallBack.onError(response);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
