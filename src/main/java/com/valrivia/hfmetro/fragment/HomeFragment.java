@@ -621,6 +621,9 @@ public class HomeFragment extends BaseFragment implements
 	public void onDestroy() {
 		super.onDestroy();
 		mapView.onDestroy();
+		if (fragment == this) {
+			fragment = null;
+		}
 	}
 
 	void  getCash(){
