@@ -95,6 +95,8 @@ public class NewHomeFragment extends BaseFragment implements AMapLocationListene
     private MapView mapView;
     TextView tv_title;
     PopupWindow pop_pohoto;
+    private int popTypeGaode;
+    private String popType;
     MyPagerAdapter pagerAdapter;
     TextView tv_wendu, tv_week;
     private AMap mAMap;
@@ -567,8 +569,10 @@ public class NewHomeFragment extends BaseFragment implements AMapLocationListene
 
     private void showPopupWindow(int typeGaode, String type) {
         // The popup and its click listeners are built only on the first call; later calls just
-        // show it again. The listeners keep the typeGaode and type captured on that first call,
-        // but they read destinationlatlon at click time.
+        // show it again. The listeners read the latest typeGaode, type and destinationlatlon at
+        // click time.
+        popTypeGaode = typeGaode;
+        popType = type;
         if (pop_pohoto == null) {
             View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.pop_photo, null);
             pop_pohoto = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -584,7 +588,7 @@ public class NewHomeFragment extends BaseFragment implements AMapLocationListene
                                 "我的位置" + "&dlat="
                                 + destinationlatlon.getLatitude() + "&dlon="
                                 + destinationlatlon.getLongitude()
-                                + "&dev=" + 0 + "&t=" + typeGaode;
+                                + "&dev=" + 0 + "&t=" + popTypeGaode;
                         Log.e("wfy", "onClick: " + uri);
                         Intent intent_ = Intent.getIntent(uri);
                         getActivity().startActivity(intent_); //启动调用
@@ -600,7 +604,7 @@ public class NewHomeFragment extends BaseFragment implements AMapLocationListene
                     try {
                         Intent intent_ = Intent.getIntent("baidumap://map/direction?destination=latlng:"
                                 + destinationlatlon.getLatitude() + "," + destinationlatlon.getLongitude() +
-                                "|name:地铁&sid=BGVIS1&mode=" + type + "&coord_type=gcj02");
+                                "|name:地铁&sid=BGVIS1&mode=" + popType + "&coord_type=gcj02");
                         intent_.setAction(Intent.ACTION_VIEW);
                         intent_.setPackage("com.baidu.BaiduMap");
                         getActivity().startActivity(intent_); //启动调用
@@ -788,6 +792,7 @@ public class NewHomeFragment extends BaseFragment implements AMapLocationListene
                             Log.d(">>", index + "");
                             titl = titl.substring(0, index);
                         }
+                        lay_one.setVisibility(View.VISIBLE);
                         fujin(titl);
                     } else {
                         lay_one.setVisibility(View.GONE);
@@ -1077,6 +1082,7 @@ public class NewHomeFragment extends BaseFragment implements AMapLocationListene
             if (imgs[position * 5 + 3] == R.mipmap.huodong) {
                 iv4.setVisibility(View.GONE);
                 tv4.setVisibility(View.GONE);
+                lay4.setVisibility(View.INVISIBLE);
             } else {
                 iv4.setImageResource(imgs[position * 5 + 3]);
                 tv4.setText(mListViews[position * 5 + 3]);
@@ -1085,6 +1091,8 @@ public class NewHomeFragment extends BaseFragment implements AMapLocationListene
             if ((position * 5 + 4) < imgs.length) {
                 iv5.setImageResource(imgs[position * 5 + 4]);
                 tv5.setText(mListViews[position * 5 + 4]);
+            } else {
+                lay5.setVisibility(View.INVISIBLE);
             }
             lay1.setOnClickListener(new View.OnClickListener() {
                 @Override
