@@ -54,6 +54,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import okhttp3.OkHttpClient;
 
 import org.json.JSONException;
@@ -138,7 +140,7 @@ public class NewsFragment extends BaseFragment {
     private void newCarousel() {
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams requestParams = new RequestParams();
         System.out.println(AppHttpUrl.NORMAL_URL2 + "/newCarousel/list?" + requestParams.toString());
         HttpRequest.post(AppHttpUrl.NORMAL_URL2 + "/newCarousel/list", requestParams, builder, new MyHttpReqCallback(getActivity()) {
@@ -186,7 +188,7 @@ public class NewsFragment extends BaseFragment {
     private void newsCategory() {
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams requestParams = new RequestParams();
 
         System.out.println(AppHttpUrl.NORMAL_URL2 + "/newsCategory/list?" + requestParams.toString());
@@ -208,6 +210,10 @@ public class NewsFragment extends BaseFragment {
 
                             if (HomeLogoList != null && HomeLogoList.size() > 0) {
                                 id = HomeLogoList.get(0).getId();
+                            }
+                            if (HomeLogoList == null || HomeLogoList.isEmpty()) {
+                                news();
+                                break;
                             }
 
                             int gridWidth = Tools.getScreenWidth(getActivity()) / 3;
@@ -268,7 +274,7 @@ public class NewsFragment extends BaseFragment {
         showProgressDialog();
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams requestParams = new RequestParams();
         requestParams.addFormDataPart("newsCategoryId", id);
         requestParams.addFormDataPart("title", ed_content.getText().toString());
@@ -307,11 +313,13 @@ public class NewsFragment extends BaseFragment {
                             }
                             break;
                         case -20:
+                            if (page > 1) page--;
                             MySharedPreference.save("index", "1", getActivity());
                             Intent intent = new Intent(getActivity(), LoginActivity.class);
                             startActivity(intent);
                             break;
                         default:
+                            if (page > 1) page--;
                             Toast.makeText(getActivity(), jsonObject.getString("msg"), Toast.LENGTH_SHORT)
                                     .show();
                             break;
@@ -327,6 +335,7 @@ public class NewsFragment extends BaseFragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (page > 1) page--;
                 dismissProgressDialog();
                 swipe_news.setRefreshing(false);
                 myAdapter.setLoadingMore(false);
@@ -405,7 +414,7 @@ public class NewsFragment extends BaseFragment {
                     //如果是一张图片
                     if (list.length == 1) {
                         holder.ll3.setVisibility(View.VISIBLE);
-                        Glide.with(activity).load(data.getListPic()).error(R.mipmap.icon_new1).into(holder.iv1);
+                        Glide.with(activity).load(list[0]).error(R.mipmap.icon_new1).into(holder.iv1);
                     } else {
                         holder.ll2.setVisibility(View.VISIBLE);
                         List<String> dateList = new ArrayList<>();
