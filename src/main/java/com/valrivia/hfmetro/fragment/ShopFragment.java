@@ -257,6 +257,9 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener{
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getActivity() == null) {
+                            return;
+                        }
 
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -316,6 +319,9 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener{
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             final int code = jsonObject.getInt("code");
