@@ -55,6 +55,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import okhttp3.OkHttpClient;
 
 import org.json.JSONException;
@@ -84,6 +86,8 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     //起始站id
     String starid = "";
     String endid = "";
+    TextWatcher beginWatcher;
+    TextWatcher endWatcher;
     static PopupWindow popWindow;
     ListView listview;
     SiteAdapter adapter;
@@ -163,7 +167,8 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
     public void textWatch(){
-        etBegin.addTextChangedListener(new TextWatcher() {
+        etBegin.removeTextChangedListener(beginWatcher);
+        beginWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -177,6 +182,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void afterTextChanged(Editable s) {
                 if (!s.toString().equals("")) {
+                    starid = "";
                     String str = s.toString().replace(" ", "");
                     if(!"".equals(str) &&  starid.equals("")){
                         initpopw(str, 1);
@@ -188,9 +194,11 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
                     }
                 }
             }
-        });
+        };
+        etBegin.addTextChangedListener(beginWatcher);
 
-        etEnd.addTextChangedListener(new TextWatcher() {
+        etEnd.removeTextChangedListener(endWatcher);
+        endWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -204,6 +212,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void afterTextChanged(Editable s) {
                 if (!s.toString().equals("")) {
+                    endid = "";
                     String str = s.toString().replace(" ", "");
                     if(!"".equals(str)  &&  endid.equals("")){
                         initpopw(str, 2);
@@ -215,7 +224,8 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
                     }
                 }
             }
-        });
+        };
+        etEnd.addTextChangedListener(endWatcher);
 
     }
 
@@ -283,10 +293,12 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
                 String end = etEnd.getText().toString();
                 // 站点id随名称一起交换
                 String beginId = starid;
-                starid = endid;
-                endid = beginId;
+                String endId = endid;
                 etBegin.setText(end);
                 etEnd.setText(begin);
+                starid = endId;
+                endid = beginId;
+                getPopw();
                 break;
             }
             case R.id.tv_claer:{
@@ -341,7 +353,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     private void getLine() {
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
         System.out.println(AppHttpUrl.NORMAL_URL2 + "/line/list?" + params.toString());
         HttpRequest.post(AppHttpUrl.NORMAL_URL2 + "/line/list", params, builder, new MyHttpReqCallback(getActivity()) {
@@ -391,7 +403,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     private void getStation() {
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
         System.out.println(AppHttpUrl.NORMAL_URL2 + "/lineStation/list?" + params.toString());
         HttpRequest.post(AppHttpUrl.NORMAL_URL2 + "/lineStation/list", params, builder, new MyHttpReqCallback(getActivity()) {
@@ -628,6 +640,10 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (popWindow != null) {
+            popWindow.dismiss();
+            popWindow = null;
+        }
     }
 
 
