@@ -34,6 +34,8 @@ import com.valrivia.hfmetro.util.TrustAllHostnameVerifier;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import okhttp3.OkHttpClient;
 
 import org.json.JSONArray;
@@ -86,7 +88,7 @@ public class TickedFragment extends Fragment implements View.OnClickListener {
 			public void onRefresh() {
 				final OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
 				builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-				builder.hostnameVerifier(new TrustAllHostnameVerifier());
+				builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
 				String token = Tools.getToken(getContext());
 				RequestParams params = new RequestParams();
 				params.addFormDataPart("token", token);
@@ -98,6 +100,7 @@ public class TickedFragment extends Fragment implements View.OnClickListener {
 					public void onFailure(int errorCode, String msg) {
 						super.onFailure(errorCode, msg);
 						Log.e(TAG, "onFailure: " + errorCode + "   " + msg);
+						srf.setRefreshing(false);
 					}
 
 					@Override
@@ -125,6 +128,7 @@ public class TickedFragment extends Fragment implements View.OnClickListener {
 						} catch (Exception e1) {
 							e1.printStackTrace();
 						}
+						srf.setRefreshing(false);
 					}
 				});
 			}
@@ -143,7 +147,7 @@ public class TickedFragment extends Fragment implements View.OnClickListener {
 	private void getpayFinish(String type) {
 		final OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
 		builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-		builder.hostnameVerifier(new TrustAllHostnameVerifier());
+		builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
 		String token = Tools.getToken(getContext());
 		RequestParams params = new RequestParams();
 		params.addFormDataPart("token", token);
