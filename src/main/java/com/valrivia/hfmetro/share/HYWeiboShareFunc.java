@@ -52,11 +52,12 @@ public class HYWeiboShareFunc {
         if (accessToken != null) {
             token =accessToken.getToken();  
         }  
-        // Only success gives feedback. Errors are just printed and cancel does nothing.
+        // Success and errors give feedback. Errors are also printed and cancel does nothing.
         mWeiboShareAPI.sendRequest(activity, request, authInfo, token,new WeiboAuthListener() {    
                     @Override    
                     public void onWeiboException( WeiboException e ) {
 						e.printStackTrace();
+						Toast.makeText(activity.getApplicationContext(),"分享失败！",Toast.LENGTH_SHORT).show();
                     }    
                         
                     @Override    
