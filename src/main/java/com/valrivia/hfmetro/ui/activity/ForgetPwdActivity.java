@@ -151,8 +151,9 @@ public class ForgetPwdActivity extends BaseActivity {
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
-                        // Network errors are only logged, and the user sees nothing.
+                        // Network errors are logged and shown to the user.
                         XLog.e("注册  error " + e.getMessage());
+                        Toast.makeText(activity, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
 
                     }
 
@@ -198,6 +199,7 @@ public class ForgetPwdActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         XLog.e("error " + e.getMessage());
+                        Toast.makeText(activity, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -324,6 +326,10 @@ public class ForgetPwdActivity extends BaseActivity {
             dialog.dismiss();
             dialog = null;
         }
+        if (timer != null) {
+            timer.cancel();
+        }
+        handle.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
