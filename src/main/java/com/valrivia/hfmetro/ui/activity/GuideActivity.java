@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -75,7 +76,8 @@ public class GuideActivity extends BaseActivity {
                         Tools.getScreenWidth(getApplicationContext());
 
                         // Leaving the last guide page opens the main screen
-                        if(currentItem == imageList.size() - 1) {
+                        if(currentItem == imageList.size() - 1
+                                && startX - endX > ViewConfiguration.get(v.getContext()).getScaledTouchSlop()) {
                             Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                             startActivity(intent);
                             finish();
@@ -99,6 +101,7 @@ public class GuideActivity extends BaseActivity {
             public void onFailure(ApiException apiException) {
                 dismissProgressDialog();
                 showToast(apiException.getMessage());
+                goMain();
             }
 
 
@@ -124,15 +127,21 @@ public class GuideActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    goMain();
                 }
             }
 
             @Override
             public void onError(String str) {
                 dismissProgressDialog();
+                goMain();
             }
         });
 
+    }
+    private void goMain() {
+        startActivity(new Intent(getApplicationContext(), MainActivity.class));
+        finish();
     }
     ImageView imageView;
     private  void startAnim(int position){
