@@ -117,7 +117,7 @@ public class LoginActivity extends BaseActivity {
      */
     void loginApp() {
         // The password is salted and Base64-encoded twice before it is sent
-        String pwd = etPwdActLogin.getText().toString() + "SlRJeFFDVXlNeVV";
+        String pwd = etPwdActLogin.getText().toString().trim() + "SlRJeFFDVXlNeVV";
         byte[] bytes = pwd.getBytes();
         String pwdSign = Base64.encodeToString(bytes, Base64.DEFAULT);
         String pwdSign2 = pwdSign + "SlRJeFFDVXlNeVV";
@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity {
 
         String url = "http://metro-app.example/app-interface/user/loginV2";
         HashMap<String, String> map = new HashMap<>();
-        map.put("mobile", etPhoneActLogin.getText().toString());
+        map.put("mobile", etPhoneActLogin.getText().toString().trim());
         map.put("password", pwdPey);
         map.put("pushToken", Tools.getJPushToken(activity));
 
@@ -238,11 +238,11 @@ public class LoginActivity extends BaseActivity {
                         showToast(job.getString("msg"));
                     } else {
                         JSONObject jsonObject = job.getJSONObject("data");
-                        MySharedPreference.save("userName", jsonObject.getString("mobile"), getApplicationContext());
+                        MySharedPreference.save("userName", jsonObject.optString("mobile"), getApplicationContext());
 
-                        MySharedPreference.save("photo", jsonObject.getString("headPic"), getApplicationContext());
-                        MySharedPreference.save("name", jsonObject.getString("name"), getApplicationContext());
-                        MySharedPreference.save("isPagdUser", jsonObject.getString("isPagdUser"), getApplicationContext());
+                        MySharedPreference.save("photo", jsonObject.optString("headPic"), getApplicationContext());
+                        MySharedPreference.save("name", jsonObject.optString("name"), getApplicationContext());
+                        MySharedPreference.save("isPagdUser", jsonObject.optString("isPagdUser"), getApplicationContext());
 
                         MySharedPreference.save("tag", "", getApplicationContext());
 
