@@ -81,6 +81,8 @@ public class RegisterActivity extends BaseActivity {
                     showToast("请输入验证码");
                 } else if ("".equals(pass1.getText().toString())) {
                     showToast("请输入密码");
+                } else if (!pass1.getText().toString().equals(pass2.getText().toString())) {
+                    showToast("两次输入的密码不一致");
                 } else {
                     reg();
                 }
@@ -223,10 +225,12 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onFailure(ApiException e) {
                 showToast(e.getMessage());
+                finishRegistered();
             }
 
             @Override
             public void onError(String errorResponse) {
+                finishRegistered();
             }
 
             @Override
@@ -241,12 +245,22 @@ public class RegisterActivity extends BaseActivity {
                             setResult(RESULT_OK, intent);
                             finish();
                             break;
+                        default:
+                            finishRegistered();
+                            break;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    finishRegistered();
                 }
             }
         });
+    }
+
+    private void finishRegistered() {
+        showToast("注册成功");
+        setResult(RESULT_OK, new Intent());
+        finish();
     }
 
     /**

@@ -123,6 +123,7 @@ public class LoginActivityTest extends BackendTest {
         AppFlow.click(reg.findViewById(R.id.bt_code));
         await(() -> ((TextView) reg.findViewById(R.id.bt_code)).getText().toString().endsWith("s后重新获取"));
         type(reg, R.id.ed_pass1, "abc12345");
+        type(reg, R.id.pass2, "abc12345");
         type(reg, R.id.et_code, "x");
         AppFlow.click(reg.findViewById(R.id.bt_next));
         await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
