@@ -51,9 +51,14 @@ public class RecordActivity extends BaseActivity {
       RecordAdapter adapter;
       /**
        * Page being requested. Refresh resets it to 1 and load-more increments it before sending,
-       * so every response handler reads the updated value.
+       * unless the previous load-more added no items, so every response handler reads the updated
+       * value.
        */
       int page = 1;
+      /**
+       * Adapter size when the last load-more was sent; -1 after a refresh.
+       */
+      int lastLoadMoreSize = -1;
       /**
        * Holds only the most recently parsed batch, not everything on screen; the adapter keeps the
        * full list.
@@ -86,6 +91,7 @@ public class RecordActivity extends BaseActivity {
                         // Page 1 makes the response handler replace the adapter contents instead
                         // of appending.
                         page = 1;
+                        lastLoadMoreSize = -1;
                         if (type == 2) {
                               list();
                         } else {
@@ -99,7 +105,10 @@ public class RecordActivity extends BaseActivity {
                   public void onLoadMore(int position) {
                         // Incremented before the request; each handler compares page with 1 to
                         // choose between replacing and appending.
-                        page++;
+                        if (adapter.getDataSize() != lastLoadMoreSize) {
+                              page++;
+                        }
+                        lastLoadMoreSize = adapter.getDataSize();
                         if (type == 2) {
                               list();
                         } else {
@@ -208,9 +217,9 @@ public class RecordActivity extends BaseActivity {
             params.put("connectAppId", "2");
             params.put("fetchSize", 10 + "");
             params.put("token", UserInfoMgr.getToken());
-            // With an empty adapter no flowId is sent. Otherwise the last shown item's assets flow
-            // id is sent as the cursor.
-            if (adapter.getDataSize() > 0) {
+            // On page 1 or with an empty adapter no flowId is sent. Otherwise the last shown item's
+            // assets flow id is sent as the cursor.
+            if (page > 1 && adapter.getDataSize() > 0) {
                   int index = adapter.getDataSize() - 1;
                   params.put("flowId", adapter.getAllData().get(index).getAssetsFlowId());
 
