@@ -16,8 +16,8 @@ public class QRCodeUtil2 {
 
     /**
      * A square bitmap as wide as Page3's code view (screen width - 170dp, at least 200 px), black
-     * on a clear ground (Utils.createBitmap clears any opaque background) for the page's white
-     * card; null when the content can't be encoded. Without bytes the hex text itself is drawn.
+     * on white, the page's card; null when the content can't be encoded. Without bytes the hex
+     * text itself is drawn.
      */
     public static Bitmap createQRImage(Activity activity, byte[] bytes, String hex) {
         String content = bytes != null ? new String(bytes, StandardCharsets.ISO_8859_1) : hex;

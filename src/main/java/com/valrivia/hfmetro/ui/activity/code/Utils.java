@@ -95,7 +95,7 @@ public class Utils {
      *
      * @param content         字符串内容
      * @param width           位图宽度,要求>=0
-     * @param backgroundColor 二维码背景颜色, 要求为ARGB格式, 不大于0时为透明.
+     * @param backgroundColor 二维码背景颜色, 要求为ARGB格式, alpha为0时为透明.
      * @return Bitmap 位图
      */
     public static final Bitmap createBitmap(String content, int width, int backgroundColor) {
@@ -112,9 +112,9 @@ public class Utils {
             e.printStackTrace();
             return null;
         }
-        // Any value <= 0 becomes transparent. As an int, every ARGB color with alpha 0x80 or more
-        // is negative.
-        if (backgroundColor <= 0) {
+        // Any color with alpha 0 becomes fully transparent. As an int, every ARGB color with alpha
+        // 0x80 or more is negative.
+        if (Color.alpha(backgroundColor) == 0) {
             backgroundColor = Color.TRANSPARENT;
         }
         int matrixWidth = matrix.getWidth();
