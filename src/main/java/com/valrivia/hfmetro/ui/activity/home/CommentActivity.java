@@ -77,6 +77,7 @@ public class CommentActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(String t) {
+                        dismissProgressDialog();
                         SimpleBean simpleBean = new Gson().fromJson(t, SimpleBean.class);
                         if(simpleBean.getCode()==0){
                             setResult(RESULT_OK);
