@@ -100,7 +100,7 @@ public class CompleteInfoActivity extends BaseActivity {
                                 @Override
                                 public void onError(ApiException e) {
                                     dismissProgressDialog();
-                                    Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(activity, R.string.error_net_disconnect, Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
@@ -137,8 +137,11 @@ public class CompleteInfoActivity extends BaseActivity {
                                     }
                                 }
                             });
-                }else if(!TextUtils.isEmpty(bean.getMsg())){
-                    Toast.makeText(activity, bean.getMsg(), Toast.LENGTH_SHORT).show();
+                }else{
+                    dismissProgressDialog();
+                    if(!TextUtils.isEmpty(bean.getMsg())){
+                        Toast.makeText(activity, bean.getMsg(), Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
         });
@@ -257,7 +260,7 @@ public class CompleteInfoActivity extends BaseActivity {
 
     @OnClick(R.id.tv_sort_act_complete_info)
     public void sort(){
-        if(antiShake.check()){
+        if(antiShake.check() || userSift == null){
             return;
         }
         initPicker(userSift, "用户分类", new SinglePicker.OnItemPickListener<String>() {
@@ -325,6 +328,7 @@ public class CompleteInfoActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(String t) {
+                        dismissProgressDialog();
                         SimpleBean simpleBean = new Gson().fromJson(t, SimpleBean.class);
                         if (simpleBean.getCode() == 0) {
                             Toast.makeText(activity, "修改成功", Toast.LENGTH_SHORT).show();
