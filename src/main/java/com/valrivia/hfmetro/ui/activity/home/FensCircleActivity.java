@@ -221,13 +221,12 @@ public class FensCircleActivity extends BaseActivity {
             public void onSuccess(String response) {
                 SimpleBean simpleBean = new Gson().fromJson(response, SimpleBean.class);
                 if (simpleBean.getCode() == 0) {
-                    icon.setImageResource(isLike ? R.mipmap.icon_dianzan013x : R.mipmap.icon_dianzan023x);
                     rowsTotal.get(position).setIsLike(isLike ? 0 : 1);
                     int favourCount = rowsTotal.get(position).getLikeNum();
                     if (isLike) {
                         rowsTotal.get(position).setLikeNum(--favourCount);
                     } else rowsTotal.get(position).setLikeNum(++favourCount);
-                    dianZhanTv.setText("点赞  " + rowsTotal.get(position).getLikeNum());
+                    fensAdapter.notifyItemChanged(position, "like");
                 } else if (simpleBean.getCode() == 1001) {
                     onUnLogin("reflesh");
                 } else {
@@ -250,6 +249,7 @@ public class FensCircleActivity extends BaseActivity {
             public void onError(ApiException e) {
                 if (isRefresh)
                     srActFensCircle.setRefreshing(false);
+                onLoadMoreFailed(isRefresh);
                 Toast.makeText(activity, R.string.error_net_disconnect, Toast.LENGTH_SHORT).show();
             }
 
@@ -261,6 +261,7 @@ public class FensCircleActivity extends BaseActivity {
                 if (fensBean.getCode() == 0) {
                     List<FensBean.RowsBean> rows = fensBean.getRows();
                     if (rows == null) {
+                        onLoadMoreFailed(isRefresh);
                         return;
                     }
                     if (isRefresh) {
@@ -275,8 +276,10 @@ public class FensCircleActivity extends BaseActivity {
                         fensAdapter.loadMoreEnd(true);
                     }
                 } else if (fensBean.getCode() == 1001) {
+                    onLoadMoreFailed(isRefresh);
                     onUnLogin("reflesh");
                 } else {
+                    onLoadMoreFailed(isRefresh);
                     if (!TextUtils.isEmpty(fensBean.getMsg())) {
                         Toast.makeText(activity, fensBean.getMsg(), Toast.LENGTH_SHORT).show();
                     }
@@ -284,6 +287,13 @@ public class FensCircleActivity extends BaseActivity {
 
             }
         });
+    }
+
+    private void onLoadMoreFailed(boolean isRefresh) {
+        if (!isRefresh) {
+            i--;
+            fensAdapter.loadMoreFail();
+        }
     }
 
     @OnClick(R.id.iv_back_header)
