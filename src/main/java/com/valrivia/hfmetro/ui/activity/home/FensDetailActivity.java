@@ -201,6 +201,10 @@ public class FensDetailActivity extends BaseActivity {
             public void onError(ApiException e) {
                 dismissProgressDialog();
                 Toast.makeText(activity, getString(R.string.error_network) + e.getDisplayMessage(), Toast.LENGTH_SHORT).show();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    commentAdapter.loadMoreFail();
+                }
             }
 
             @Override
