@@ -158,6 +158,10 @@ public class FindLostActivity extends BaseActivity {
                     public void onError(ApiException e) {
                         if (reflesh)
                             srActLostFind.setRefreshing(false);
+                        else {
+                            pageIndex--;
+                            lostFindAdapter.loadMoreFail();
+                        }
                         Toast.makeText(activity, getString(R.string.error_net_connect) + e.getDisplayMessage(), Toast.LENGTH_SHORT).show();
                     }
 
@@ -182,11 +186,10 @@ public class FindLostActivity extends BaseActivity {
                         } else {
                             if (!TextUtils.isEmpty(lostFindBean.getMsg())) {
                                 Toast.makeText(activity, lostFindBean.getMsg(), Toast.LENGTH_SHORT).show();
-
-                                // The spinner is stopped only when a message is shown.
-                                if (reflesh)
-                                    srActLostFind.setRefreshing(false);
                             }
+                            // The spinner is stopped whether or not a message is shown.
+                            if (reflesh)
+                                srActLostFind.setRefreshing(false);
                         }
                     }
                 });
