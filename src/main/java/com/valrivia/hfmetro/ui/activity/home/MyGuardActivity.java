@@ -67,7 +67,7 @@ public class MyGuardActivity extends BaseActivity {
 
     private void initData() {
         showProgressDialog();
-        PostRequest post = EasyHttp.post("http://metro-api.example/hfmetro-app-interface/pagdUser/myStatistics").params("token", UserInfoMgr.getToken());
+        PostRequest post = EasyHttp.post("https://metro-api.example/hfmetro-app-interface/pagdUser/myStatistics").params("token", UserInfoMgr.getToken());
         post.execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
