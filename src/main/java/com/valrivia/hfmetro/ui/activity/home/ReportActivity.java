@@ -72,6 +72,10 @@ public class ReportActivity extends BaseActivity {
             return;
         }
         String str = etActReport.getText().toString().trim();
+        if (TextUtils.isEmpty(str)) {
+            Toast.makeText(activity, "请输入举报内容", Toast.LENGTH_SHORT).show();
+            return;
+        }
             showProgressDialog();
             EasyHttp.post("http://hfmtr.valrivia.com/hfmetro-app-interface/metroQuan/report")
                     .params("metroQuanId", id + "")

@@ -82,7 +82,7 @@ public class FensCircleTest extends BackendTest {
         ReportActivity report = AppFlow.open(circle, ReportActivity.class);
         assertEquals("早班车", ((TextView) report.findViewById(R.id.tv_name_act_report)).getText().toString());
         AppFlow.tap(report.findViewById(R.id.bt_act_report));
-        await(() -> "请填写举报原因".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("请输入举报内容", ShadowToast.getTextOfLatestToast());
         ((EditText) report.findViewById(R.id.et_act_report)).setText("广告");
         AppFlow.tap(report.findViewById(R.id.bt_act_report));
         await(report::isFinishing);
