@@ -92,12 +92,16 @@ public class SafeGuardDetailActivity extends BaseActivity {
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
+                        loadFailed(isReflesh);
                         Toast.makeText(activity, R.string.error_net_disconnect, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onSuccess(String s) {
                         GuardDetailBean bean = new Gson().fromJson(s, GuardDetailBean.class);
+                        if (bean.getCode() != 0) {
+                            loadFailed(isReflesh);
+                        }
                         if (bean.getCode() == 0) {
                             List<GuardDetailBean.RowsBean> rows = bean.getRows();
                             if (isReflesh) {
@@ -116,6 +120,14 @@ public class SafeGuardDetailActivity extends BaseActivity {
                         }
                     }
                 });
+    }
+
+    private void loadFailed(boolean isReflesh) {
+        srActGuardDetail.setRefreshing(false);
+        if (!isReflesh) {
+            pageIndex--;
+            mAdapter.loadMoreFail();
+        }
     }
 
     @OnClick(R.id.iv_back_header)
