@@ -100,6 +100,7 @@ public class SafeGuideActivity extends BaseActivity implements AMapLocationListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_safe_guide);
         ButterKnife.bind(this);
+        mapView.onCreate(savedInstanceState);
         tvTittleHeader.setText("安全护航");
         ivBackHeader.setVisibility(View.VISIBLE);
         showTime();
@@ -460,10 +461,24 @@ public class SafeGuideActivity extends BaseActivity implements AMapLocationListe
 
 
     @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
     public void onDestroy() {
+        mChangeTipsHandler.removeCallbacksAndMessages(null);
         if (mlocationClient != null) {
             mlocationClient.onDestroy();
         }
+        mapView.onDestroy();
         super.onDestroy();
 
     }
