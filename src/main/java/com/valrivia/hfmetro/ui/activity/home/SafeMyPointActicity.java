@@ -109,12 +109,20 @@ public class SafeMyPointActicity extends BaseActivity {
                     public void onError(ApiException e) {
                         srActSafeMyPoint.setRefreshing(false);
                         Toast.makeText(activity, R.string.error_net_disconnect, Toast.LENGTH_SHORT).show();
+                        if (!isReflesh) {
+                            pageIndex--;
+                            mAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
                     public void onSuccess(String s) {
                         srActSafeMyPoint.setRefreshing(false);
                         MyPointBean bean = new Gson().fromJson(s, MyPointBean.class);
+                        if (bean.getCode() != 0 && !isReflesh) {
+                            pageIndex--;
+                            mAdapter.loadMoreFail();
+                        }
                         if (bean.getCode() == 0) {
                             List<MyPointBean.RowsBean> rows = bean.getRows();
                             if (isReflesh) {
