@@ -209,6 +209,7 @@ public class SafeRailActivity extends BaseActivity{
 
     //从给定时间起每秒加1  并格式化
     private void startMethod4(final long time) {
+        stopTime();
         countTime = time;
         mChangeTipsRunnable = new Runnable() {
             @Override
