@@ -108,7 +108,7 @@ public class ShopSearch extends BaseActivity {
         adapter.setOnLoadMoreListener(new OnLoadMore() {
             @Override
             public void onLoadMore(int id) {
-                // The page advances before the request, and no callback here moves it back.
+                // The page advances before the request, and list() moves it back if the request fails.
                 page++;
                 list();
             }
@@ -258,6 +258,9 @@ public class ShopSearch extends BaseActivity {
             @Override
             public void onFailure(ApiException e) {
                 dismissProgressDialog();
+                if (page > 1) {
+                    page--;
+                }
                 showToast(e.getMessage());
             }
 
@@ -299,6 +302,9 @@ public class ShopSearch extends BaseActivity {
             public void onError(String msg) {
                 // Unlike onFailure, this path shows no message.
                 dismissProgressDialog();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -413,7 +419,7 @@ public class ShopSearch extends BaseActivity {
         if (!pic.equals("")) {
             Glide.with(activity).load(pic).into(image);
         }
-        tv_price.setText("￥" + (price / 100.0f * 1.0f));
+        tv_price.setText("￥" + (fee / 100.0f * 1.0f));
         tvSub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
