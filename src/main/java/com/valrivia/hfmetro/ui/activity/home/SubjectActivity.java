@@ -128,7 +128,12 @@ public class SubjectActivity extends BaseActivity {
             @Override
             public void onError(ApiException e) {
                 Toast.makeText(activity, R.string.error_net_disconnect, Toast.LENGTH_SHORT).show();
-
+                if (isReflesh) {
+                    srActSubject.setRefreshing(false);
+                } else {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -150,12 +155,20 @@ public class SubjectActivity extends BaseActivity {
                         }
                     } else {
                         // A response with no rows array is also treated as the end of the list.
-                        adapter.loadMoreEnd();
                         adapter.loadMoreComplete();
+                        adapter.loadMoreEnd();
                     }
 
-                } else if (!TextUtils.isEmpty(subjectActivityBean.getMsg())) {
-                    Toast.makeText(activity, subjectActivityBean.getMsg(), Toast.LENGTH_SHORT).show();
+                } else {
+                    if (isReflesh) {
+                        srActSubject.setRefreshing(false);
+                    } else {
+                        pageIndex--;
+                        adapter.loadMoreFail();
+                    }
+                    if (!TextUtils.isEmpty(subjectActivityBean.getMsg())) {
+                        Toast.makeText(activity, subjectActivityBean.getMsg(), Toast.LENGTH_SHORT).show();
+                    }
                 }
 
 
