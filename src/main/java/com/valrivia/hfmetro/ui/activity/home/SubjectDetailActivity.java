@@ -134,7 +134,7 @@ public class SubjectDetailActivity extends BaseActivity {
         HashMap<String,String>map=new HashMap<>();
         map.put("activityId",""+bean.getId());
         map.put("token", UserInfoMgr.getToken());
-        MyEasyHttp.getInstance().doPostAsync(activity, "http://metro.example/app-interface/activity/signUp", map, new MyEasyHttpCallBack() {
+        MyEasyHttp.getInstance().doPostAsync(activity, "https://metro.example/app-interface/activity/signUp", map, new MyEasyHttpCallBack() {
             @Override
             public void onResponse(String t) {
                 dismissProgressDialog();
@@ -168,7 +168,7 @@ public class SubjectDetailActivity extends BaseActivity {
         HashMap<String,String>map=new HashMap<>();
         map.put("activityId",""+bean.getId());
         map.put("token", UserInfoMgr.getToken());
-        MyEasyHttp.getInstance().doPostAsync(activity, "http://metro.example/app-interface/activity/get", map, new MyEasyHttpCallBack() {
+        MyEasyHttp.getInstance().doPostAsync(activity, "https://metro.example/app-interface/activity/get", map, new MyEasyHttpCallBack() {
             @Override
             public void onResponse(String t) {
                 dismissProgressDialog();
