@@ -216,9 +216,11 @@ public class SubjectUploadActivity extends BaseActivity {
                                 videoUrl = simpleBean.getData();
                                 XLog.d("videoUrl=" + videoUrl);
                                 uploadPhotos();
-                            } else if (!TextUtils.isEmpty(simpleBean.getMsg())) {
+                            } else {
                                 dismissProgressDialog();
-                                Toast.makeText(activity, simpleBean.getMsg(), Toast.LENGTH_SHORT).show();
+                                if (!TextUtils.isEmpty(simpleBean.getMsg())) {
+                                    Toast.makeText(activity, simpleBean.getMsg(), Toast.LENGTH_SHORT).show();
+                                }
                             }
                         }
                     });
@@ -232,6 +234,7 @@ public class SubjectUploadActivity extends BaseActivity {
         // directly.
         if (selectedPhotoList.size() == 0) {
 
+            upLoadDoneLinks.clear();
             uploadSubject();
 
         } else {
@@ -318,9 +321,11 @@ public class SubjectUploadActivity extends BaseActivity {
                             // selecteZipFile.
                             upLoadDoneLinks.add(doneLink);
                             upLoad();
-                        } else if (!TextUtils.isEmpty(simpleBean.getMsg())) {
+                        } else {
                             dismissProgressDialog();
-                            Toast.makeText(activity, simpleBean.getMsg(), Toast.LENGTH_SHORT).show();
+                            if (!TextUtils.isEmpty(simpleBean.getMsg())) {
+                                Toast.makeText(activity, simpleBean.getMsg(), Toast.LENGTH_SHORT).show();
+                            }
                         }
                     }
                 });
