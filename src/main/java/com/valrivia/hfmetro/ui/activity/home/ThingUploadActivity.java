@@ -328,6 +328,10 @@ public class ThingUploadActivity extends BaseActivity {
             public void onItemPicked(int index, String item) {
                 // pathIndex is the position in pathList, not in lineTotalBeanData. stationName()
                 // converts it.
+                if (index != pathIndex) {
+                    stationNameChoiced = "";
+                    tvStationNameActThingUpload.setText("");
+                }
                 pathIndex = index;
                 tvPathActThingUpload.setText(item);
                 pathChoiced = item;
@@ -431,7 +435,7 @@ public class ThingUploadActivity extends BaseActivity {
         upLoadDoneLinks.clear();
 
         // The dialog is dismissed when the report is answered, on compression failure, or when an
-        // upload fails (a non-zero video upload code with no message leaves it up).
+        // upload fails.
         showProgressDialog("提交中..");
 
         //压缩图片  上传视频
@@ -457,9 +461,11 @@ public class ThingUploadActivity extends BaseActivity {
                         videoUrl = simpleBean.getData();
                         XLog.d("videoUrl=" + videoUrl);
                         sendPhotos();
-                    } else if (!TextUtils.isEmpty(simpleBean.getMsg())) {
+                    } else {
                         dismissProgressDialog();
-                        Toast.makeText(activity, simpleBean.getMsg(), Toast.LENGTH_SHORT).show();
+                        if (!TextUtils.isEmpty(simpleBean.getMsg())) {
+                            Toast.makeText(activity, simpleBean.getMsg(), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }
             });
