@@ -124,6 +124,12 @@ public class UploadRecordActivity extends BaseActivity {
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
+                        if (isReflesh) {
+                            srActUploadRecord.setRefreshing(false);
+                        } else {
+                            pageIndex--;
+                            mAdapter.loadMoreFail();
+                        }
                         Toast.makeText(activity,R.string.error_net_disconnect,Toast.LENGTH_SHORT).show();
                     }
 
@@ -151,6 +157,9 @@ public class UploadRecordActivity extends BaseActivity {
                                 mAdapter.loadMoreEnd(true);
                             }
                         }else{
+                            if (isReflesh) {
+                                srActUploadRecord.setRefreshing(false);
+                            }
                             if (bean.getCode()==1001){
                                 onUnLogin();
                             }else{
