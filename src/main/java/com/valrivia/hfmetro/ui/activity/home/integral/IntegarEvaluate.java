@@ -163,6 +163,7 @@ public class IntegarEvaluate extends BaseActivity {
                 // Without photos, compression and upload are skipped and the evaluation is sent
                 // straight away with an empty evaluateImgs.
                 if (imgList.size()==0) {
+                    evaluateImgs = "";
                     handler.sendEmptyMessage(1);
                 }else {
                     handler.sendEmptyMessage(0);
@@ -247,6 +248,7 @@ public class IntegarEvaluate extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         dismissProgressDialog();
+                        showToast(e.getMessage());
                     }
 
                     @Override
@@ -309,6 +311,7 @@ public class IntegarEvaluate extends BaseActivity {
                         finish();
                     }
                 } catch (Exception e) {
+                    showToast(e.getMessage());
                     e.printStackTrace();
                 }
             }
