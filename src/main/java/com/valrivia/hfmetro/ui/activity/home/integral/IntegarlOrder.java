@@ -222,12 +222,14 @@ public class IntegarlOrder extends BaseActivity {
                 // Clearing the loading-more flag lets the adapter trigger onLoadMore again after a
                 // failed request.
                 adapter.setLoadingMore(false);
+                if (page > 1) page--;
             }
 
             @Override
             public void onError(String error) {
                 dismissProgressDialog();
                 swf.setRefreshing(false);
+                if (page > 1) page--;
                 adapter.setLoadingMore(false);
             }
 
