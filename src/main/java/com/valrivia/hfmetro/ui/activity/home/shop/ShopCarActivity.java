@@ -179,8 +179,8 @@ public class ShopCarActivity extends BaseActivity implements ShopCarAdapter.OnMa
                 dismissProgressDialog();
                 try {
                     JSONObject object = new JSONObject(s);
-                    // A non-numeric code throws, lands in the catch, and shows no message to the
-                    // user.
+                    // A non-numeric code throws, lands in the catch, and shows an error message to
+                    // the user.
                     int code = Integer.parseInt(object.getString("code"));
                     if (code == 0) {
                         Gson gson = new Gson();
@@ -196,6 +196,7 @@ public class ShopCarActivity extends BaseActivity implements ShopCarAdapter.OnMa
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, "数据解析失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -277,6 +278,7 @@ public class ShopCarActivity extends BaseActivity implements ShopCarAdapter.OnMa
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, "数据解析失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
