@@ -140,12 +140,12 @@ public class ShopDetail extends BaseActivity {
         mWebView.getSettings().setLoadWithOverviewMode(true); // 自适应屏幕
         // 设置可混合加载http和https
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(0);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setWebChromeClient(new WebChromeClient());
-        mWebView.loadUrl("http://metro.example/app-interface/page/goodsdetails.html?id=" + getIntent().getStringExtra("id"));
+        mWebView.loadUrl("https://metro.example/app-interface/page/goodsdetails.html?id=" + getIntent().getStringExtra("id"));
 
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
@@ -230,6 +230,7 @@ public class ShopDetail extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("加载失败");
                 }
             }
 
