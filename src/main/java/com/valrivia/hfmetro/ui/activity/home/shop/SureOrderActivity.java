@@ -423,7 +423,7 @@ public class SureOrderActivity extends BaseActivity implements SureOrderAdapter.
         parms.put("isAnonymous", adapter.getIsAnonymous() + "");
         parms.put("userAddressId", String.valueOf(addressId));
         parms.put("isFromMallCart", fromMallCart + "");
-        parms.put("remark", words + "");
+        parms.put("remark", words == null ? "" : words);
         MyEasyHttp.getInstance().doPostAsync(activity, HttpConstants.creatOrder, parms, new MyEasyHttpCallBack() {
 
             @Override
