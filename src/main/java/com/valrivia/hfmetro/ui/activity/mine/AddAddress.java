@@ -186,7 +186,7 @@ public class AddAddress extends BaseActivity {
         HashMap map = new HashMap<>();
         map.put("id", "" + addressBean.getId());
         map.put("token", UserInfoMgr.getToken());
-        String url = "http://api.example/hfmetro-app-interface/userAddress/get";
+        String url = "https://api.example/hfmetro-app-interface/userAddress/get";
         MyEasyHttp.getInstance().doPostAsync(activity, url, map, new MyEasyHttpCallBack() {
             @Override
             public void onFailure(ApiException e) {
@@ -245,7 +245,7 @@ public class AddAddress extends BaseActivity {
         map.put("isDefault", "" + isDefault);
         map.put("proviceId", proviceId + "");
         map.put("address", tvCity.getText().toString());
-        String url = "http://api.example/hfmetro-app-interface/userAddress/edit";
+        String url = "https://api.example/hfmetro-app-interface/userAddress/edit";
         MyEasyHttp.getInstance().doPostAsync(activity, url, map, new MyEasyHttpCallBack() {
             @Override
             public void onFailure(ApiException e) {
@@ -294,7 +294,7 @@ public class AddAddress extends BaseActivity {
         map.put("isDefault", "" + isDefault);
         map.put("proviceId", proviceId + "");
         map.put("address", tvCity.getText().toString());
-        String url = "http://api.example/hfmetro-app-interface/userAddress/add";
+        String url = "https://api.example/hfmetro-app-interface/userAddress/add";
         MyEasyHttp.getInstance().doPostAsync(activity, url, map, new MyEasyHttpCallBack() {
             @Override
             public void onFailure(ApiException e) {
@@ -338,7 +338,7 @@ public class AddAddress extends BaseActivity {
         HashMap map = new HashMap<>();
         map.put("id", addressBean.getId() + "");
         map.put("token", UserInfoMgr.getToken());
-        String url = "http://api.example/hfmetro-app-interface/userAddress/del";
+        String url = "https://api.example/hfmetro-app-interface/userAddress/del";
         MyEasyHttp.getInstance().doPostAsync(activity, url, map, new MyEasyHttpCallBack() {
             @Override
             public void onFailure(ApiException e) {
