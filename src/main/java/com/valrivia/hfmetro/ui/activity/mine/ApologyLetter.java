@@ -130,6 +130,7 @@ public class ApologyLetter extends BaseActivity {
             @Override
             public void onFailure(ApiException e) {
                 dismissProgressDialog();
+                if (page > 1) page--;
                 showToast(e.getMessage());
             }
 
@@ -142,6 +143,7 @@ public class ApologyLetter extends BaseActivity {
                     // caught below, which leaves the list unchanged.
                     int code = Integer.parseInt(json.getString("code"));
                     if (code != 0){
+                        if (page > 1) page--;
                         showToast(json.getString("msg"));
                     }else{
                         int total = json.getInt("total");
@@ -167,6 +169,7 @@ public class ApologyLetter extends BaseActivity {
                     }
 
                 } catch (Exception e) {
+                    if (page > 1) page--;
                     e.printStackTrace();
                 }
             }
@@ -174,6 +177,7 @@ public class ApologyLetter extends BaseActivity {
             @Override
             public void onError(String result) {
                 dismissProgressDialog();
+                if (page > 1) page--;
             }
         });
     }
