@@ -37,10 +37,11 @@ public class MineMessageAdapter extends BaseRecyclerAdapter<MessageListBean, Min
         holder.tv_title.setText(data.getTitle());
         // createTime is shown as a date only, without the time of day.
         holder.tv_time.setText(DateUtils.getDateToString(data.getCreateTime(), "yyyy-MM-dd"));
-        // Read messages (isRead 1) get the tv_9 title colour. Other values leave the colour
-        // untouched.
+        // Read messages (isRead 1) get the tv_9 title colour, others the layout's tv_3.
         if (data.getIsRead() == 1) {
             holder.tv_title.setTextColor(context.getResources().getColor(R.color.tv_9));
+        } else {
+            holder.tv_title.setTextColor(context.getResources().getColor(R.color.tv_3));
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
