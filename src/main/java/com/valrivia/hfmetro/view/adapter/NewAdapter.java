@@ -78,7 +78,7 @@ public class NewAdapter extends BaseRecyclerAdapter<NewsListBean, NewAdapter.Hol
             if (s.length == 1) {
 
                 holder.lay2.setVisibility(View.VISIBLE);
-                Glide.with(context).load(data.getListPic()).error(R.mipmap.pic_load_fail).into(holder.iv2);
+                Glide.with(context).load(s[0]).error(R.mipmap.pic_load_fail).into(holder.iv2);
 
             } else {
 
