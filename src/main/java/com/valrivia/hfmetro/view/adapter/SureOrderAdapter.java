@@ -109,7 +109,10 @@ public class SureOrderAdapter extends RecyclerView.Adapter<SureOrderAdapter.MyVi
             // The hosting context must implement OnWordListener, or this cast throws
             // ClassCastException.
             listener=(OnWordListener) context;
-            holder.leave_word.addTextChangedListener(new TextWatcher() {
+            if (holder.wordWatcher != null) {
+                holder.leave_word.removeTextChangedListener(holder.wordWatcher);
+            }
+            holder.wordWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -125,7 +128,8 @@ public class SureOrderAdapter extends RecyclerView.Adapter<SureOrderAdapter.MyVi
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            holder.leave_word.addTextChangedListener(holder.wordWatcher);
         } else {
             holder.tvName.setText(mallOrderItemListBeen.get(position).getName());
             holder.tvPrices.setText("￥ " + (float) mallOrderItemListBeen.get(position).getPrice() / 100);
@@ -153,6 +157,7 @@ public class SureOrderAdapter extends RecyclerView.Adapter<SureOrderAdapter.MyVi
         ImageView iv1,image;
 
         EditText leave_word;
+        TextWatcher wordWatcher;
 
         TextView tv_freightPrice;
 
