@@ -176,8 +176,8 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.MyViewHo
     }
 
     /**
-     * Sets the item's cart count to 0 on the server. The position is captured when the request is
-     * sent and used as the list index when the reply arrives.
+     * Sets the item's cart count to 0 on the server. The row is looked up by id when the reply
+     * arrives, since the list may have shifted since the tap.
      */
     private void removeItem(int position, String id) {
         HashMap<String, String> map = new HashMap<String, String>();
@@ -202,8 +202,11 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.MyViewHo
                     }
                     // The list row and the map entry are both dropped, so the list and the map
                     // keep the same ids.
-                    data.remove(position);
-                    notifyItemRemoved(position);
+                    int index = indexOfItem(id);
+                    if (index >= 0) {
+                        data.remove(index);
+                        notifyItemRemoved(index);
+                    }
                     isCheckedMap.remove(id);
                     if (onMapChangeListener != null) {
                         onMapChangeListener.getMap(isCheckedMap);
@@ -271,6 +274,15 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.MyViewHo
 
     public void setOnMapChangeListener(OnMapChangeListener onMapChangeListener) {
         this.onMapChangeListener = onMapChangeListener;
+    }
+
+    private int indexOfItem(String id) {
+        for (int i = 0; i < data.size(); i++) {
+            if (String.valueOf(data.get(i).getId()).equals(id)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
