@@ -295,6 +295,9 @@ public class Page3Fragment extends UQrCodeFragment {
             Nbqrcode.cancel();
         }
         isNb = false;
+        if (MyApplication.getInstance().getHandler3() == handler3) {
+            MyApplication.getInstance().setHandler3(null);
+        }
     }
 
     @Override
