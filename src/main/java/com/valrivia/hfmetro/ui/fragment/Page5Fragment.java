@@ -403,6 +403,14 @@ public class Page5Fragment extends BaseFragment {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (MyApplication.getInstance().getHandler5() == handler5) {
+            MyApplication.getInstance().setHandler5(null);
+        }
+    }
+
     /**
      * Refreshes the header each time this page becomes visible. The getActivity() check skips the
      * work while the fragment is detached.
@@ -452,8 +460,8 @@ public class Page5Fragment extends BaseFragment {
                     @Override
                     public void onResponse(String result) {
                         dismissProgressDialog();
-                        // Any JSON error, such as a missing field, is only printed. Values saved
-                        // before the failing line stay stored, and later ones do not, so the
+                        // Any JSON error, such as a missing authStatus, is only printed. Values
+                        // saved before the failing line stay stored, and later ones do not, so the
                         // stored profile can be partly updated.
                         try {
                             JSONObject object = new JSONObject(result);
@@ -466,20 +474,20 @@ public class Page5Fragment extends BaseFragment {
                                 authStatus = data.getInt("authStatus");
                                 // The mobile number is stored under both "userName" and "mobile",
                                 // and headPic is stored as "photo".
-                                MySharedPreference.save("userName", data.getString("mobile"), getContext());
-                                MySharedPreference.save("mobile", data.getString("mobile"), getContext());
-                                MySharedPreference.save("photo", data.getString("headPic"), getContext());
+                                MySharedPreference.save("userName", data.optString("mobile"), getContext());
+                                MySharedPreference.save("mobile", data.optString("mobile"), getContext());
+                                MySharedPreference.save("photo", data.optString("headPic"), getContext());
                                 // NullToString is applied before saving and before showing, so the
                                 // header and this key get the converted name.
-                                MySharedPreference.save("name", Tools.NullToString(data.getString("name")), getContext());
-                                tvName.setText(Tools.NullToString(data.getString("name")));
+                                MySharedPreference.save("name", Tools.NullToString(data.optString("name")), getContext());
+                                tvName.setText(Tools.NullToString(data.optString("name")));
                                 // The avatar URL from the response is loaded with the same
                                 // circular crop used for the logged-out placeholder.
-                                Glide.with(getContext()).load(data.getString("headPic")).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivHead);
+                                Glide.with(getContext()).load(data.optString("headPic")).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivHead);
                                 // This write to "name" happens after the one above, so the stored
                                 // value ends up being the raw string from the response, not the
                                 // converted one.
-                                MySharedPreference.save("name", data.getString("name"), getContext());
+                                MySharedPreference.save("name", data.optString("name"), getContext());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
