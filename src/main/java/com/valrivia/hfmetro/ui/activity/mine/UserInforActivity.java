@@ -304,15 +304,15 @@ private void upLoadHeadImg(String file){
                     } else {
                         JSONObject obtenerHorarios = jsonObject.getJSONObject("data");
                         //手机账号（目前的电话号码）
-                        MySharedPreference.save("userName", obtenerHorarios.getString("mobile"), getApplicationContext());
+                        MySharedPreference.save("userName", obtenerHorarios.optString("mobile"), getApplicationContext());
                         //电话号码
-                        MySharedPreference.save("mobile", obtenerHorarios.getString("mobile"), getApplicationContext());
-                        MySharedPreference.save("photo", obtenerHorarios.getString("headPic"), getApplicationContext());
-                        MySharedPreference.save("name", Tools.NullToString(obtenerHorarios.getString("name")), getApplicationContext());
-                        tvName.setText(Tools.NullToString(obtenerHorarios.getString("name")));
-                        tvPhone.setText(obtenerHorarios.getString("mobile"));
-                        Glide.with(getApplicationContext()).load(obtenerHorarios.getString("headPic")).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(iv1);
-                        MySharedPreference.save("name",obtenerHorarios.getString("name"), getApplicationContext());
+                        MySharedPreference.save("mobile", obtenerHorarios.optString("mobile"), getApplicationContext());
+                        MySharedPreference.save("photo", obtenerHorarios.optString("headPic"), getApplicationContext());
+                        MySharedPreference.save("name", Tools.NullToString(obtenerHorarios.optString("name")), getApplicationContext());
+                        tvName.setText(Tools.NullToString(obtenerHorarios.optString("name")));
+                        tvPhone.setText(obtenerHorarios.optString("mobile"));
+                        Glide.with(getApplicationContext()).load(obtenerHorarios.optString("headPic")).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(iv1);
+                        MySharedPreference.save("name",obtenerHorarios.optString("name"), getApplicationContext());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
