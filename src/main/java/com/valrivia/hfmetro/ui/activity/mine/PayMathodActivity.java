@@ -263,7 +263,7 @@ public class PayMathodActivity extends BaseActivity {
             popuNotice = new PopupWindow(pview, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);  // 创建PopupWindow实例
             popuNotice.setOutsideTouchable(true);
-            popuNotice.setBackgroundDrawable(new ColorDrawable(44000000));
+            popuNotice.setBackgroundDrawable(new ColorDrawable(0x44000000));
             popuNotice.showAtLocation(view, Gravity.CENTER, 0, 0);
             // Removing any pending run first keeps a single countdown chain even if the popup is
             // shown again.
