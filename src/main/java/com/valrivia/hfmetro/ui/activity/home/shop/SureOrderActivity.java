@@ -416,6 +416,10 @@ public class SureOrderActivity extends BaseActivity implements SureOrderAdapter.
      * 提交订单
      */
     private void commitOrder(String items, int fromMallCart) {
+        if (adapter == null) {
+            showToast("订单信息加载中，请稍候");
+            return;
+        }
         showProgressDialog();
         HashMap<String, String> parms = new HashMap<>();
         parms.put("token", UserInfoMgr.getToken());
