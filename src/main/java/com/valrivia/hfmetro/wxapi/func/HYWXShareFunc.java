@@ -47,12 +47,12 @@ public class HYWXShareFunc {
 	             WXMediaMessage msg = new WXMediaMessage(webpage);
 	             msg.title = shareBean.getTitle();
 	             msg.description = shareBean.getDesc();
-	             // Without a share logo, the bitmap is decoded from the share_icon resource id, so
-	             // one of the two must be set or scaling gets no bitmap.
+	             // Without a share logo, the bitmap is decoded from the share_icon resource id. If
+	             // neither gives a bitmap, the share is sent without a thumbnail.
 	             Bitmap bmp = shareBean.getShareLogo() == null ?
 	                     BitmapFactory.decodeResource(activity.getResources(),shareBean.getShare_icon()) : shareBean.getShareLogo();
 	             // The thumbnail is always 80×80, whatever the source aspect ratio.
-	             Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
+	             Bitmap thumbBmp = bmp == null ? null : Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
 	             if(thumbBmp != null && !thumbBmp.isRecycled()){
 		             System.out.println(">>>thumb2>>>>"+thumbBmp);
 		             msg.thumbData = Util.bmpToByteArray(thumbBmp, true);
