@@ -130,6 +130,24 @@ public class PathDetailActivity extends BaseActivity {
 		initSheet();
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mMapView.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		mMapView.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mMapView.onDestroy();
+		super.onDestroy();
+	}
+
 	private void init() {
 		if (getIntent().hasExtra("result")) {
 			mRouteResult = getIntent().getParcelableExtra("result");
