@@ -53,6 +53,8 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import okhttp3.OkHttpClient;
 
 import org.json.JSONException;
@@ -218,7 +220,7 @@ public class SelectionRouteList extends AActivity {
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         // 支持https，并信任所有证书
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
         HttpRequest.post(AppHttpUrl.NORMAL_URL2 + "/lineStation/totalList", params, builder, new MyHttpReqCallback(this) {
             @Override
@@ -401,8 +403,6 @@ public class SelectionRouteList extends AActivity {
                 holder.alpha.setText(Tools.getPinYinHeadChar(contactBooks.get(position).getFirstLetter()).substring(0, 1));
                 if (!Tools.getPinYinHeadChar(contactBooks.get(position).getFirstLetter()).substring(0, 1).equals(firstString)) {
                     firstString = Tools.getPinYinHeadChar(contactBooks.get(position).getFirstLetter()).substring(0, 1);
-                } else {
-                    holder.alpha.setVisibility(View.GONE);
                 }
             } else {
                 holder.alpha.setVisibility(View.GONE);
