@@ -308,6 +308,8 @@ public class SelectionRouteActivity extends AActivity {
                 mCityLit.setAdapter(station_adapter);
                 letterListView.setVisibility(View.GONE);
             } else {
+                contactBooks.clear();
+                mergeList();
                 setAdapter(contactBooks);
                 adapter.notifyDataSetChanged();
                 letterListView.setVisibility(View.VISIBLE);
