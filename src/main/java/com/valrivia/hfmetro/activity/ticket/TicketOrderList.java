@@ -77,6 +77,7 @@ public class TicketOrderList extends AActivity {
             @Override
             public void onRefresh() {
 
+                final String requestStatus = status;
                 OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
                 builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
                 builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
@@ -100,6 +101,9 @@ public class TicketOrderList extends AActivity {
                         super.onSuccess(t);
                         Log.e(TAG, "onSuccess: " + t.toString());
                         srf.setRefreshing(false);
+                        if (!requestStatus.equals(status)) {
+                            return;
+                        }
                         try {
                             org.json.JSONObject jsonObj = new org.json.JSONObject(t.toString());
                             Gson gson = new Gson();
