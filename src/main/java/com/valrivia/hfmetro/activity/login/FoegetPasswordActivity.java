@@ -153,6 +153,10 @@ public class FoegetPasswordActivity extends AActivity {
                     switch (status) {
                         case 0:
 
+                            if (timer != null) {
+                                timer.cancel();
+                                second = 60;
+                            }
                             timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
