@@ -137,6 +137,10 @@ public class EditPhoneActivity extends AActivity {
                     switch (Integer.parseInt(jsonObject.getString("status"))) {
                         case 0:
                             // 开始倒计时
+                            if (timer != null) {
+                                timer.cancel();
+                                second = 60;
+                            }
                             timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 public void run() {
