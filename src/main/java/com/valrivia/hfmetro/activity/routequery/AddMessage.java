@@ -255,6 +255,7 @@ public class AddMessage extends AActivity implements View.OnClickListener {
                     @Override
                     public void onMySuccess(String t) {
                         Log.e(TAG, "onMySuccess: result" + t);
+                        boolean waiting = false;
                         try {
                             String result = t;
                             JSONObject jsonObject = new JSONObject(result);
@@ -266,6 +267,7 @@ public class AddMessage extends AActivity implements View.OnClickListener {
                                     // give "a," then "b,a,", trimmed below to "b,a".
                                     imageEncoded = imgs + "," + imageEncoded;
                                     judge++;
+                                    waiting = judge < photos.size();
                                     // A failed upload or a non-zero code never increments judge,
                                     // so the post is not sent in that case.
                                     if (judge == photos.size()) {
@@ -293,9 +295,10 @@ public class AddMessage extends AActivity implements View.OnClickListener {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        // This runs after every upload reply, so the dialog closes on the first
-                        // reply even while other uploads are still pending.
-                        dismissProgressDialog();
+                        // The dialog stays up while other uploads are still pending.
+                        if (!waiting) {
+                            dismissProgressDialog();
+                        }
                         super.onMySuccess(t);
                     }
 
