@@ -441,11 +441,10 @@ public class FansDetails extends AActivity implements View.OnClickListener {
 
 
                             List<ImageInfo> list = new ArrayList<>();
-                            // Key presence is tested by searching the object's text, not with
-                            // has(). An empty imgs string adds no images. Java's split drops
+                            // An empty imgs string adds no images. Java's split drops
                             // trailing empty parts, so "a,b," yields two entries, and each URL
                             // serves as both thumbnail and full image.
-                            if (data.toString().indexOf("imgs")!=-1){
+                            if (data.has("imgs")){
                                 if(!data.getString("imgs").equals("")){
                                     String imgUrl = data.getString("imgs");
                                     String[] imgs = imgUrl.split(",");
@@ -474,7 +473,7 @@ public class FansDetails extends AActivity implements View.OnClickListener {
                                 isLike=1;
                             }
                             Long currentTime = new Date().getTime();
-                            if (data.toString().indexOf("headPic")==-1){
+                            if (!data.has("headPic")){
 
                                 Glide.with(FansDetails.this)
                                         .load(R.mipmap.icon_cancel_mr)
