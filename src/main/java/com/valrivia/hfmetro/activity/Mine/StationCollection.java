@@ -703,7 +703,7 @@ public class StationCollection extends AActivity implements View.OnClickListener
                 holdView.tv_star_line.setText(datalist.get(position).getLineShortName());
                 // The cast requires the background of tv_star_line to be a GradientDrawable shape;
                 // a different background type throws ClassCastException.
-                GradientDrawable myGrad = (GradientDrawable) holdView.tv_star_line.getBackground();
+                GradientDrawable myGrad = (GradientDrawable) holdView.tv_star_line.getBackground().mutate();
                 // getLineColor must be hex digits without a leading '#', such as "FF0000".
                 // Color.parseColor throws IllegalArgumentException on anything else.
                 myGrad.setColor(Color.parseColor("#" + datalist.get(position).getLineColor()));
@@ -719,7 +719,7 @@ public class StationCollection extends AActivity implements View.OnClickListener
                 holdView.tv_end_shou.setText("首班" + datalist.get(position).getStartMoment());
                 holdView.tv_end_mo.setText("末班" + datalist.get(position).getEndMoment());
                 holdView.tv_end_line.setText(datalist.get(position).getLineShortName());
-                GradientDrawable myGrad = (GradientDrawable) holdView.tv_end_line.getBackground();
+                GradientDrawable myGrad = (GradientDrawable) holdView.tv_end_line.getBackground().mutate();
                 myGrad.setColor(Color.parseColor("#" + datalist.get(position).getLineColor()));
             } else {
                 holdView.bgWhite.setVisibility(View.GONE);
@@ -729,9 +729,9 @@ public class StationCollection extends AActivity implements View.OnClickListener
                 holdView.tv_name.setText(datalist.get(position).getStationName());
                 holdView.tv_go.setText(datalist.get(position).getDirectionName());
                 holdView.tv_time.setText("首班" + datalist.get(position).getStartMoment() + "  " + "末班" + datalist.get(position).getEndMoment());
-                GradientDrawable myGrad2 = (GradientDrawable) holdView.tv_yuan.getBackground();
+                GradientDrawable myGrad2 = (GradientDrawable) holdView.tv_yuan.getBackground().mutate();
                 myGrad2.setColor(Color.parseColor("#" + datalist.get(position).getLineColor()));
-                GradientDrawable myGrad = (GradientDrawable) holdView.iv_huan.getBackground();
+                GradientDrawable myGrad = (GradientDrawable) holdView.iv_huan.getBackground().mutate();
                 myGrad.setColor(Color.parseColor("#" + datalist.get(position).getLineColor()));
                 holdView.iv_huan.setText(datalist.get(position).getLineShortName());
                 holdView.line_up.setBackgroundColor(Color.parseColor("#" + datalist.get(position).getLineColor()));
