@@ -144,7 +144,7 @@ public class RouteQueryActivity extends AActivity {
                 TextView tv_yuan = (TextView) v.findViewById(R.id.tv_yuan);
                 TextView tv_route = (TextView) v.findViewById(R.id.tv_route);
                 // The cast requires tv_yuan's background to be a shape drawable.
-                GradientDrawable myGrad = (GradientDrawable) tv_yuan.getBackground();
+                GradientDrawable myGrad = (GradientDrawable) tv_yuan.getBackground().mutate();
                 tv_yuan.setText(linelist.get(i).getShortName());
                 tv_route.setText(linelist.get(i).getStartEndStation());
                 // The color is a hex string without "#", so "FF0000" becomes "#FF0000". An empty
