@@ -59,7 +59,7 @@ public class LinNumAdapter extends BaseRecyclerAdapter<LineListBean, LinNumAdapt
 
     @Override
     public void onBind(LinView viewHolder, final int realPosition, LineListBean data) {
-        GradientDrawable myGrad = (GradientDrawable) viewHolder.tvNum.getBackground();
+        GradientDrawable myGrad = (GradientDrawable) viewHolder.tvNum.getBackground().mutate();
         myGrad.setColor(context.getResources().getColor(R.color.tv_orange));
         // Orange stays as the badge color when the color is empty or null.
         if (!"".equals(data.getColor())&&data.getColor()!=null) {
