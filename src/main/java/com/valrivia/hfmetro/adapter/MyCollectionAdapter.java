@@ -78,7 +78,7 @@ public class MyCollectionAdapter extends BaseRecyclerAdapter<StationListBean, My
             View view_line = view.findViewById(R.id.view_line);
             TextView tvDian = view.findViewById(R.id.tv_num);
             tvDian.setText(data.getShortName());
-            GradientDrawable myGrad = (GradientDrawable) tvDian.getBackground();
+            GradientDrawable myGrad = (GradientDrawable) tvDian.getBackground().mutate();
             // The line color is hex without '#'. An empty or invalid value makes parseColor throw
             // IllegalArgumentException.
             myGrad.setColor(Color.parseColor("#" + data.getColor()));
