@@ -52,7 +52,7 @@ public class SearchProductAdapter extends BaseRecyclerAdapter<GoodsListBean.Rows
         Glide.with(context).load(url).into(viewHolder.iv1);
         viewHolder.tvName.setText(data.getName());
         // The stored price is divided by 100 before it is shown.
-        viewHolder.tvPrices.setText("￥ " + data.getPrice() / 100);
+        viewHolder.tvPrices.setText("￥ " + data.getPrice() / 100f);
         viewHolder.lay1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
