@@ -362,7 +362,7 @@ public class ShopingActivity extends AActivity implements View.OnClickListener {
 
 
             myViewHolder.tvName.setText(dataList.get(position).getName());
-            myViewHolder.tvPrices.setText("￥ " + dataList.get(position).getPrice() / 100);
+            myViewHolder.tvPrices.setText("￥ " + dataList.get(position).getPrice() / 100f);
             myViewHolder.llItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
