@@ -211,7 +211,7 @@ public class ShopCarActivity extends AActivity implements View.OnClickListener, 
         shopCarAdapter.setStatusTomap(data);
         shopCarAdapter.notifyDataSetChanged();
         //注意单位分换到元
-        tvMainPrices.setText("￥ "+getAllGoodsPrices(data)/100+"");
+        tvMainPrices.setText("￥ "+getAllGoodsPrices(data)/100f+"");
     }
 
 
@@ -272,7 +272,7 @@ public class ShopCarActivity extends AActivity implements View.OnClickListener, 
                                     shopCarAdapter.notifyDataSetChanged();
 
                                     //注意单位分换到元
-                                    tvMainPrices.setText("￥ "+getAllGoodsPrices(allDataList)/100+"");
+                                    tvMainPrices.setText("￥ "+getAllGoodsPrices(allDataList)/100f+"");
                                     break;
                                 case -99:
                                     // Here code -99 sends the user to login and empties the stored
