@@ -450,9 +450,9 @@ public class SureOrderActivity extends AActivity implements View.OnClickListener
         goodsOrderAdapter.setFreightPrice(province);
         // The count is the number of line items, not the sum of quantities. The same divided total
         // appears here and in the pay bar.
-        goodsOrderAdapter.setCountAndPrices(mallOrderItemList.size(), String.valueOf(placeOrderDataBean.getData().getTotalPrice() / 100));
+        goodsOrderAdapter.setCountAndPrices(mallOrderItemList.size(), String.valueOf(placeOrderDataBean.getData().getTotalPrice() / 100f));
         goodsOrderAdapter.notifyDataSetChanged();
-        tvPayPrices.setText("￥ " + String.valueOf(placeOrderDataBean.getData().getTotalPrice() / 100));
+        tvPayPrices.setText("￥ " + String.valueOf(placeOrderDataBean.getData().getTotalPrice() / 100f));
 
     }
 
