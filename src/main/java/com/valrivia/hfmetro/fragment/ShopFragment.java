@@ -182,6 +182,9 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener{
                         getActivity()) {
                     @Override
                     public void onMySuccess(String t) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         System.out.println(">>>>>>" + t);
                         try {
                             JSONObject jsonObject = new JSONObject(t);
@@ -427,8 +430,8 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener{
 
             Glide.with(getActivity()).load(url).into(myViewHolder.ivGoods);
             myViewHolder.tvName.setText(dataList.get(position).getName());
-            // The stored price is scaled down by 100 for display, so a stored 2500 shows as ￥ 25.
-            myViewHolder.tvPrices.setText("￥ "+dataList.get(position).getPrice()/100);
+            // The stored price is scaled down by 100 for display, so a stored 1999 shows as ￥ 19.99.
+            myViewHolder.tvPrices.setText("￥ "+dataList.get(position).getPrice()/100f);
 
             // The listener is replaced on every bind, so a recycled row opens the item at its
             // current position, not its old one.
