@@ -97,7 +97,7 @@ public class ThemeEventDeatilActivity extends YiActivity {
         webView.getSettings().setDisplayZoomControls(false); //不显示放大缩小按钮
         webView.getSettings().setUseWideViewPort(true); //自适应手机屏幕
         if (Build.VERSION.SDK_INT >= 21) {  //允许https页面加载http内容
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN); //单列布局
         webView.getSettings().setLoadWithOverviewMode(true);  //WebView整体布局
