@@ -192,7 +192,7 @@ public class GoodsDetailActivity extends AActivity {
         webview.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webview.getSettings().setLoadWithOverviewMode(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webview.getSettings().setDomStorageEnabled(true);
         webview.getSettings().setJavaScriptEnabled(true);
@@ -224,8 +224,8 @@ public class GoodsDetailActivity extends AActivity {
         if(!pic.equals("")){
             Glide.with(this).load(pic).into(image);
         }
-        // price is divided by 100 before display, so a price of 2500 shows as ￥25.
-        tv_price.setText("￥"+Long.valueOf(String.valueOf(price/100))*1);
+        // price is divided by 100 before display, so a price of 1999 shows as ￥19.99.
+        tv_price.setText("￥"+price/100f);
         tvSub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -465,7 +465,7 @@ public class GoodsDetailActivity extends AActivity {
     private void refreshGoodsData(GoodsDetailBean.DataBean data) {
         tvName.setText(data.getName());
         // Uses the same divide-by-100 display as the popup.
-        tvPrices.setText("￥ " + Long.valueOf(String.valueOf(data.getPrice()/100)));
+        tvPrices.setText("￥ " + data.getPrice()/100f);
         tvSellCount.setText(String.valueOf("已售 " + data.getSale()));
     }
 
@@ -551,9 +551,9 @@ public class GoodsDetailActivity extends AActivity {
 
     private void changeCounts(int currentCount) {
         tvCount.setText(String.valueOf(currentCount));
-        // Total is the per-item display price times the count, e.g. price 2500 and count 3 show
-        // ￥75.
-        tv_price.setText("￥"+Long.valueOf(String.valueOf(price/100))*currentCount);
+        // Total is the per-item display price times the count, e.g. price 1999 and count 3 show
+        // ￥59.97.
+        tv_price.setText("￥"+price*currentCount/100f);
     }
 
     private void addShopCar() {
