@@ -257,6 +257,7 @@ public class RecordActivity extends AActivity {
         params.addFormDataPart("pageSize", "20");
         // the parameters carry the user token, so only the URL is logged
         System.out.println(AppHttpUrl.NORMAL_URL);
+        final int requestPageNo = pageNo;
         HttpRequest.post(AppHttpUrl.NORMAL_URL, params, builder, new MyHttpReqCallback(this){
             @Override
             public void onMySuccess(String result) {
@@ -266,7 +267,7 @@ public class RecordActivity extends AActivity {
                     int status = Integer.parseInt(jsonObject.getString("status"));
                     switch (status) {
                         case 0:
-                            if (orderList.size() > 0 && pageNo == 1)
+                            if (orderList.size() > 0 && requestPageNo == 1)
                                 orderList.clear();
                             Gson gson = new Gson();
                             java.lang.reflect.Type type = new TypeToken<List<OrderBean>>() {
@@ -327,6 +328,7 @@ public class RecordActivity extends AActivity {
         params.addFormDataPart("pageSize", "20");
         // the parameters carry the user token, so only the URL is logged
         System.out.println(AppHttpUrl.NORMAL_URL);
+        final int requestPageNo2 = pageNo2;
         HttpRequest.post(AppHttpUrl.NORMAL_URL, params, builder, new MyHttpReqCallback(this){
             @Override
             public void onMySuccess(String result) {
@@ -336,7 +338,7 @@ public class RecordActivity extends AActivity {
                     int status = Integer.parseInt(jsonObject.getString("status"));
                     switch (status) {
                         case 0:
-                            if (orderList2.size() > 0 && pageNo2 == 1)
+                            if (orderList2.size() > 0 && requestPageNo2 == 1)
                                 orderList2.clear();
                             Gson gson = new Gson();
                             java.lang.reflect.Type type = new TypeToken<List<OrderBean>>() {
