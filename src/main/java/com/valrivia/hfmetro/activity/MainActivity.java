@@ -48,7 +48,6 @@ import com.valrivia.hfmetro.util.MyHttpReqCallback;
 import com.valrivia.hfmetro.util.MySharedPreference;
 import com.valrivia.hfmetro.util.MyToast;
 import com.valrivia.hfmetro.util.Tools;
-import com.valrivia.hfmetro.util.TrustAllHostnameVerifier;
 import com.valrivia.hfmetro.util.Utils;
 import com.valrivia.hfmetro.view.PromptDialog;
 import com.valrivia.hfmetro.view.PromptDialogOnClick;
@@ -325,7 +324,7 @@ public class MainActivity extends AActivity implements IWeiboHandler.Response {
                 //https请求配置
                 OkHttpClient.Builder okHttpClientBuilder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
                 okHttpClientBuilder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-                okHttpClientBuilder.hostnameVerifier(new TrustAllHostnameVerifier());
+                okHttpClientBuilder.hostnameVerifier(javax.net.ssl.HttpsURLConnection.getDefaultHostnameVerifier());
                 //参数
                 RequestParams params = new RequestParams();
                 params.addFormDataPart("op", "checkNewVersion");
