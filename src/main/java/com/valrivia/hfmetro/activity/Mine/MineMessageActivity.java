@@ -28,11 +28,12 @@ import com.valrivia.hfmetro.config.AppHttpUrl;
 import com.valrivia.hfmetro.util.HttpsConfig;
 import com.valrivia.hfmetro.util.MyHttpReqCallback;
 import com.valrivia.hfmetro.util.MySharedPreference;
-import com.valrivia.hfmetro.util.TrustAllHostnameVerifier;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.net.ssl.HttpsURLConnection;
 
 import okhttp3.OkHttpClient;
 
@@ -104,7 +105,7 @@ public class MineMessageActivity extends AActivity implements View.OnClickListen
         //添加信任证书
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
         params.addFormDataPart("type", type+"");
         params.addFormDataPart("pageNo", pageNo+"");
