@@ -30,7 +30,6 @@ import com.valrivia.hfmetro.config.AppHttpUrl;
 import com.valrivia.hfmetro.util.HttpsConfig;
 import com.valrivia.hfmetro.util.MyHttpReqCallback;
 import com.valrivia.hfmetro.util.MySharedPreference;
-import com.valrivia.hfmetro.util.TrustAllHostnameVerifier;
 
 import java.util.List;
 
@@ -212,7 +211,7 @@ public class BoundActivity extends AActivity {
     public void delate() {
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
         params.addFormDataPart("token", MySharedPreference.get("userid", "", activity));
         HttpRequest.post(AppHttpUrl.NORMAL_URL2+"/user/unbindPay", params, builder, new MyHttpReqCallback(activity) {
@@ -260,7 +259,7 @@ public class BoundActivity extends AActivity {
     public void userInfo() {
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
         params.addFormDataPart("token", MySharedPreference.get("userid", "", activity));
         HttpRequest.post(AppHttpUrl.NORMAL_URL2+"/user/get", params, builder, new MyHttpReqCallback(activity) {
