@@ -27,7 +27,6 @@ import com.valrivia.hfmetro.bean.Lost_StationBean;
 import com.valrivia.hfmetro.config.AppHttpUrl;
 import com.valrivia.hfmetro.util.HttpsConfig;
 import com.valrivia.hfmetro.util.MyHttpReqCallback;
-import com.valrivia.hfmetro.util.TrustAllHostnameVerifier;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +38,8 @@ import location.hykj.com.selecttimelib.SelectTwoWheelPopWOnClick;
 import location.hykj.com.selecttimelib.widget.OnWheelChangedListener;
 import location.hykj.com.selecttimelib.widget.WheelView;
 import location.hykj.com.selecttimelib.widget.adapters.ArrayWheelAdapter;
+
+import javax.net.ssl.HttpsURLConnection;
 
 import okhttp3.OkHttpClient;
 
@@ -119,7 +120,7 @@ public class LostScreenActivity extends AActivity implements View.OnClickListene
     private void getLostInfo(){
         OkHttpClient.Builder okHttpClientBuilder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         okHttpClientBuilder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        okHttpClientBuilder.hostnameVerifier(new TrustAllHostnameVerifier());
+        okHttpClientBuilder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams requestParams = new RequestParams();
         if(!goodType.equals(""))
             requestParams.addFormDataPart("GoodsTypeName",goodType);
@@ -157,7 +158,7 @@ public class LostScreenActivity extends AActivity implements View.OnClickListene
     private void showLocation(){
         OkHttpClient.Builder okHttpClientBuilder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         okHttpClientBuilder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        okHttpClientBuilder.hostnameVerifier(new TrustAllHostnameVerifier());
+        okHttpClientBuilder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams requestParams = new RequestParams();
         HttpRequest.post(AppHttpUrl.getstationList, requestParams, new MyHttpReqCallback(LostScreenActivity.this) {
             @Override
