@@ -21,7 +21,8 @@ import com.valrivia.hfmetro.util.ButtonUtils;
 import com.valrivia.hfmetro.util.HttpsConfig;
 import com.valrivia.hfmetro.util.MyHttpReqCallback;
 import com.valrivia.hfmetro.util.MySharedPreference;
-import com.valrivia.hfmetro.util.TrustAllHostnameVerifier;
+
+import javax.net.ssl.HttpsURLConnection;
 
 import okhttp3.OkHttpClient;
 
@@ -86,7 +87,7 @@ public class PasswordSetActivity extends AActivity {
         showProgressDialog();
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());// 配置
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());// 配置
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());// 配置
         RequestParams params = new RequestParams();
         params.addFormDataPart("oldpass", MySharedPreference.get("password", "", getApplicationContext()));
         params.addFormDataPart("password", edPass.getText().toString());
@@ -135,7 +136,7 @@ public class PasswordSetActivity extends AActivity {
         showProgressDialog();
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());// 配置
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());// 配置
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());// 配置
         RequestParams params = new RequestParams();
         params.addFormDataPart("mobile",getIntent().getStringExtra("mobile"));
         params.addFormDataPart("password", edPass.getText().toString());
