@@ -57,7 +57,6 @@ import com.valrivia.hfmetro.util.MyHttpReqCallback;
 import com.valrivia.hfmetro.util.MySharedPreference;
 import com.valrivia.hfmetro.util.RequestPer;
 import com.valrivia.hfmetro.util.Tools;
-import com.valrivia.hfmetro.util.TrustAllHostnameVerifier;
 import com.valrivia.hfmetro.view.AlwaysMarqueeTextView;
 import com.valrivia.hfmetro.view.MyBanner;
 import com.youth.banner.Transformer;
@@ -67,6 +66,8 @@ import java.lang.reflect.Type;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.net.ssl.HttpsURLConnection;
 
 import okhttp3.OkHttpClient;
 
@@ -348,7 +349,7 @@ public class HomeFragment extends BaseFragment implements
 	private void getSlideList() {
 		OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
 		builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-		builder.hostnameVerifier(new TrustAllHostnameVerifier());
+		builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
 		RequestParams params = new RequestParams();
 		params.addFormDataPart("op", "getSlideList");
 		System.out.println(AppHttpUrl.NORMAL_URL + "?" + params.toString());
@@ -392,7 +393,7 @@ public class HomeFragment extends BaseFragment implements
 	private void ticketTips() {
 		OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
 		builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-		builder.hostnameVerifier(new TrustAllHostnameVerifier());
+		builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
 		RequestParams params = new RequestParams();
 		params.addFormDataPart("op", "ticketTips");
 		System.out.println(AppHttpUrl.NORMAL_URL + "?" + params.toString());
@@ -530,7 +531,7 @@ public class HomeFragment extends BaseFragment implements
 	private void fujin(String name) {
 		OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
 		builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-		builder.hostnameVerifier(new TrustAllHostnameVerifier());
+		builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
 		RequestParams params = new RequestParams();
 		params.addFormDataPart("op", "fujin");
 		params.addFormDataPart("name", name);
