@@ -44,7 +44,6 @@ import com.valrivia.hfmetro.util.MyHttpReqCallback;
 import com.valrivia.hfmetro.util.MySharedPreference;
 import com.valrivia.hfmetro.util.NoScrollListView;
 import com.valrivia.hfmetro.util.Tools;
-import com.valrivia.hfmetro.util.TrustAllHostnameVerifier;
 import com.valrivia.hfmetro.wxapi.func.ShareBean;
 import com.valrivia.hfmetro.wxapi.func.ShareType;
 import com.sina.weibo.sdk.api.share.BaseResponse;
@@ -59,6 +58,8 @@ import com.tencent.tauth.UiError;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.net.ssl.HttpsURLConnection;
 
 import okhttp3.OkHttpClient;
 
@@ -122,7 +123,7 @@ public class TransferDetailActivity extends AActivity implements IWeiboHandler.R
         showProgressDialog();
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
         params.addFormDataPart("group", transferdetail.get(position).getGroup());
         params.addFormDataPart("token", Tools.getToken(activity));
@@ -181,7 +182,7 @@ public class TransferDetailActivity extends AActivity implements IWeiboHandler.R
         showProgressDialog();
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
         params.addFormDataPart("group", transferdetail.get(position).getGroup());
         params.addFormDataPart("token", Tools.getToken(activity));
@@ -236,7 +237,7 @@ public class TransferDetailActivity extends AActivity implements IWeiboHandler.R
         showProgressDialog();
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
-        builder.hostnameVerifier(new TrustAllHostnameVerifier());
+        builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
         if (!Tools.getToken(activity).equals("")) {
             params.addFormDataPart("token", Tools.getToken(activity));
@@ -587,7 +588,7 @@ public class TransferDetailActivity extends AActivity implements IWeiboHandler.R
         if (second > 3600) {
             hh = second / 3600;
             if (temp != 0) {
-                if (temp > 60) {
+                if (temp >= 60) {
                     mm = temp / 60;
                     if (temp % 60 != 0) {
                         ss = temp % 60;
@@ -692,7 +693,7 @@ public class TransferDetailActivity extends AActivity implements IWeiboHandler.R
                 holdView.tv_star_shou.setText("首班" + datalist.get(position).getStartMoment());
                 holdView.tv_star_mo.setText("末班" + datalist.get(position).getEndMoment());
                 holdView.tv_star_line.setText(datalist.get(position).getLineShortName());
-                GradientDrawable myGrad = (GradientDrawable) holdView.tv_star_line.getBackground();
+                GradientDrawable myGrad = (GradientDrawable) holdView.tv_star_line.getBackground().mutate();
                 myGrad.setColor(Color.parseColor("#" + datalist.get(position).getLineColor()));
             } else if (position == datalist.size() - 1) {
                 //最后一个显示终点布局  别显示其它
@@ -706,7 +707,7 @@ public class TransferDetailActivity extends AActivity implements IWeiboHandler.R
                 holdView.tv_end_shou.setText("首班" + datalist.get(position).getStartMoment());
                 holdView.tv_end_mo.setText("末班" + datalist.get(position).getEndMoment());
                 holdView.tv_end_line.setText(datalist.get(position).getLineShortName());
-                GradientDrawable myGrad = (GradientDrawable) holdView.tv_end_line.getBackground();
+                GradientDrawable myGrad = (GradientDrawable) holdView.tv_end_line.getBackground().mutate();
                 myGrad.setColor(Color.parseColor("#" + datalist.get(position).getLineColor()));
             } else {
                 holdView.bgWhite.setVisibility(View.GONE);
@@ -716,9 +717,9 @@ public class TransferDetailActivity extends AActivity implements IWeiboHandler.R
                 holdView.tv_name.setText(datalist.get(position).getStationName());
                 holdView.tv_go.setText(datalist.get(position).getDirectionName());
                 holdView.tv_time.setText("首班" + datalist.get(position).getStartMoment() + "  末班" + datalist.get(position).getEndMoment());
-                GradientDrawable myGrad = (GradientDrawable) holdView.tv_yuan.getBackground();
+                GradientDrawable myGrad = (GradientDrawable) holdView.tv_yuan.getBackground().mutate();
                 myGrad.setColor(Color.parseColor("#" + datalist.get(position).getLineColor()));
-                GradientDrawable myGrad2 = (GradientDrawable) holdView.iv_huan.getBackground();
+                GradientDrawable myGrad2 = (GradientDrawable) holdView.iv_huan.getBackground().mutate();
                 myGrad2.setColor(Color.parseColor("#" + datalist.get(position).getLineColor()));
                 holdView.iv_huan.setText(datalist.get(position).getLineShortName());
                 holdView.line_up.setBackgroundColor(Color.parseColor("#" + datalist.get(position).getLineColor()));
