@@ -66,6 +66,15 @@ public class RegisterActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        handle.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.iv_back_header, R.id.iv_remove, R.id.bt_next, R.id.bt_code, R.id.iv_remove_newpass,R.id.iv_remove_oldpass,R.id.tv_1})
     public void onClick(View view) {
         Intent intent;
@@ -129,6 +138,10 @@ public class RegisterActivity extends BaseActivity {
 
                     switch (status) {
                         case 0:
+                            if (timer != null) {
+                                timer.cancel();
+                                second = 60;
+                            }
                             timer = new Timer();
                             timer.schedule(new TimerTask() {
                                 @Override
