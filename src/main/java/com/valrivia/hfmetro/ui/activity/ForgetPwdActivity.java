@@ -208,6 +208,10 @@ public class ForgetPwdActivity extends BaseActivity {
                         if (bean.getCode() == 0) {
 
                             Toast.makeText(activity, "验证码已发送", Toast.LENGTH_SHORT).show();
+                            if (timer != null) {
+                                timer.cancel();
+                                second = 60;
+                            }
                             // Ticks once per second, starting at once.
                             timer = new Timer();
                             timer.schedule(new TimerTask() {
