@@ -262,6 +262,14 @@ public class OrderDeatil extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
 
     /**
      * Fills in the timeline rows, prices and address from orderDetailBean. It must only be called
@@ -379,7 +387,7 @@ public class OrderDeatil extends BaseActivity {
 
     }
     /**
-     * Only set while status 1 is shown. It is cancelled only when it is rebuilt.
+     * Only set while status 1 is shown. It is cancelled when it is rebuilt and on destroy.
      */
     CountDownTimer timer;
 
