@@ -191,6 +191,7 @@ public class MyAddress extends BaseActivity {
         MyEasyHttp.getInstance().doPostAsync(activity, "https://api.transit.example/hfmetro-app-interface/userAddress/list", map, new MyEasyHttpCallBack() {
             @Override
             public void onFailure(ApiException e) {
+                if (page > 1) page--;
                 dismissProgressDialog();
                 showToast(e.getMessage());
                 srfAddress.setRefreshing(false);
@@ -199,6 +200,7 @@ public class MyAddress extends BaseActivity {
 
             @Override
             public void onError(String error) {
+                if (page > 1) page--;
                 dismissProgressDialog();
                 srfAddress.setRefreshing(false);
                 addressAdapter.setLoadingMore(false);
@@ -214,6 +216,7 @@ public class MyAddress extends BaseActivity {
                     // A non-zero code shows the server's msg and leaves the list unchanged. Parse
                     // failures are only logged.
                     if (js.getInt("code") != 0) {
+                        if (page > 1) page--;
                         showToast(js.getString("msg"));
                     } else {
                         int total = js.getInt("total");
