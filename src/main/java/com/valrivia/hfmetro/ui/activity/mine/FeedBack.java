@@ -213,6 +213,7 @@ public class FeedBack extends BaseActivity {
         MyEasyHttp.getInstance().doPostAsync(activity, HttpConstants.FeedBack_list, map, new MyEasyHttpCallBack() {
             @Override
             public void onFailure(ApiException e) {
+                if (page > 1) page--;
                 dismissProgressDialog();
                 showToast(e.getMessage());
             }
@@ -239,6 +240,7 @@ public class FeedBack extends BaseActivity {
                             adapter.setHasNextPage(adapter.getDataSize() < jb.getInt("total"));
                             break;
                         default:
+                            if (page > 1) page--;
                             showToast(jb.getString("msg"));
                             break;
                     }
@@ -250,6 +252,7 @@ public class FeedBack extends BaseActivity {
             @Override
             public void onError(String msg) {
 
+                if (page > 1) page--;
                 dismissProgressDialog();
             }
         });
