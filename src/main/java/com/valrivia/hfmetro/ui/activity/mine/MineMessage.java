@@ -159,6 +159,7 @@ public class MineMessage extends BaseActivity {
         MyEasyHttp.getInstance().doPostAsync(activity, "https://api.example/app-interface/message/list", map, new MyEasyHttpCallBack() {
             @Override
             public void onFailure(ApiException e) {
+                if (page > 1) page--;
                 dismissProgressDialog();
                 showToast(e.getMessage());
             }
@@ -171,6 +172,7 @@ public class MineMessage extends BaseActivity {
                     // code arrives as a string. A non-zero value shows msg and leaves the adapter
                     // untouched. A non-numeric code throws and is caught below.
                     if (Integer.parseInt(mjson.getString("code")) != 0) {
+                        if (page > 1) page--;
                         showToast(mjson.getString("msg"));
                     } else {
                         int total = mjson.getInt("total");
@@ -204,6 +206,7 @@ public class MineMessage extends BaseActivity {
             @Override
             public void onError(String crash) {
                 // Unlike onFailure, this path shows no message.
+                if (page > 1) page--;
                 dismissProgressDialog();
             }
         });
