@@ -179,9 +179,10 @@ public class MineOrder extends BaseActivity {
         map.put("status",status+"");
         map.put("pageSize","10");
         map.put("token", UserInfoMgr.getToken());
-        MyEasyHttp.getInstance().doPostAsync(activity, "http://api.metro.example/app-interface/mallOrder/list", map, new MyEasyHttpCallBack() {
+        MyEasyHttp.getInstance().doPostAsync(activity, "https://api.metro.example/app-interface/mallOrder/list", map, new MyEasyHttpCallBack() {
             @Override
             public void onFailure(ApiException e) {
+                if (page>1) page--;
                 dismissProgressDialog();
                 showToast(e.getMessage());
                 swf.setRefreshing(false);
@@ -190,6 +191,7 @@ public class MineOrder extends BaseActivity {
 
             @Override
             public void onError(String msg) {
+                if (page>1) page--;
                 dismissProgressDialog();
                 swf.setRefreshing(false);
                 adapter.setLoadingMore(false);
@@ -222,6 +224,7 @@ public class MineOrder extends BaseActivity {
                         }
 
                     }else{
+                        if (page>1) page--;
                         showToast(jsonObject.getString("msg"));
                     }
                 } catch (Exception e) {
@@ -306,7 +309,7 @@ public class MineOrder extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("mallOrderId",mallOrderId+"");
         map.put("token", UserInfoMgr.getToken());
-        MyEasyHttp.getInstance().doPostAsync(activity, "http://api.metro.example/app-interface/mallOrder/del", map, new MyEasyHttpCallBack() {
+        MyEasyHttp.getInstance().doPostAsync(activity, "https://api.metro.example/app-interface/mallOrder/del", map, new MyEasyHttpCallBack() {
             @Override
             public void onFailure(ApiException e) {
                 dismissProgressDialog();
@@ -343,7 +346,7 @@ public class MineOrder extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("mallOrderId",mallOrderId+"");
         map.put("token", UserInfoMgr.getToken());
-        MyEasyHttp.getInstance().doPostAsync(activity, "http://api.metro.example/app-interface/mallOrder/cancel", map, new MyEasyHttpCallBack() {
+        MyEasyHttp.getInstance().doPostAsync(activity, "https://api.metro.example/app-interface/mallOrder/cancel", map, new MyEasyHttpCallBack() {
             @Override
             public void onFailure(ApiException e) {
                 dismissProgressDialog();
@@ -380,7 +383,7 @@ public class MineOrder extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("mallOrderId",mallOrderId+"");
         map.put("token", UserInfoMgr.getToken());
-        MyEasyHttp.getInstance().doPostAsync(activity, "http://api.metro.example/app-interface/mallOrder/confirm", map, new MyEasyHttpCallBack() {
+        MyEasyHttp.getInstance().doPostAsync(activity, "https://api.metro.example/app-interface/mallOrder/confirm", map, new MyEasyHttpCallBack() {
             @Override
             public void onFailure(ApiException e) {
                 dismissProgressDialog();
