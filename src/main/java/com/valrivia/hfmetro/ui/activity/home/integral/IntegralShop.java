@@ -132,6 +132,7 @@ public class IntegralShop extends BaseActivity {
         MyEasyHttp.getInstance().doPostAsync(activity, "http://shop.transit.example/metro-app-interface/pagdPointItem/list", params, new MyEasyHttpCallBack() {
             @Override
             public void onFailure(ApiException e) {
+                if (page > 1) page--;
                 dismissProgressDialog();
                 showToast(e.getMessage());
             }
@@ -159,6 +160,7 @@ public class IntegralShop extends BaseActivity {
                             adapter.setHasNextPage(false);
                         }
                     } else {
+                        if (page > 1) page--;
                         showToast(jsonObject.getString("msg"));
                     }
                 } catch (Exception e) {
@@ -169,6 +171,7 @@ public class IntegralShop extends BaseActivity {
 
             @Override
             public void onError(String error) {
+                if (page > 1) page--;
                 dismissProgressDialog();
             }
         });
