@@ -129,6 +129,7 @@ public class IntegralShopSearch extends BaseActivity {
         MyEasyHttp.getInstance().doPostAsync(activity, "http://shop.transit.example/metro-app-interface/pagdPointItem/list", params, new MyEasyHttpCallBack() {
             @Override
             public void onFailure(ApiException e) {
+                if (page > 1) page--;
                 dismissProgressDialog();
                 showToast(e.getMessage());
             }
@@ -156,6 +157,7 @@ public class IntegralShopSearch extends BaseActivity {
                             adapter.setHasNextPage(false);
                         }
                     } else {
+                        if (page > 1) page--;
                         showToast(jsonObject.getString("msg"));
                     }
                 } catch (Exception e) {
@@ -166,6 +168,7 @@ public class IntegralShopSearch extends BaseActivity {
 
             @Override
             public void onError(String error) {
+                if (page > 1) page--;
                 dismissProgressDialog();
             }
         });
