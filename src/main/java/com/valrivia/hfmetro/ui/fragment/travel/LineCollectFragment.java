@@ -123,6 +123,7 @@ public class LineCollectFragment extends BaseFragment {
                         if (isReflesh){
                             swf.setRefreshing(false);
                         }
+                        onLoadMoreFailed(isReflesh);
                     }
 
                     @Override
@@ -140,14 +141,23 @@ public class LineCollectFragment extends BaseFragment {
                                 mAdapter.loadMoreEnd(true);
                             }
                         } else if (bean.getCode() == 1001) {
+                            onLoadMoreFailed(isReflesh);
                             onUnLogin("lineCollectReflesh");
                         } else {
+                            onLoadMoreFailed(isReflesh);
                             if (!TextUtils.isEmpty(bean.getMsg())){
                                 Toast.makeText(mActivity,bean.getMsg(),Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
                 });
+    }
+
+    private void onLoadMoreFailed(boolean isReflesh) {
+        if (!isReflesh) {
+            pageIndex--;
+            mAdapter.loadMoreFail();
+        }
     }
 
 
