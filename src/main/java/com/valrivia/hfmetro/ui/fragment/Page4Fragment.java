@@ -214,14 +214,16 @@ public class Page4Fragment extends BaseFragment {
         params.put("title", ed1.getText().toString());
         params.put("pageNo", page + "");
         params.put("pageSize", "10");
-        MyEasyHttp.getInstance().doPostAsync(getActivity(), "http://metro.example/hfmetro-app-interface/news/list", params, new MyEasyHttpCallBack() {
+        MyEasyHttp.getInstance().doPostAsync(getActivity(), "https://metro.example/hfmetro-app-interface/news/list", params, new MyEasyHttpCallBack() {
             @Override
             public void onFailure(ApiException e) {
+                if (page > 1) page--;
                 showToast(e.getMessage());
             }
 
             @Override
             public void onError(String msg) {
+                if (page > 1) page--;
                 dismissProgressDialog();
             }
 
@@ -233,6 +235,7 @@ public class Page4Fragment extends BaseFragment {
                     // Any code other than 0 shows the server message and leaves the current list
                     // unchanged.
                     if (jsonObject.getInt("code") != 0) {
+                        if (page > 1) page--;
                         showToast(jsonObject.getString("msg"));
                     } else {
                         // With total 25, pages 1, 2 and 3 bring the adapter to 10, 20 and 25
@@ -269,7 +272,7 @@ public class Page4Fragment extends BaseFragment {
     //资讯轮播图
     private void newCarouselList() {
         Map<String, String> params = new HashMap<>();
-        MyEasyHttp.getInstance().doPostAsync(getActivity(), "http://metro.example/hfmetro-app-interface/newCarousel/list", params, new MyEasyHttpCallBack() {
+        MyEasyHttp.getInstance().doPostAsync(getActivity(), "https://metro.example/hfmetro-app-interface/newCarousel/list", params, new MyEasyHttpCallBack() {
             @Override
             public void onFailure(ApiException e) {
                 showToast(e.getMessage());
@@ -326,7 +329,7 @@ public class Page4Fragment extends BaseFragment {
 
     private void newsCategoryList() {
         Map<String, String> params = new HashMap<>();
-        MyEasyHttp.getInstance().doPostAsync(getActivity(), "http://metro.example/hfmetro-app-interface/newsCategory/list", params, new MyEasyHttpCallBack() {
+        MyEasyHttp.getInstance().doPostAsync(getActivity(), "https://metro.example/hfmetro-app-interface/newsCategory/list", params, new MyEasyHttpCallBack() {
             @Override
             public void onFailure(ApiException e) {
                 showToast(e.getMessage());
