@@ -673,7 +673,7 @@ public class SelectionRouteActivity extends AActivity {
                 TextView tv_yuan = (TextView) v.findViewById(R.id.tv_yuan);
                 LinearLayout layout = (LinearLayout) v.findViewById(R.id.ll_xian);
                 //获取GradientDrawable 对象
-                GradientDrawable myGrad = (GradientDrawable) tv_yuan.getBackground();
+                GradientDrawable myGrad = (GradientDrawable) tv_yuan.getBackground().mutate();
                 tv_yuan.setText(datelist.get(i).getShortName());
                 myGrad.setColor(Color.parseColor("#" + datelist.get(i).getColorEncoding()));
                 item.addView(v);
