@@ -454,7 +454,7 @@ public class SelectionRouteList extends AActivity {
                 v.setTag(i);
                 TextView tv_yuan = (TextView) v.findViewById(R.id.tv_yuan);
                 LinearLayout layout = (LinearLayout) v.findViewById(R.id.ll_xian);
-                GradientDrawable myGrad = (GradientDrawable) tv_yuan.getBackground();
+                GradientDrawable myGrad = (GradientDrawable) tv_yuan.getBackground().mutate();
                 tv_yuan.setText(datelist.get(i).getShortName());
                 myGrad.setColor(Color.parseColor("#" + datelist.get(i).getColor()));
                 item.addView(v);
