@@ -93,7 +93,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<String,HomeAdapter.HomeView
                 });
                 // The background must be a GradientDrawable, or this cast throws
                 // ClassCastException.
-                GradientDrawable myGrad=(GradientDrawable) tv_yuan.getBackground();
+                GradientDrawable myGrad=(GradientDrawable) tv_yuan.getBackground().mutate();
                 tv_yuan.setText(site.getLineShortName());
                 // The color encoding is hex without the leading '#', so "FF0000" becomes
                 // "#FF0000". An invalid value makes parseColor throw IllegalArgumentException.
