@@ -20,7 +20,7 @@ public class StationChildAdapter extends BaseQuickAdapter<LineMapListBean,BaseVi
     protected void convert(BaseViewHolder helper, LineMapListBean item) {
 
         TextView tvLine = helper.getView(R.id.tv_line_item_rv_station_child);
-        GradientDrawable background = (GradientDrawable) tvLine.getBackground();
+        GradientDrawable background = (GradientDrawable) tvLine.getBackground().mutate();
         // The color must be hex digits without '#', like "00A0E9". Color.parseColor throws on any
         // other form.
         background.setColor(Color.parseColor("#"+item.getColor()));
