@@ -21,7 +21,7 @@ public class StationChild1Adapter extends BaseQuickAdapter<LineMapListBean,BaseV
 
         TextView tvLine = helper.getView(R.id.tv_line_item_rv_station_child);
         // The layout must give this TextView a GradientDrawable background, or the cast throws.
-        GradientDrawable background = (GradientDrawable) tvLine.getBackground();
+        GradientDrawable background = (GradientDrawable) tvLine.getBackground().mutate();
         // The color must be hex digits without '#', like "FF0000". Color.parseColor throws on any
         // other form.
         background.setColor(Color.parseColor("#"+item.getColor()));
