@@ -171,7 +171,7 @@ public class RemindDetailActivity extends BaseActivity {
         map.put("id", getIntent().getStringExtra("id"));
         map.put("token", UserInfoMgr.getToken());
         MyEasyHttp.getInstance().doPostAsync(activity,
-                "http://metro.example/app-interface/chuxingRemind/get",
+                "https://metro.example/app-interface/chuxingRemind/get",
                 map,
                 new MyEasyHttpCallBack() {
                     @Override
@@ -230,7 +230,7 @@ public class RemindDetailActivity extends BaseActivity {
         map.put("id", getIntent().getStringExtra("id"));
         map.put("token", UserInfoMgr.getToken());
         MyEasyHttp.getInstance().doPostAsync(activity,
-                "http://metro.example/app-interface/chuxingRemind/cancel",
+                "https://metro.example/app-interface/chuxingRemind/cancel",
                 map,
                 new MyEasyHttpCallBack() {
                     @Override
@@ -270,7 +270,7 @@ public class RemindDetailActivity extends BaseActivity {
         map.put("advanceTime", advanceTime);
         map.put("startTime", DateUtils.getDateToString(time,"yyyy-MM-dd HH:mm"));
         MyEasyHttp.getInstance().doPostAsync(activity,
-                "http://metro.example/app-interface/chuxingRemind/modify",
+                "https://metro.example/app-interface/chuxingRemind/modify",
                 map,
                 new MyEasyHttpCallBack() {
                     @Override
