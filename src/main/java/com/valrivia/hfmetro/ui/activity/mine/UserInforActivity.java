@@ -218,7 +218,7 @@ private void upLoadHeadImg(String file){
         HashMap<String, String> map = new HashMap<>();
         map.put("headPic", img);
         map.put("token", UserInfoMgr.getToken());
-        MyEasyHttp.getInstance().doPostAsync(activity, "http://metro.example/app-interface/user/modify", map, new MyEasyHttpCallBack() {
+        MyEasyHttp.getInstance().doPostAsync(activity, "https://metro.example/app-interface/user/modify", map, new MyEasyHttpCallBack() {
 
             @Override
             public void onFailure(ApiException e) {
@@ -282,7 +282,7 @@ private void upLoadHeadImg(String file){
 
         HashMap<String, String> map = new HashMap<>();
         map.put("token", UserInfoMgr.getToken());
-        MyEasyHttp.getInstance().doPostAsync(activity, "http://metro.example/app-interface/user/get", map, new MyEasyHttpCallBack() {
+        MyEasyHttp.getInstance().doPostAsync(activity, "https://metro.example/app-interface/user/get", map, new MyEasyHttpCallBack() {
 
             @Override
             public void onFailure(ApiException e) {
@@ -326,7 +326,7 @@ private void upLoadHeadImg(String file){
         HashMap<String, String> map = new HashMap<>();
         map.put("token", UserInfoMgr.getToken());
 
-        MyEasyHttp.getInstance().doPostAsync(activity, "http://metro.example/app-interface/user/logout", map, new MyEasyHttpCallBack() {
+        MyEasyHttp.getInstance().doPostAsync(activity, "https://metro.example/app-interface/user/logout", map, new MyEasyHttpCallBack() {
 
             @Override
             public void onFailure(ApiException e) {
