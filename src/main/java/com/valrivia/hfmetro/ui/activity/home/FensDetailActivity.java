@@ -191,7 +191,7 @@ public class FensDetailActivity extends BaseActivity {
         }
         XLog.d("pageIndex=" + pageIndex);
 
-        PostRequest postRequest = EasyHttp.post("http://metro.example/hfmetro-app-interface/metroQuan/commentList")
+        PostRequest postRequest = EasyHttp.post("https://metro.example/hfmetro-app-interface/metroQuan/commentList")
                 .params("metroQuanId", "" + bean.getId())
                 .params("token", UserInfoMgr.getToken())
                 .params("pageNo", "" + pageIndex)
@@ -244,8 +244,8 @@ public class FensDetailActivity extends BaseActivity {
     @OnClick(R.id.ll_favour_act_fens_detail)
     public void favour() {
 
-        PostRequest postRequest = EasyHttp.post(isLike ? "http://metro.example/hfmetro-app-interface/metroQuan/cancelLike"
-                : "http://metro.example/hfmetro-app-interface/metroQuan/like")
+        PostRequest postRequest = EasyHttp.post(isLike ? "https://metro.example/hfmetro-app-interface/metroQuan/cancelLike"
+                : "https://metro.example/hfmetro-app-interface/metroQuan/like")
                 .params("metroQuanId", "" + bean.getId())
                 .params("token", UserInfoMgr.getToken());
         postRequest.execute(new SimpleCallBack<String>() {
