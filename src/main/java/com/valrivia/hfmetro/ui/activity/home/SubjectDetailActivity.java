@@ -102,7 +102,7 @@ public class SubjectDetailActivity extends BaseActivity {
         mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.getSettings().setJavaScriptEnabled(true);//加载JS
         mWebView.setWebChromeClient(new WebChromeClient());
-        mWebView.loadUrl("http://metro.example/app-interface/page/activitydetails.html?id="+bean.getId());
+        mWebView.loadUrl("https://metro.example/app-interface/page/activitydetails.html?id="+bean.getId());
 
         mWebView.setWebViewClient(new WebViewClient(){
             @Override
