@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -16,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.valrivia.hfmetro.base.MyApplication;
 import com.valrivia.hfmetro.bean.EventMsgBean;
+import com.valrivia.hfmetro.ui.activity.GuideActivity;
 import com.valrivia.hfmetro.ui.fragment.Page1Fragment;
 import com.valrivia.hfmetro.ui.fragment.Page3Fragment;
 
@@ -23,12 +25,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.Backend;
 import backend.BackendTest;
 
 /** The shell: start-up slides into the main screen, its tabs, leaving with back, the permissions it asks for. */
@@ -50,6 +54,25 @@ public class MainActivityTest extends BackendTest {
         ViewPager pager = main.findViewById(R.id.viewPager);
         assertEquals(5, pager.getAdapter().getCount());
         assertTrue(AppFlow.tab(main, 0) instanceof Page1Fragment);
+    }
+
+    @Test
+    public void withoutTheServerTheSlidesStillLeadToTheMainScreen() throws Exception {
+        Backend.stop();
+        try {
+            GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+            AppFlow.open(guide, MainActivity.class);
+        } finally {
+            Backend.start();
+        }
+    }
+
+    @Test
+    public void aRideCodeIntentSelectsTheRideCodeTab() throws Exception {
+        MainActivity main = AppFlow.start();
+        main.onNewIntent(new Intent().putExtra("index", "byCar"));
+        AppFlow.idle();
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
     }
 
     @Test
