@@ -114,6 +114,9 @@ public class OverTravelRemind extends BaseActivity {
         Toast.makeText(activity, R.string.error_net_disconnect, Toast.LENGTH_SHORT).show();
         if (isReflesh) {
           srActTravelRemind.setRefreshing(false);
+        } else {
+          pageIndex--;
+          mAdapter.loadMoreFail();
         }
       }
 
