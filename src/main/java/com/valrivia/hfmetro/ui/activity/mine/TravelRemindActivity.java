@@ -101,6 +101,10 @@ public class TravelRemindActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         srActTravelRemind.setRefreshing(false);
+                        if (!isRefresh) {
+                            pageIndex--;
+                            mAdapter.loadMoreFail();
+                        }
                         Toast.makeText(activity, R.string.error_net_disconnect, Toast.LENGTH_SHORT).show();
                     }
 
