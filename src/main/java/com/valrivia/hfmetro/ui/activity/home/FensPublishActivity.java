@@ -199,6 +199,7 @@ public class FensPublishActivity extends BaseActivity {
         showProgressDialog("提交中..");
         // No photos: skip compression and upload and post the text directly.
         if (selectedPhotoList.size() == 0) {
+            upLoadDoneLinks.clear();
             publishSubway();
             return;
         }
