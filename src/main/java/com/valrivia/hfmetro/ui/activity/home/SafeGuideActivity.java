@@ -205,6 +205,10 @@ public class SafeGuideActivity extends BaseActivity implements AMapLocationListe
     private EventShowTime event;
 
     private void startMethod4(long time) {
+        if (mChangeTipsRunnable != null) {
+            mChangeTipsHandler.removeCallbacks(mChangeTipsRunnable);
+            i = 1;
+        }
         //使用Handler内的runnable来实现开始计时
         event = new EventShowTime(time + i, 1009);
         EventBus.getDefault().post(event);
