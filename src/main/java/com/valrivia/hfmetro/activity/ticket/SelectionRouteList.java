@@ -218,7 +218,7 @@ public class SelectionRouteList extends AActivity {
             showProgressDialog();
         }
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
-        // 支持https，并信任所有证书
+        // 支持https
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
         builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
