@@ -117,7 +117,7 @@ public class LoginActivity extends BaseActivity {
      */
     void loginApp() {
         // The password is salted and Base64-encoded twice before it is sent
-        String pwd = etPwdActLogin.getText().toString().trim() + "SlRJeFFDVXlNeVV";
+        String pwd = etPwdActLogin.getText().toString() + "SlRJeFFDVXlNeVV";
         byte[] bytes = pwd.getBytes();
         String pwdSign = Base64.encodeToString(bytes, Base64.DEFAULT);
         String pwdSign2 = pwdSign + "SlRJeFFDVXlNeVV";
