@@ -167,7 +167,7 @@ public class SearchActivity extends AActivity{
     private void getGoodsList() {
         showProgressDialog();
         OkHttpClient.Builder builder= OkHttpFinal.getInstance().getOkHttpClientBuilder();
-        builder.sslSocketFactory(HttpsURLConnection.getDefaultSSLSocketFactory());
+        builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
         builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
         params.addFormDataPart("token", Tools.getToken(this));
