@@ -1063,6 +1063,7 @@ public class BoundActivity extends BaseActivity {
                     OperationResult result = InsideOperationService.getInstance().startAction(getApplicationContext(), model);
                     if (result == null) {
                         Log.e(">>>>>>>>>>>", "auth: result null");
+                        isAuth = false;
                     } else {
                         Log.i(">>>>>>>>>>>", "auth: result=" + result.toJsonString());
 
@@ -1097,11 +1098,13 @@ public class BoundActivity extends BaseActivity {
                             }
                         } else {
 
+                            isAuth = false;
                             AuthHander.sendEmptyMessage(-1);
 
                         }
                     }
                 } catch (Exception e) {
+                    isAuth = false;
                     e.printStackTrace();
                 }
             }
