@@ -244,10 +244,12 @@ public class BoundBank extends BaseActivity {
                                 message.obj = response.getMessage();
                                 handler.sendMessage(message);
                             }
-                        } else {
+                        } else if (checkInfo.getData() != null) {
                             // The extension value becomes the message code. Only 11, 12 and 13
                             // show a toast; any other value falls through the switch silently.
                             handler.sendEmptyMessage(checkInfo.getData().getExtension());
+                        } else {
+                            handler.obtainMessage(-2, "绑定失败，请稍后重试").sendToTarget();
                         }
                     } else {
                         Message message = new Message();
@@ -257,6 +259,7 @@ public class BoundBank extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.obtainMessage(-2, "绑定失败，请稍后重试").sendToTarget();
                 }
             }
         });
