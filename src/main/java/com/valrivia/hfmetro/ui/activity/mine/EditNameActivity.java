@@ -76,7 +76,7 @@ public class EditNameActivity extends BaseActivity {
         hashMap.put("name", etName.getText().toString());
         hashMap.put("token", UserInfoMgr.getToken());
         MyEasyHttp.getInstance()
-                .doPostAsync(activity, "http://app.example/interface/user/modify", hashMap, new MyEasyHttpCallBack() {
+                .doPostAsync(activity, "https://app.example/interface/user/modify", hashMap, new MyEasyHttpCallBack() {
                     @Override
                     public void onFailure(ApiException e) {
                         dismissProgressDialog();
