@@ -191,13 +191,14 @@ public class InvoiceManager extends BaseActivity {
 
     }
     /**
-     * Loads the saved profile for the current type. The callback reads type when the response
-     * arrives, not when the request was sent.
+     * Loads the saved profile for the current type. The callback fills the fields of the type
+     * that was current when the request was sent.
      */
     void get(){
+        final int requestType = type;
         HashMap<String, String> map = new HashMap<>();
         map.put("token", UserInfoMgr.getToken());
-        map.put("type", type + "");
+        map.put("type", requestType + "");
         MyEasyHttp.getInstance().doPostAsync(activity, "https://metro.example/app-interface/userInvoice/get",
                 map, new MyEasyHttpCallBack() {
                     @Override
@@ -218,7 +219,7 @@ public class InvoiceManager extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(response);
                             // Code 0 means success. Any other code shows the server's msg.
                             if (jsonObject.getInt("code") == 0) {
-                                if(type==1){
+                                if(requestType==1){
                                     edTt1.setText(Tools.NullToString(jsonObject.getJSONObject("data").getString("companyName")));
                                     edShuihao.setText(Tools.NullToString(jsonObject.getJSONObject("data").getString("taxNum")));
                                     edKaihuhang.setText(Tools.NullToString(jsonObject.getJSONObject("data").getString("bankName")));
