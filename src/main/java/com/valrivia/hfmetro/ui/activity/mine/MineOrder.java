@@ -252,6 +252,7 @@ public class MineOrder extends BaseActivity {
                 if (antiShake.check()) return;
                 noselect();
                 status=1;
+                page=1;
                 tv1.setTextColor(getResources().getColor(R.color.colorPrimary));
                 view1.setVisibility(View.VISIBLE);
                 list();
@@ -260,6 +261,7 @@ public class MineOrder extends BaseActivity {
                 if (antiShake.check()) return;
                 noselect();
                 status=2;
+                page=1;
                 tv2.setTextColor(getResources().getColor(R.color.colorPrimary));
                 view2.setVisibility(View.VISIBLE);
                 list();
@@ -268,6 +270,7 @@ public class MineOrder extends BaseActivity {
                 if (antiShake.check()) return;
                 noselect();
                 status=4;
+                page=1;
                 tv3.setTextColor(getResources().getColor(R.color.colorPrimary));
                 view3.setVisibility(View.VISIBLE);
                 list();
@@ -276,6 +279,7 @@ public class MineOrder extends BaseActivity {
                 if (antiShake.check()) return;
                 noselect();
                 status=5;
+                page=1;
                 tv4.setTextColor(getResources().getColor(R.color.colorPrimary));
                 view4.setVisibility(View.VISIBLE);
                 list();
@@ -284,6 +288,7 @@ public class MineOrder extends BaseActivity {
                 if (antiShake.check()) return;
                 noselect();
                 status=3;
+                page=1;
                 tv5.setTextColor(getResources().getColor(R.color.colorPrimary));
                 view5.setVisibility(View.VISIBLE);
                 list();
