@@ -276,7 +276,7 @@ public class MyEvaluate extends BaseActivity {
     }
 
     /**
-     * Posts the row's photo paths as multipart "upfile". On code 0 it stores the returned URLs in
+     * Posts the row's compressed photos as multipart "upfile". On code 0 it stores the returned URLs in
      * evaluateList and picks the next step.
      */
     void upLoadHeadImg() {
@@ -287,10 +287,7 @@ public class MyEvaluate extends BaseActivity {
                 XLog.d((int) ((100 * bytesWritten) / contentLength) + "");
             }
         };
-        final List<File> fileList = new ArrayList<>();
-        for (String s : beanList.get(selectIndex).getImgList()) {
-            fileList.add(new File(s));
-        }
+        final List<File> fileList = new ArrayList<>(selectedFile);
         EasyHttp.post(HttpConstants.NORMAL_URL3 + "/file/mulUpload")
                 .addFileParams("upfile", fileList, responseCallBack)
                 .execute(new SimpleCallBack<String>() {
