@@ -100,6 +100,7 @@ public class OverTravelRemind extends BaseActivity {
       srActTravelRemind.setRefreshing(true);
       pageIndex = 1;
       rowsTotal.clear();
+      mAdapter.notifyDataSetChanged();
     }
 
     PostRequest request = (PostRequest) EasyHttp.post("https://api.metro.example/app-interface/chuxingRemind/list")
