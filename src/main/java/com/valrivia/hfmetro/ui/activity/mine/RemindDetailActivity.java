@@ -214,6 +214,7 @@ public class RemindDetailActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showToast("数据加载失败");
                         }
                     }
 
