@@ -93,7 +93,7 @@ public class LineCollectDetail extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("id", getIntent().getStringExtra("id"));
         map.put("token", UserInfoMgr.getToken());
-        MyEasyHttp.getInstance().doPostAsync(activity, "http://api.transit.example/hfmetro-app-interface/lineCollecV2/get", map, new MyEasyHttpCallBack(){
+        MyEasyHttp.getInstance().doPostAsync(activity, "https://api.transit.example/hfmetro-app-interface/lineCollecV2/get", map, new MyEasyHttpCallBack(){
 
             @Override
             public void onFailure(ApiException e) {
@@ -121,7 +121,7 @@ public class LineCollectDetail extends BaseActivity {
 
                         // A leading or trailing walk segment gets an extra entry carrying only its start name
                         int size = pathDetailBeans.size()-1;
-                        if(pathDetailBeans.get(0).getType().equals("walk")){
+                        if(size >= 0 && "walk".equals(pathDetailBeans.get(0).getType())){
                             PathDetailBean pathDetailBean = new PathDetailBean();
                             pathDetailBean.setStartName(pathDetailBeans.get(0).getStartName());
                             pathDetailBeanList.add(pathDetailBean);
@@ -129,7 +129,7 @@ public class LineCollectDetail extends BaseActivity {
 
                         pathDetailBeanList.addAll(pathDetailBeans);
 
-                        if(pathDetailBeans.get(size).getType().equals("walk")){
+                        if(size >= 0 && "walk".equals(pathDetailBeans.get(size).getType())){
                             PathDetailBean pathDetailBean = new PathDetailBean();
                             pathDetailBean.setStartName(pathDetailBeans.get(size).getStartName());
                             pathDetailBeanList.add(pathDetailBean);
@@ -153,7 +153,7 @@ public class LineCollectDetail extends BaseActivity {
         HashMap<String,String> hashMap = new HashMap<>();
         hashMap.put("id",getIntent().getStringExtra("id"));
         hashMap.put("token", UserInfoMgr.getToken());
-        MyEasyHttp.getInstance().doPostAsync(activity, "http://api.transit.example/hfmetro-app-interface/lineCollecV2/cancel", hashMap, new MyEasyHttpCallBack() {
+        MyEasyHttp.getInstance().doPostAsync(activity, "https://api.transit.example/hfmetro-app-interface/lineCollecV2/cancel", hashMap, new MyEasyHttpCallBack() {
             @Override
             public void onFailure(ApiException e) {
                 dismissProgressDialog();
