@@ -168,7 +168,7 @@ public class MapInputActivity extends BaseActivity {
                             if (!TextUtils.isEmpty(data.getCompanyName())) {
                                 tvCompanyActMapInput.setText(data.getCompanyName());
                                 String companyLocation = data.getCompanyLocation();
-                                String[] split = companyLocation.split(",");
+                                String[] split = TextUtils.isEmpty(companyLocation) ? new String[0] : companyLocation.split(",");
                                 // A tip is built only when the location has exactly two
                                 // comma-separated parts. Otherwise the name is still shown and
                                 // tipCompany keeps its previous value.
@@ -185,7 +185,7 @@ public class MapInputActivity extends BaseActivity {
                             if (!TextUtils.isEmpty(data.getHomeName())) {
                                 tvHomeActMapInput.setText(data.getHomeName());
                                 String homeLocation = data.getHomeLocation();
-                                String[] split = homeLocation.split(",");
+                                String[] split = TextUtils.isEmpty(homeLocation) ? new String[0] : homeLocation.split(",");
                                 if (!TextUtils.isEmpty(homeLocation) && split.length == 2) {
                                     LatLonPoint home = new LatLonPoint(Double.parseDouble(split[1]), Double.parseDouble(split[0]));
                                     tipHome = new Tip();
@@ -255,7 +255,7 @@ public class MapInputActivity extends BaseActivity {
                                     //搜索poi的结果
                                     if (poiResult.getQuery().equals(mQuery)) {
                                         List<PoiItem> pois = poiResult.getPois();
-                                        PoiItem poiItem = pois.get(0);
+                                        PoiItem poiItem = pois.isEmpty() ? null : pois.get(0);
                                         final Tip tip = new Tip();
 
                                         // The "我的位置" tip carries only a name and
@@ -352,6 +352,7 @@ public class MapInputActivity extends BaseActivity {
                 } else {
                     // Empty input restores the history view. initHistory() reloads it from
                     // preferences and puts the history adapter back.
+                    mQuery = null;
                     rlHistoryActMapInput.setVisibility(View.VISIBLE);
                     llMyPositionActMapInput.setVisibility(View.GONE);
                     recyclerView.setBackground(null);
@@ -479,7 +480,7 @@ public class MapInputActivity extends BaseActivity {
                             if (!TextUtils.isEmpty(homeName)) {
                                 tvHomeActMapInput.setText(homeName);
                                 String homeLocation = data.getHomeLocation();
-                                String[] split = homeLocation.split(",");
+                                String[] split = TextUtils.isEmpty(homeLocation) ? new String[0] : homeLocation.split(",");
                                 if (!TextUtils.isEmpty(homeLocation) && split.length == 2) {
                                     LatLonPoint home = new LatLonPoint(Double.parseDouble(split[1]), Double.parseDouble(split[0]));
                                     tipHome = new Tip();
@@ -491,7 +492,7 @@ public class MapInputActivity extends BaseActivity {
                             if (!TextUtils.isEmpty(companyName)) {
                                 tvCompanyActMapInput.setText(companyName);
                                 String companyLocation = data.getCompanyLocation();
-                                String[] split = companyLocation.split(",");
+                                String[] split = TextUtils.isEmpty(companyLocation) ? new String[0] : companyLocation.split(",");
                                 if (!TextUtils.isEmpty(companyLocation) && split.length == 2) {
                                     LatLonPoint company = new LatLonPoint(Double.parseDouble(split[1]), Double.parseDouble(split[0]));
                                     tipCompany = new Tip();
