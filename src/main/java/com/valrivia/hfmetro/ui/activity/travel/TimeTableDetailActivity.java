@@ -108,8 +108,8 @@ public class TimeTableDetailActivity extends BaseActivity {
   private void initData() {
     showProgressDialog();
     // FIRSTREMOTE tries the network first and falls back to the cache. The cache key is the class
-    // name alone.
-    EasyHttp.post("http://api.transit.example/app-interface/trainMoment/get").params("lineId", lineId).cacheMode(CacheMode.FIRSTREMOTE).cacheKey(this.getClass().getSimpleName()).execute(new SimpleCallBack<String>() {
+    // name plus the line id.
+    EasyHttp.post("http://api.transit.example/app-interface/trainMoment/get").params("lineId", lineId).cacheMode(CacheMode.FIRSTREMOTE).cacheKey(this.getClass().getSimpleName() + lineId).execute(new SimpleCallBack<String>() {
       @Override
       public void onError(ApiException e) {
         Toast.makeText(activity, R.string.error_net_disconnect, Toast.LENGTH_SHORT).show();
@@ -133,9 +133,8 @@ public class TimeTableDetailActivity extends BaseActivity {
               stationList2 = listBean.getStationList();
             }
           }
-          // The first direction is shown by default, which matches the initial isShowStation1 =
-          // true.
-          mAdapter.setNewData(stationList1);
+          // The list for the currently selected direction tab is shown.
+          mAdapter.setNewData(isShowStation1 ? stationList1 : stationList2);
         } else {
           if (!TextUtils.isEmpty(bean.getMsg())) {
             Toast.makeText(activity, bean.getMsg(), Toast.LENGTH_SHORT).show();
@@ -161,7 +160,7 @@ public class TimeTableDetailActivity extends BaseActivity {
     ivStation2ActTimeTableDetail.setVisibility(View.GONE);
     isShowStation1 = true;
     // Swaps in the list already loaded, without a new request.
-    mAdapter.setNewData(stationList1);
+    if (mAdapter != null) mAdapter.setNewData(stationList1);
   }
 
   @OnClick(R.id.rl_station2_act_time_table_detail)
@@ -172,6 +171,6 @@ public class TimeTableDetailActivity extends BaseActivity {
     ivStation2ActTimeTableDetail.setVisibility(View.VISIBLE);
     ivStation1ActTimeTableDetail.setVisibility(View.GONE);
     isShowStation1 = false;
-    mAdapter.setNewData(stationList2);
+    if (mAdapter != null) mAdapter.setNewData(stationList2);
   }
 }
