@@ -114,11 +114,11 @@ public class Page2Fragment extends BaseFragment {
         return view;
     }
 
-@OnClick(2131297364)
+@OnClick(R.id.tv_pos_start_fra_page2)
 public void setStart(){
     startActivityForResult(new Intent(getActivity(), MapInputActivity.class),1001);
 }
-@OnClick(2131297362)
+@OnClick(R.id.tv_pos_end_fra_page2)
 public void setEnd(){
     startActivityForResult(new Intent(getActivity(), MapInputActivity.class),1002);
 }
@@ -188,7 +188,7 @@ public void choiceHome(){
                             tipEnd.setAddress(cityLocation);
                             String location = dataBean.getHomeLocation();
                             // location is "longitude,latitude"
-                            String[] temp = location.split(",");
+                            String[] temp = TextUtils.isEmpty(location) ? new String[0] : location.split(",");
                             if (!TextUtils.isEmpty(location)&&temp.length==2){
                                 LatLonPoint latLonPoint = new LatLonPoint(Double.parseDouble(temp[1]),Double.parseDouble(temp[0]));
                                 tipEnd.setPostion(latLonPoint);
@@ -249,7 +249,7 @@ public void choiceCompany(){
                             tipEnd.setName(dataBean.getCompanyName());
                             String location = dataBean.getCompanyLocation();
                             // location is "longitude,latitude"
-                            String[] temp = location.split(",");
+                            String[] temp = TextUtils.isEmpty(location) ? new String[0] : location.split(",");
                             if (!TextUtils.isEmpty(location)&&temp.length==2){
                                 LatLonPoint latLonPoint = new LatLonPoint(Double.parseDouble(temp[1]),Double.parseDouble(temp[0]));
                                 tipEnd.setPostion(latLonPoint);
@@ -404,10 +404,10 @@ public void search(){
                     }
                 }
             });
-            mLocationClient.startLocation();
-            setupLocationStyle();
             // 设置定位参数
             mLocationClient.setLocationOption(locationOption);
+            mLocationClient.startLocation();
+            setupLocationStyle();
 
         } else {
             XLog.d("aMap != null");
@@ -439,8 +439,18 @@ public void search(){
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         if (mapView != null) {
             mapView.onDestroy();
+        }
+        view = null;
+        aMap = null;
+        if (fragment == this) {
+            fragment = null;
         }
     }
 
