@@ -83,6 +83,14 @@ public abstract class UQrCodeFragment extends BaseFragment implements BlueToothS
 
 	ProgressDialog mProgressDialog;
 
+	private final Handler handler = new Handler();
+	//延迟的任务
+	private final Runnable runnable = new Runnable() {
+		@Override public void run() {
+			txtTip.setText("二维码对准闸机扫描口刷码进站");
+		}
+	};
+
 
 	@Override
 	public void onPause() {
@@ -117,7 +125,7 @@ public abstract class UQrCodeFragment extends BaseFragment implements BlueToothS
 		if (ActivityCompat.checkSelfPermission(mActivity, "android.permission.WRITE_EXTERNAL_STORAGE")
 				!= PackageManager.PERMISSION_GRANTED) {
 			//如果没有被允许就在这里进行权限的申请
-			ActivityCompat.requestPermissions(mActivity,new String[]{ "android.permission.WRITE_EXTERNAL_STORAGE"}, REQUEST_WRITE_EXTERNAL_STORAGE);
+			requestPermissions(new String[]{ "android.permission.WRITE_EXTERNAL_STORAGE"}, REQUEST_WRITE_EXTERNAL_STORAGE);
 		} else {
 			PERMISSION_DENIED = false;
 			setScreenBrightness(true);
@@ -363,13 +371,6 @@ public abstract class UQrCodeFragment extends BaseFragment implements BlueToothS
 
 	@Override
 	public void showQrCode(final byte[] qrCodeData, final int status) {
-		Handler handler = new Handler();
-		//延迟的任务
-		Runnable runnable = new Runnable() {
-			@Override public void run() {
-				txtTip.setText("二维码对准闸机扫描口刷码进站");
-			}
-		};
 		switch (status) {
 			case 0:
 				txtTip.setText("二维码对准闸机扫描口刷码进站");
@@ -421,6 +422,7 @@ public abstract class UQrCodeFragment extends BaseFragment implements BlueToothS
 			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				//权限请求成功
 				PERMISSION_DENIED = false;
+				onResumeCode();
 			} else {
 				PERMISSION_DENIED = true;
 				new AlertDialog.Builder(mActivity).setMessage("请允许相关权限，否则无法正常使用本应用！").show();
@@ -448,6 +450,7 @@ public abstract class UQrCodeFragment extends BaseFragment implements BlueToothS
 
 				// Every failure path hands null to the binder, the same as an empty result after
 				// all retries.
+				currentCount = 0;
 				if (blueToothBinder != null) {
 					blueToothBinder.setMetroQrCodeInfo(null);
 				}
@@ -456,6 +459,7 @@ public abstract class UQrCodeFragment extends BaseFragment implements BlueToothS
 			@Override
 			public void onError(String msg) {
 				dismissProgressDialog();
+				currentCount = 0;
 				if (blueToothBinder != null) {
 					blueToothBinder.setMetroQrCodeInfo(null);
 				}
@@ -475,11 +479,14 @@ public abstract class UQrCodeFragment extends BaseFragment implements BlueToothS
 							// 数据为空时重试，最多 REQ_CODE_COUNT 次
 							if (currentCount < REQ_CODE_COUNT) {
 								reqQrCode();
-							} else if (blueToothBinder != null) {
-								blueToothBinder.setMetroQrCodeInfo(null);
+							} else {
+								currentCount = 0;
+								if (blueToothBinder != null) {
+									blueToothBinder.setMetroQrCodeInfo(null);
+								}
 							}
 						} else {
-							// The counter is reset only on a good response, so the next chain gets
+							// The counter is reset whenever a chain ends, so the next chain gets
 							// all three attempts again.
 							currentCount = 0;
 							MetroQrCodeInfo info = new MetroQrCodeInfo();
@@ -509,11 +516,18 @@ public abstract class UQrCodeFragment extends BaseFragment implements BlueToothS
 							}
 						}
 
-					} else if (blueToothBinder != null) {
-						blueToothBinder.setMetroQrCodeInfo(null);
+					} else {
+						currentCount = 0;
+						if (blueToothBinder != null) {
+							blueToothBinder.setMetroQrCodeInfo(null);
+						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					currentCount = 0;
+					if (blueToothBinder != null) {
+						blueToothBinder.setMetroQrCodeInfo(null);
+					}
 				}
 			}
 		});
