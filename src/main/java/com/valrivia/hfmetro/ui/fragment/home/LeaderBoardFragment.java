@@ -71,7 +71,7 @@ public class LeaderBoardFragment extends BaseFragment {
      *          并展示在列表上
      */
     private void initData() {
-        EasyHttp.post("http://api.transit.example/app-interface/pagdUser/queryRankingList")
+        EasyHttp.post("https://api.transit.example/app-interface/pagdUser/queryRankingList")
                 .params("type", "" + position)
                 .params("token", UserInfoMgr.getToken())
                 .execute(new SimpleCallBack<String>() {
