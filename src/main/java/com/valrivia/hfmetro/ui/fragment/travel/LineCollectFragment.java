@@ -110,6 +110,7 @@ public class LineCollectFragment extends BaseFragment {
             //清除数据
             pageIndex=1;
             rowsTotal.clear();
+            mAdapter.notifyDataSetChanged();
         }
         ((PostRequest) EasyHttp.post("http://api.transit.example/app-interface/lineCollecV2/list")
                 .params("pageNo", pageIndex + "")
