@@ -98,6 +98,9 @@ public class StationCollectFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(String s) {
+                        if (tvHomeFraStationCollect == null || tvCompanyFraStationCollect == null) {
+                            return;
+                        }
                         HomeCompanyBean bean = new Gson().fromJson(s, HomeCompanyBean.class);
                         if (bean.getCode() == 0) {
                             tvHomeFraStationCollect.setText(bean.getData().getHomeName());
@@ -130,6 +133,9 @@ public class StationCollectFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(String s) {
+                        if (rvFraStationCollect == null) {
+                            return;
+                        }
                         StationCollectBean stationCollectBean = new Gson().fromJson(s, StationCollectBean.class);
                         if (stationCollectBean.getCode() == 0) {
                             List<StationCollectBean.DataBean> data = stationCollectBean.getData();
