@@ -79,6 +79,11 @@ public class BusPathTwoAdapter extends RecyclerView.Adapter {
         viewHolder.busNavi.setVisibility(View.GONE);
         viewHolder.busDirIcon1.setVisibility(View.GONE);
         viewHolder.busDirIcon2.setVisibility(View.GONE);
+        viewHolder.arrowExpend = false;
+        viewHolder.busExpandImage.setImageResource(R.mipmap.down);
+        viewHolder.expandContent.removeAllViews();
+        viewHolder.stationinfo.setOnClickListener(null);
+        viewHolder.stationinfo.setTag(null);
 
 
        //起点
@@ -115,15 +120,17 @@ public class BusPathTwoAdapter extends RecyclerView.Adapter {
         // 如果是第一段步行(起点到公交站点)
         // 如果是最后一段步行(公交站点到终点)
         // 如果是公交
+        viewHolder.busDirIconUp.setVisibility(View.VISIBLE);
+        viewHolder.busDirIconDown.setVisibility(View.VISIBLE);
         viewHolder.busDirIconDown.setBackgroundResource(R.drawable.shape_line_gray);
         viewHolder.busDirIconUp.setBackgroundResource(R.drawable.shape_line_gray);
         // Dashed connectors join the first and last steps to the endpoint rows. With three
-        // entries, the only middle row matches both tests, but the else-if gives it only the
-        // dashed upper line.
+        // entries, the only middle row matches both tests and gets both dashed lines.
         if (position == 1) {
             //第一段
             viewHolder.busDirIconUp.setBackgroundResource(R.drawable.shape_shu_xuxian);
-        } else if (position == mBusStepList.size() - 2) {
+        }
+        if (position == mBusStepList.size() - 2) {
             //最后一段
             viewHolder.busDirIconDown.setBackgroundResource(R.drawable.shape_shu_xuxian);
         }
@@ -504,7 +511,7 @@ public class BusPathTwoAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * Kept per holder rather than per step and never reset in onBindViewHolder.
+         * Kept per holder rather than per step and reset in onBindViewHolder.
          */
         boolean arrowExpend = false;
 
