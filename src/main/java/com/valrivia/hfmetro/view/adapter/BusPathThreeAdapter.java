@@ -61,6 +61,9 @@ public class BusPathThreeAdapter extends RecyclerView.Adapter {
         viewHolder.busNavi.setVisibility(View.GONE);
         viewHolder.busDirIcon1.setVisibility(View.GONE);
         viewHolder.busDirIcon2.setVisibility(View.GONE);
+        viewHolder.expandContent.removeAllViews();
+        viewHolder.arrowExpend = false;
+        viewHolder.busExpandImage.setImageResource(R.mipmap.down);
         // The first row is the start point when it has no type. Its connector is hidden above and
         // dashed below.
         if (position == 0) {
@@ -166,12 +169,15 @@ public class BusPathThreeAdapter extends RecyclerView.Adapter {
             // Middle rows must have a non-null type. Their connectors are solid by default.
             viewHolder.busDirIconDown.setBackgroundResource(R.drawable.shape_line_gray);
             viewHolder.busDirIconUp.setBackgroundResource(R.drawable.shape_line_gray);
+            viewHolder.busDirIconUp.setVisibility(View.VISIBLE);
+            viewHolder.busDirIconDown.setVisibility(View.VISIBLE);
             // The row next to the start dot gets a dashed upper connector, and the row before the
             // end dot gets a dashed lower one. Together they form the dashed links to the end
             // points.
             if (position == 1) {
                 viewHolder.busDirIconUp.setBackgroundResource(R.drawable.shape_shu_xuxian);
-            } else if (position == mBusStepList.size() - 2) {
+            }
+            if (position == mBusStepList.size() - 2) {
                 viewHolder.busDirIconDown.setBackgroundResource(R.drawable.shape_shu_xuxian);
             }
 
