@@ -162,6 +162,10 @@ public class IntegarlOrderAdapter  extends BaseRecyclerAdapter<IntegarlOrderBean
                 }
                 changeBottomLayout(data.getStatus(),holder,data);
                 break;
+            default:
+                holder.tvStatus.setText("");
+                holder.llBottom.setVisibility(View.GONE);
+                break;
 
         }
     }
