@@ -32,6 +32,7 @@ public class LeaderBoardAdapter extends BaseQuickAdapter<LeaderBoardBean.DataBea
                 .setText(R.id.tv_time_item_rv_leader_board, DateUtils.secondToTime(item.getTime()))
                 .setVisible(R.id.iv_dw_item_rv_leader_board, item.getIsMine() == 1);
         // The first three positions get a medal image instead of rank text.
+        helper.setText(R.id.tv_rank_item_rv_leader_board, "");
         if (helper.getLayoutPosition() == 0) {
             helper.setVisible(R.id.iv_rank_item_rv_leader_board, true)
                     .setImageResource(R.id.iv_rank_item_rv_leader_board, R.mipmap.icon_phb_top13x);
@@ -44,7 +45,8 @@ public class LeaderBoardAdapter extends BaseQuickAdapter<LeaderBoardBean.DataBea
         } else {
             // Lower ranks show the position plus one, with "0" in front. For example, position 3
             // shows "04".
-            helper.setText(R.id.tv_rank_item_rv_leader_board, "0" + (helper.getLayoutPosition() + 1));
+            helper.setVisible(R.id.iv_rank_item_rv_leader_board, false)
+                    .setText(R.id.tv_rank_item_rv_leader_board, "0" + (helper.getLayoutPosition() + 1));
         }
     }
 }
