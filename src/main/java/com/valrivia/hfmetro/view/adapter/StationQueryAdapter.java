@@ -46,9 +46,10 @@ public class StationQueryAdapter extends BaseQuickAdapter<StationQueryListBean.D
             public boolean onTouch(View v, MotionEvent event) {
 
                 // The inner list takes taps, so the row's own click would never fire. On finger-up
-                // the click is passed to the row. Returning false leaves scrolling to the inner
-                // list.
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                // the click is passed to the row unless the gesture scrolled the inner list.
+                // Returning false leaves scrolling to the inner list.
+                if (event.getAction() == MotionEvent.ACTION_UP
+                        && rv.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                     helper.getConvertView().performClick();
                 }
 
