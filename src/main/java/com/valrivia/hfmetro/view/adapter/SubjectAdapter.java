@@ -30,12 +30,11 @@ public class SubjectAdapter extends BaseQuickAdapter<SubjectActivityBean.RowsBea
         // live while rows bind.
         Glide.with(context).load(item.getListPic()).into((ImageView) helper.getView(R.id.iv_item_rv_subject));
 
-        // The creation time goes through DateUtils with a pattern that has no character after the
-        // day number.
+        // The creation time goes through DateUtils with a pattern that marks the day number with 日.
         helper.
                 setText(R.id.tv_title_item_rv_subject, item.getTitle())
                 .
                         setText(R.id.tv_time_item_rv_subject,
-                                DateUtils.getDateToString(item.getCreateTime(), "yyyy年MM月dd HH:mm"));
+                                DateUtils.getDateToString(item.getCreateTime(), "yyyy年MM月dd日 HH:mm"));
     }
 }
