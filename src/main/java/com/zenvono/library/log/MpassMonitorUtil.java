@@ -241,7 +241,7 @@ public class MpassMonitorUtil {
         }
 
         public EventBuilder setQrStatus(String qrStatus) {
-            this.stationName = qrStatus;
+            this.qrStatus = qrStatus;
             return this;
         }
 
@@ -250,7 +250,7 @@ public class MpassMonitorUtil {
         }
 
         public EventBuilder setStationName(String stationName) {
-            this.consuming = stationName;
+            this.stationName = stationName;
             return this;
         }
 
@@ -259,7 +259,7 @@ public class MpassMonitorUtil {
         }
 
         public EventBuilder setConsuming(String consuming) {
-            this.bleFailCode = consuming;
+            this.consuming = consuming;
             return this;
         }
 
@@ -268,7 +268,7 @@ public class MpassMonitorUtil {
         }
 
         public EventBuilder setBleFailCode(String bleFailCode) {
-            this.remark = bleFailCode;
+            this.bleFailCode = bleFailCode;
             return this;
         }
 
