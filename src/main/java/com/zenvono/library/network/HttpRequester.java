@@ -64,7 +64,7 @@ public class HttpRequester {
                     if (response.isSuccessful()) {
                         json = new JSONObject(response.body().string());
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     LogUtil.e(TAG, url + " " + e);
                 } finally {
                     response.close();
