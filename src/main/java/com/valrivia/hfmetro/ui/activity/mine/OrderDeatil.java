@@ -191,6 +191,7 @@ public class OrderDeatil extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         if (antiShake.check()) { return;}
+                        if (orderDetailBean == null) { return; }
                         Intent intent = new Intent(activity, Kuaidiinfo.class);
                         // The "" + prefix turns the value into a String. A null field arrives as
                         // the text "null".
@@ -218,6 +219,7 @@ public class OrderDeatil extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         if (antiShake.check()) { return;}
+                        if (orderDetailBean == null) { return; }
                         Intent intent = new Intent(activity, Kuaidiinfo.class);
                         intent.putExtra("expressCompanyCode", "" + orderDetailBean.getData().getExpressCompanyCode());
                         intent.putExtra("expressNo", "" + orderDetailBean.getData().getExpressNo());
@@ -239,6 +241,7 @@ public class OrderDeatil extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (antiShake.check()) { return;}
+                if (orderDetailBean == null) { return; }
                 Intent intent = new Intent(activity, Kuaidiinfo.class);
                 intent.putExtra("expressCompanyCode", "" + orderDetailBean.getData().getExpressCompanyCode());
                 intent.putExtra("expressNo", "" + orderDetailBean.getData().getExpressNo());
@@ -276,7 +279,9 @@ public class OrderDeatil extends BaseActivity {
      * after a successful response has set that field.
      */
     private void changeView() {
-
+        if (timer != null) {
+            timer.cancel();
+        }
 
         switch (TYPE) {
             case 1:
@@ -387,7 +392,7 @@ public class OrderDeatil extends BaseActivity {
 
     }
     /**
-     * Only set while status 1 is shown. It is cancelled when it is rebuilt and on destroy.
+     * Only set while status 1 is shown. It is cancelled on every redraw and on destroy.
      */
     CountDownTimer timer;
 
@@ -466,6 +471,9 @@ public class OrderDeatil extends BaseActivity {
                         // the layout starts with.
                         if(tv_rest_pay_time.getText().toString().equals("付款超时")){
                             showToast("付款超时，请重新购买");
+                            break;
+                        }
+                        if (orderDetailBean == null) {
                             break;
                         }
                         long createTime = orderDetailBean.getData().getCreateTime();
