@@ -133,6 +133,7 @@ public class PayMathodActivity extends BaseActivity {
         if (timer != null) {
             timer.cancel();
         }
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -324,7 +325,7 @@ public class PayMathodActivity extends BaseActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    showToast("支付失败");
                 }
             }
 
