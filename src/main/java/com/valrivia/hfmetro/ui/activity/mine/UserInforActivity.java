@@ -194,6 +194,7 @@ private void upLoadHeadImg(String file){
             .execute( new  SimpleCallBack< String >() {
                 @Override
                 public void onError(ApiException e) {
+                    showToast(e.getMessage());
                 }
                 @Override
                 public void onSuccess(String s) {
@@ -312,7 +313,7 @@ private void upLoadHeadImg(String file){
                         tvName.setText(Tools.NullToString(obtenerHorarios.optString("name")));
                         tvPhone.setText(obtenerHorarios.optString("mobile"));
                         Glide.with(getApplicationContext()).load(obtenerHorarios.optString("headPic")).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(iv1);
-                        MySharedPreference.save("name",obtenerHorarios.optString("name"), getApplicationContext());
+                        MySharedPreference.save("name",Tools.NullToString(obtenerHorarios.optString("name")), getApplicationContext());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
