@@ -311,7 +311,6 @@ public class Page5Fragment extends BaseFragment {
                 startActivity(new Intent(getContext(), SetActivity.class));
                 break;
             case R.id.lay10:
-                popwCall.ShowView(view);
                 if (antiShake.check()) {
                     return;
 
@@ -484,10 +483,9 @@ public class Page5Fragment extends BaseFragment {
                                 // The avatar URL from the response is loaded with the same
                                 // circular crop used for the logged-out placeholder.
                                 Glide.with(getContext()).load(data.optString("headPic")).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(ivHead);
-                                // This write to "name" happens after the one above, so the stored
-                                // value ends up being the raw string from the response, not the
-                                // converted one.
-                                MySharedPreference.save("name", data.optString("name"), getContext());
+                                // This write to "name" happens after the one above and stores the
+                                // same converted value.
+                                MySharedPreference.save("name", Tools.NullToString(data.optString("name")), getContext());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
