@@ -101,6 +101,10 @@ public class Page4Fragment extends BaseFragment {
      * search typed earlier is sent with an empty category id.
      */
     String newsCategoryId = "";
+    /**
+     * Counts list() calls so that only the reply to the most recent one is applied.
+     */
+    int listRequestId = 0;
     //rv
     List<NewsListBean> newsListBeans = new ArrayList<>();
     /**
@@ -209,6 +213,7 @@ public class Page4Fragment extends BaseFragment {
     void list() {
         swf.setRefreshing(false);
         newAdapter.setLoadingMore(false);
+        final int requestId = ++listRequestId;
         Map<String, String> params = new HashMap<>();
         params.put("newsCategoryId", newsCategoryId);
         params.put("title", ed1.getText().toString());
@@ -217,19 +222,22 @@ public class Page4Fragment extends BaseFragment {
         MyEasyHttp.getInstance().doPostAsync(getActivity(), "https://metro.example/hfmetro-app-interface/news/list", params, new MyEasyHttpCallBack() {
             @Override
             public void onFailure(ApiException e) {
-                if (page > 1) page--;
+                if (requestId == listRequestId && page > 1) page--;
                 showToast(e.getMessage());
             }
 
             @Override
             public void onError(String msg) {
-                if (page > 1) page--;
+                if (requestId == listRequestId && page > 1) page--;
                 dismissProgressDialog();
             }
 
             @Override
             public void onResponse(String result) {
                 dismissProgressDialog();
+                if (requestId != listRequestId) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     // Any code other than 0 shows the server message and leaves the current list
@@ -261,9 +269,10 @@ public class Page4Fragment extends BaseFragment {
                         }
                     }
                 } catch (Exception e) {
-                    // Malformed JSON or missing keys are only logged, and the shown list keeps its
+                    // Malformed JSON or missing keys are logged, and the shown list keeps its
                     // previous contents.
                     e.printStackTrace();
+                    if (page > 1) page--;
                 }
             }
         });
