@@ -916,6 +916,7 @@ public class Page3Fragment extends UQrCodeFragment {
                     OperationResult result = InsideOperationService.getInstance().startAction(getContext(), model);
                     if (null == result) {
                         Log.e(">>>>>>>>>>>", "auth: result null");
+                        isAuth = false;
                         return;
                     }
                     // the result carries the auth code, so only its status is logged
@@ -947,9 +948,11 @@ public class Page3Fragment extends UQrCodeFragment {
                             AuthHander.sendEmptyMessage(1);
                         }
                     } else {
+                        isAuth = false;
                         AuthHander.sendEmptyMessage(-1);
                     }
                 } catch (Exception e) {
+                    isAuth = false;
                     e.printStackTrace();
                 }
             }
