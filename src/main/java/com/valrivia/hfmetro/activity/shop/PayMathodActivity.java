@@ -105,6 +105,12 @@ public class PayMathodActivity extends AActivity implements View.OnClickListener
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
     private void initView() {
         tv_time = (TextView) findViewById(R.id.tv_time);
         btPay = (Button) findViewById(R.id.bt_pay);
@@ -331,6 +337,7 @@ public class PayMathodActivity extends AActivity implements View.OnClickListener
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("支付失败");
                 }
             }
         });
