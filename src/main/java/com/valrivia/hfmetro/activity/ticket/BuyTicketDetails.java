@@ -675,6 +675,7 @@ public class BuyTicketDetails extends AActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("支付失败");
                 }
                 dismissProgressDialog();
                 super.onMySuccess(t);
