@@ -582,6 +582,9 @@ public class OrderDetailActivity extends AActivity {
                             showToast("付款超时，请重新购买");
                             break;
                         }
+                        if (orderDetailBean == null) {
+                            break;
+                        }
                         // createTime is passed on, presumably so the payment screen can keep the
                         // same deadline. This screen finishes, so returning from payment does not
                         // come back here.
