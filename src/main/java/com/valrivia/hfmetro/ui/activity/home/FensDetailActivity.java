@@ -301,6 +301,7 @@ public class FensDetailActivity extends BaseActivity {
             //评论完成,刷新评论列表
             pageIndex = 1;
             rowsTotal.clear();
+            commentAdapter.notifyDataSetChanged();
             initData();
         }
 
