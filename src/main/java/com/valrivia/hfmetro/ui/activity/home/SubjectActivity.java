@@ -118,6 +118,7 @@ public class SubjectActivity extends BaseActivity {
         if (isReflesh) {
             pageIndex = 1;
             rowsTotal.clear();
+            adapter.notifyDataSetChanged();
         }
 
         PostRequest request = (PostRequest) EasyHttp.post("http://api.transit.example/app-interface/activity/list")
