@@ -110,6 +110,8 @@ public class TimetableActivity extends AActivity {
             if(Tools.isNetworkAvailable(getApplicationContext())){
                 directionlist.clear();
                 linemonmentlist.clear();
+                type_adapter.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
                 getLineMoment();
             }
         }
