@@ -137,7 +137,7 @@ public class MineOrderAdapter extends BaseRecyclerAdapter<OrderGoodsListBean, Mi
             }
         });
 
-        // A status outside 1 to 6 leaves the status text and bottom bar as they were last bound.
+        // A status outside 1 to 6 clears the status text and hides the bottom bar.
         switch (data.getStatus()) {
             case 1:
                 holder.tvStatus.setText("等待买家付款");
@@ -166,6 +166,10 @@ public class MineOrderAdapter extends BaseRecyclerAdapter<OrderGoodsListBean, Mi
             case 6:
                 holder.tvStatus.setText("已退款");
                 changeBottomLayout(data.getStatus(), holder, data);
+                break;
+            default:
+                holder.tvStatus.setText("");
+                holder.llBottom.setVisibility(View.GONE);
                 break;
         }
     }
