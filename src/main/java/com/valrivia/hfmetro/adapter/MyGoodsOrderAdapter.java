@@ -56,8 +56,7 @@ private OnButtonClickListener onButtonClickListener;
 
     /**
      * Rows are recycled, so every view whose content depends on the order must be set here. A
-     * status outside 1..6 updates neither the status text nor the buttons, so those keep whatever
-     * the previous order bound to this holder showed.
+     * status outside 1..6 clears the status text and hides the buttons.
      */
     @Override
     public void onBind(MyViewHolder holder, int realPosition, final OrderGoodsListBean data) {
@@ -92,6 +91,11 @@ private OnButtonClickListener onButtonClickListener;
             case 6:
                 holder.tvStatus.setText("已退款");
                 changeBottomLayout(data.getStatus(),holder,data);
+                break;
+            default:
+                holder.tvStatus.setText("");
+                holder.llBottom.setVisibility(View.GONE);
+                holder.viewLine.setVisibility(View.GONE);
                 break;
         }
         holder.tvItemCount.setText("共"+data.getMallOrderItemList().size()+"件商品");
