@@ -165,7 +165,7 @@ public class FensDetailActivity extends BaseActivity {
 
         tvNameActFensDetail.setText(TextUtils.isEmpty(bean.getName()) ? "匿名" : bean.getName());
         tvContentActFensDetail.setText(bean.getContent());
-        tvTimeActFensDetail.setText(DateUtils.getDateToString(bean.getCreateTime(), "yyyy年MM月dd HH:mm"));
+        tvTimeActFensDetail.setText(DateUtils.getDateToString(bean.getCreateTime(), "yyyy年MM月dd日 HH:mm"));
         Glide.with(this).load(bean.getHeadPic()).apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .placeholder(R.mipmap.icon_txd3x)//加载中显示的图片
                 .fallback(R.mipmap.icon_txd3x)//加载不到时的替代图
