@@ -38,7 +38,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentListBean.RowsBean, B
         // A null name shows as "匿名" and null content as empty text. An empty but non-null name is
         // shown as it is.
         helper.setText(R.id.tv_name_item_rv_comment,item.getName()!=null?item.getName():"匿名")
-                .setText(R.id.tv_time_item_rv_comment, DateUtils.getDateToString(item.getCreateTime(),"yyyy年MM月dd HH:mm"))
+                .setText(R.id.tv_time_item_rv_comment, DateUtils.getDateToString(item.getCreateTime(),"yyyy年MM月dd日 HH:mm"))
                 .setText(R.id.tv_comment_item_rv_comment,item.getContent()!=null?item.getContent():"");
     }
 }
