@@ -42,7 +42,7 @@ public class FensAdapter extends BaseQuickAdapter<FensBean.RowsBean, BaseViewHol
                 .into((ImageView)helper.getView(R.id.iv_header_item_rv_fens));
         // An empty or null name shows as "匿名". Only an isLike of exactly 1 shows the liked icon.
         helper.setText(R.id.tv_name_item_rv_fens, TextUtils.isEmpty(item.getName()) ?"匿名":item.getName())
-                .setText(R.id.tv_time_item_rv_fens,DateUtils.getDateToString(item.getCreateTime(),"yyyy年MM月dd HH:mm"))
+                .setText(R.id.tv_time_item_rv_fens,DateUtils.getDateToString(item.getCreateTime(),"yyyy年MM月dd日 HH:mm"))
                 .setText(R.id.tv_content_item_rv_fens,item.getContent())
                 .setText(R.id.tv_dianzhan_item_rv_fens,"点赞  "+item.getLikeNum())
                 .setText(R.id.tv_comment_item_rv_fens,"评论  "+item.getCommentNum())
