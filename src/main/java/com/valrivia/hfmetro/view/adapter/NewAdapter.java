@@ -52,9 +52,9 @@ public class NewAdapter extends BaseRecyclerAdapter<NewsListBean, NewAdapter.Hol
         holder.tv22.setText(data.getTitle());
         holder.tv33.setText(data.getTitle());
 
-        holder.tvTime1.setText(DateUtils.getDateToString(Long.valueOf(data.getCreateTime()), "yyyy年MM月dd HH:mm"));
-        holder.tvTime2.setText(DateUtils.getDateToString(Long.valueOf(data.getCreateTime()), "yyyy年MM月dd HH:mm"));
-        holder.tvTime3.setText(DateUtils.getDateToString(Long.valueOf(data.getCreateTime()), "yyyy年MM月dd HH:mm"));
+        holder.tvTime1.setText(DateUtils.getDateToString(Long.valueOf(data.getCreateTime()), "yyyy年MM月dd日 HH:mm"));
+        holder.tvTime2.setText(DateUtils.getDateToString(Long.valueOf(data.getCreateTime()), "yyyy年MM月dd日 HH:mm"));
+        holder.tvTime3.setText(DateUtils.getDateToString(Long.valueOf(data.getCreateTime()), "yyyy年MM月dd日 HH:mm"));
 
 
         // Hide all three layouts first. Rows are recycled, so a layout shown for an earlier item
