@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity {
 
         showProgressDialog();
 
-        String url = "http://metro-app.example/app-interface/user/loginV2";
+        String url = "https://metro-app.example/app-interface/user/loginV2";
         HashMap<String, String> map = new HashMap<>();
         map.put("mobile", etPhoneActLogin.getText().toString().trim());
         map.put("password", pwdPey);
@@ -170,7 +170,7 @@ public class LoginActivity extends BaseActivity {
         String pushToken = Tools.getJPushToken(activity);
 
 
-        String url = "http://metro-app.example/app-interface/user/modify";
+        String url = "https://metro-app.example/app-interface/user/modify";
         HashMap<String, String> map = new HashMap<>();
         map.put("token", token);
         map.put("pushToken", pushToken);
@@ -212,7 +212,7 @@ public class LoginActivity extends BaseActivity {
             tag = MySharedPreference.get( "tag" ,"",getApplicationContext());
         }
         showProgressDialog();
-        String url = "http://metro-app.example/app-interface/user/get";
+        String url = "https://metro-app.example/app-interface/user/get";
         HashMap<String, String> map = new HashMap<>();
         map.put("token", UserInfoMgr.getToken());
 
