@@ -126,7 +126,7 @@ public class ApologyLetter extends BaseActivity {
         // adapter holds 23 and hasNextPage becomes false.
         map.put("pageSize","10");
         map.put("token", UserInfoMgr.getToken());
-        MyEasyHttp.getInstance().doPostAsync(activity, "http://transit.example/app-interface/apologyLetter/list", map, new MyEasyHttpCallBack() {
+        MyEasyHttp.getInstance().doPostAsync(activity, "https://transit.example/app-interface/apologyLetter/list", map, new MyEasyHttpCallBack() {
             @Override
             public void onFailure(ApiException e) {
                 dismissProgressDialog();
