@@ -129,9 +129,9 @@ public class SafeGuideActivity extends BaseActivity implements AMapLocationListe
         showProgressDialog();
         String httpUrl;
         if (isOnGuard) {
-            httpUrl = "http://api.example/metro-app-interface/pagdHuhang/down";
+            httpUrl = "https://api.example/metro-app-interface/pagdHuhang/down";
         } else {
-            httpUrl = "http://api.example/metro-app-interface/pagdHuhang/up";
+            httpUrl = "https://api.example/metro-app-interface/pagdHuhang/up";
         }
         EasyHttp.post(httpUrl)
                 .params("token", UserInfoMgr.getToken())
@@ -158,7 +158,7 @@ public class SafeGuideActivity extends BaseActivity implements AMapLocationListe
     }
 
     private void showTime() {
-        EasyHttp.post("http://api.example/metro-app-interface/pagdHuhang/getStatus")
+        EasyHttp.post("https://api.example/metro-app-interface/pagdHuhang/getStatus")
                 .params("token", UserInfoMgr.getToken())
                 .execute(new SimpleCallBack<String>() {
                     @Override
