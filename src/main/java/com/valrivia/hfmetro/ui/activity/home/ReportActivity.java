@@ -77,7 +77,7 @@ public class ReportActivity extends BaseActivity {
             return;
         }
             showProgressDialog();
-            EasyHttp.post("http://hfmtr.valrivia.com/hfmetro-app-interface/metroQuan/report")
+            EasyHttp.post("https://hfmtr.valrivia.com/hfmetro-app-interface/metroQuan/report")
                     .params("metroQuanId", id + "")
                     .params("content", str + "")
                     .params("token", UserInfoMgr.getToken())
