@@ -126,7 +126,7 @@ public class IntegralShopSearch extends BaseActivity {
         params.put("pageSize", "" + 10);
         params.put("name", ed1.getText().toString());
         params.put("token", UserInfoMgr.getToken());
-        MyEasyHttp.getInstance().doPostAsync(activity, "http://shop.transit.example/metro-app-interface/pagdPointItem/list", params, new MyEasyHttpCallBack() {
+        MyEasyHttp.getInstance().doPostAsync(activity, "https://shop.transit.example/metro-app-interface/pagdPointItem/list", params, new MyEasyHttpCallBack() {
             @Override
             public void onFailure(ApiException e) {
                 if (page > 1) page--;
