@@ -129,7 +129,7 @@ public class IntegralShop extends BaseActivity {
         params.put("pageNo", "" + page);
         params.put("pageSize", "" + 10);
         params.put("token", UserInfoMgr.getToken());
-        MyEasyHttp.getInstance().doPostAsync(activity, "http://shop.transit.example/metro-app-interface/pagdPointItem/list", params, new MyEasyHttpCallBack() {
+        MyEasyHttp.getInstance().doPostAsync(activity, "https://shop.transit.example/metro-app-interface/pagdPointItem/list", params, new MyEasyHttpCallBack() {
             @Override
             public void onFailure(ApiException e) {
                 if (page > 1) page--;
