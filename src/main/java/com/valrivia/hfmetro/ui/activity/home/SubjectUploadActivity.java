@@ -428,7 +428,7 @@ public class SubjectUploadActivity extends BaseActivity {
             linkStr = stringBuilder.substring(0, stringBuilder.length() - 1);
         }
         XLog.d("stringBuilder.toString()=" + stringBuilder.toString());
-        ((PostRequest) ((PostRequest) EasyHttp.post("http://api.example/app-interface/activity/signUp")
+        ((PostRequest) ((PostRequest) EasyHttp.post("https://api.example/app-interface/activity/signUp")
                 .params("activityId", "" + id)
                 .params("imgs",  linkStr)
                 .params("voice", "")
