@@ -139,7 +139,7 @@ public class FensCircleActivity extends BaseActivity {
     public void onShield(EventShieldBean eventShieldBean) {
         if (eventShieldBean.getCode() == 1001) {
             bottomDialog.dismiss();
-            PostRequest request = EasyHttp.post("http://api.example/app-interface/metroQuan/hide")
+            PostRequest request = EasyHttp.post("https://api.example/app-interface/metroQuan/hide")
                     .params("metroQuanId", "" + rowsTotal.get(eventShieldBean.getPosition()).getId())
                     .params("token", UserInfoMgr.getToken());
             request.execute(new SimpleCallBack<String>() {
@@ -208,7 +208,7 @@ public class FensCircleActivity extends BaseActivity {
 
     private void like(ImageView icon, int position, TextView dianZhanTv) {
         boolean isLike = rowsTotal.get(position).getIsLike() == 1 ? true : false;
-        PostRequest request = EasyHttp.post(isLike ? "http://api.example/app-interface/metroQuan/cancelLike" : "http://api.example/app-interface/metroQuan/like")
+        PostRequest request = EasyHttp.post(isLike ? "https://api.example/app-interface/metroQuan/cancelLike" : "https://api.example/app-interface/metroQuan/like")
                 .params("metroQuanId", "" + rowsTotal.get(position).getId())
                 .params("token", UserInfoMgr.getToken());
         request.execute(new SimpleCallBack<String>() {
@@ -240,7 +240,7 @@ public class FensCircleActivity extends BaseActivity {
 
     private void initData(boolean isRefresh) {
         if (isRefresh) i = 1;
-        PostRequest request = EasyHttp.post("http://api.example/app-interface/metroQuan/list")
+        PostRequest request = EasyHttp.post("https://api.example/app-interface/metroQuan/list")
                 .params("pageNo", "" + i)
                 .params("pageSize", "" + pageSize)
                 .params("token", UserInfoMgr.getToken());
