@@ -64,7 +64,7 @@ public class CommentActivity extends BaseActivity {
             return;
         }
         showProgressDialog();
-        EasyHttp.post("http://app.transit.example/hfmetro-app-interface/metroQuan/comment")
+        EasyHttp.post("https://app.transit.example/hfmetro-app-interface/metroQuan/comment")
                 .params("metroQuanId",getIntent().getStringExtra("id"))
                 .params("content",comment)
                 .params("token", UserInfoMgr.getToken())
