@@ -84,7 +84,7 @@ public class SafeGuardDetailActivity extends BaseActivity {
         if (isReflesh) {
             pageIndex = 1;
         }
-        EasyHttp.post("http://hfmtr.valrivia.com/hfmetro-app-interface/pagdHuhang/list")
+        EasyHttp.post("https://hfmtr.valrivia.com/hfmetro-app-interface/pagdHuhang/list")
                 .params("pageNo", pageIndex + "")
                 .params("pageSize", pageSize + "")
                 .params("token", UserInfoMgr.getToken())
