@@ -94,7 +94,7 @@ public class CompleteInfoActivity extends BaseActivity {
                         list.add(dataBean.getUserCategory());
                     }
                     userSift=list.toArray(userSiftArr);
-                    EasyHttp.post("http://app.transit.example/hfmetro-app-interface/pagdUser/get")
+                    EasyHttp.post("https://app.transit.example/hfmetro-app-interface/pagdUser/get")
                             .params("token", UserInfoMgr.getToken())
                             .execute(new SimpleCallBack<String>() {
                                 @Override
@@ -310,7 +310,7 @@ public class CompleteInfoActivity extends BaseActivity {
         }
 
         showProgressDialog();
-        EasyHttp.post("http://app.transit.example/hfmetro-app-interface/pagdUser/modify")
+        EasyHttp.post("https://app.transit.example/hfmetro-app-interface/pagdUser/modify")
                 .params("token", UserInfoMgr.getToken())
                 .params("username",name)
                 .params("sex","男".equals(sex)?"1":"2")
