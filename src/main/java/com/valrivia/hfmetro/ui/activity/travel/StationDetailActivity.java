@@ -106,9 +106,9 @@ public class StationDetailActivity extends BaseActivity {
         PostRequest postRequest;
         String url;
         if (isCollected) {
-            url = "http://metro-api.example/app-interface/stationCollec/del";
+            url = "https://metro-api.example/app-interface/stationCollec/del";
         } else {
-            url = "http://metro-api.example/app-interface/stationCollec/add";
+            url = "https://metro-api.example/app-interface/stationCollec/add";
         }
         postRequest = EasyHttp.post(url)
                 .params("stationId", stationId)
@@ -147,7 +147,7 @@ public class StationDetailActivity extends BaseActivity {
     private void initCollectList() {
         PostRequest postRequest;
         String url;
-        url = "http://metro-api.example/app-interface/stationCollec/listV2";
+        url = "https://metro-api.example/app-interface/stationCollec/listV2";
         postRequest = EasyHttp.post(url)
                 .params("token", UserInfoMgr.getToken());
         postRequest.execute(new SimpleCallBack<String>() {
@@ -175,7 +175,7 @@ public class StationDetailActivity extends BaseActivity {
 
 
     private void initStationInfo() {
-        PostRequest httpParams = EasyHttp.post("http://metro-api.example/app-interface/station/get")
+        PostRequest httpParams = EasyHttp.post("https://metro-api.example/app-interface/station/get")
                 .params("stationId", stationId)
                 .params("token", UserInfoMgr.getToken());
 
