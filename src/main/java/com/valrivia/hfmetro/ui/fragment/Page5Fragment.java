@@ -443,7 +443,7 @@ public class Page5Fragment extends BaseFragment {
         map.put("token", UserInfoMgr.getToken());
         MyEasyHttp.getInstance().doPostAsync(
                 getActivity(),
-                "http://api.example/app-interface/user/get",
+                "https://api.example/app-interface/user/get",
                 map,
                 new MyEasyHttpCallBack() {
                     @Override
