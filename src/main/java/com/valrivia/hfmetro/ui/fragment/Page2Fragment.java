@@ -160,7 +160,7 @@ public void changeAddress(){
 @OnClick(R.id.ll_home_fra_page2)
 public void choiceHome(){
     if (antiShake.check()) return;
-    EasyHttp.post("http://hfmtr.valrivia.com/hfmetro-app-interface/userLocation/get")
+    EasyHttp.post("https://hfmtr.valrivia.com/hfmetro-app-interface/userLocation/get")
             .params("token", UserInfoMgr.getToken())
             .execute(new SimpleCallBack<String>() {
                 @Override
@@ -221,7 +221,7 @@ public void choiceHome(){
 @OnClick(R.id.ll_company_fra_page2)
 public void choiceCompany(){
     if (antiShake.check()) return;
-    EasyHttp.post("http://hfmtr.valrivia.com/hfmetro-app-interface/userLocation/get")
+    EasyHttp.post("https://hfmtr.valrivia.com/hfmetro-app-interface/userLocation/get")
             .params("token", UserInfoMgr.getToken())
             .execute(new SimpleCallBack<String>() {
                 @Override
