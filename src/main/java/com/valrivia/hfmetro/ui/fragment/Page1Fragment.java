@@ -228,7 +228,7 @@ public class Page1Fragment extends BaseFragment implements PoiSearch.OnPoiSearch
     }
 
     private void initUserInfo() {
-        PostRequest request = EasyHttp.post("http://transit-api.example/app-interface/user/get")
+        PostRequest request = EasyHttp.post("https://transit-api.example/app-interface/user/get")
                 .params("token", UserInfoMgr.getToken());
         request.execute(new SimpleCallBack<String>() {
             @Override
@@ -695,7 +695,7 @@ public class Page1Fragment extends BaseFragment implements PoiSearch.OnPoiSearch
         if (antiShake.check()) {
             return;
         }
-        PostRequest request = EasyHttp.post("http://transit-api.example/app-interface/wenjuan/getWenjuanUrl")
+        PostRequest request = EasyHttp.post("https://transit-api.example/app-interface/wenjuan/getWenjuanUrl")
                 .params("token", UserInfoMgr.getToken());
         request.execute(new SimpleCallBack<String>() {
 
