@@ -88,7 +88,7 @@ public class StationCollectFragment extends BaseFragment {
      */
     private void showCollectedHomeCompanby() {
         //http://{ip}/{app-Root}/userLocation/get
-        ((PostRequest) EasyHttp.post("http://api.transit.example/app-interface/userLocation/get")
+        ((PostRequest) EasyHttp.post("https://api.transit.example/app-interface/userLocation/get")
                 .params("token", UserInfoMgr.getToken()))
                 .execute(new SimpleCallBack<String>() {
                     @Override
@@ -123,7 +123,7 @@ public class StationCollectFragment extends BaseFragment {
      */
     private void showCollectedStationList() {
 
-        ((PostRequest) EasyHttp.post("http://api.transit.example/app-interface/stationCollec/listV2")
+        ((PostRequest) EasyHttp.post("https://api.transit.example/app-interface/stationCollec/listV2")
                 .params("token", UserInfoMgr.getToken()))
                 .execute(new SimpleCallBack<String>() {
                     @Override
@@ -230,7 +230,7 @@ public class StationCollectFragment extends BaseFragment {
         double longitude = address.getPoint().getLongitude();
         double latitude = address.getPoint().getLatitude();
         //设置家或公司的位置
-        ((PostRequest) EasyHttp.post("http://api.transit.example/app-interface/userLocation/modify")
+        ((PostRequest) EasyHttp.post("https://api.transit.example/app-interface/userLocation/modify")
                 .params("token", UserInfoMgr.getToken())
                 .params("name", address.getName())
                 .params("location", "" + longitude + "," + latitude)
