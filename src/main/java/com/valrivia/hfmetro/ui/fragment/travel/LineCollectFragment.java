@@ -112,7 +112,7 @@ public class LineCollectFragment extends BaseFragment {
             rowsTotal.clear();
             mAdapter.notifyDataSetChanged();
         }
-        ((PostRequest) EasyHttp.post("http://api.transit.example/app-interface/lineCollecV2/list")
+        ((PostRequest) EasyHttp.post("https://api.transit.example/app-interface/lineCollecV2/list")
                 .params("pageNo", pageIndex + "")
                 .params("pageSize", pageSize + "")
                 .params("token", UserInfoMgr.getToken())
