@@ -4,6 +4,7 @@ import static com.valrivia.hfmetro.AppFlow.row;
 import static com.valrivia.hfmetro.AppFlow.tap;
 import static com.valrivia.hfmetro.AppFlow.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,8 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.valrivia.hfmetro.AppFlow;
+import com.valrivia.hfmetro.Lists;
 import com.valrivia.hfmetro.R;
 import com.valrivia.hfmetro.ShopFlow;
+import com.valrivia.hfmetro.view.adapter.MineOrderAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +70,38 @@ public class MineOrderTest extends BackendTest {
         await(() -> shipped.get("status").getAsInt() == 5);
         tap(orders.findViewById(R.id.lay4));
         shows(rv, "买家已收货");
+    }
+
+    @Test
+    public void anotherTabOpensOnItsFirstPageAfterLoadingMore() throws Exception {
+        JsonObject u = signIn("13800000026");
+        for (int i = 0; i < 11; i++) {
+            ShopFlow.order(u, 1, now(-i));
+        }
+        ShopFlow.order(u, 3, now(-60));
+        MineOrder orders = ShopFlow.fromMine(R.id.lay_order, MineOrder.class);
+        RecyclerView rv = orders.findViewById(R.id.rv);
+        await(() -> rv.getAdapter().getItemCount() >= 10);
+        Lists.toEnd(rv);
+        await(() -> ((MineOrderAdapter) rv.getAdapter()).getDataSize() == 11);
+        tap(orders.findViewById(R.id.lay5));
+        shows(rv, "买家已取消");
+    }
+
+    @Test
+    public void aDetailThatCannotBeLoadedLeavesItsTrackingButtonIdle() throws Exception {
+        JsonObject u = signIn("13800000027");
+        JsonObject shipped = ShopFlow.order(u, 4, now(-60));
+        MineOrder orders = ShopFlow.fromMine(R.id.lay_order, MineOrder.class);
+        tap(orders.findViewById(R.id.lay3));
+        shows(orders.findViewById(R.id.rv), "等待买家领取");
+        tap(row(orders.findViewById(R.id.rv), 0));
+        Store.table("mallOrder").remove(shipped); // gone before the detail asks for it
+        OrderDeatil detail = AppFlow.open(orders, OrderDeatil.class);
+        ShopFlow.awaitToast("订单不存在");
+        shadowOf(detail).clearNextStartedActivities(); // its permission request
+        tap(detail.tv_commit_cancel); // 查看物流
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test
