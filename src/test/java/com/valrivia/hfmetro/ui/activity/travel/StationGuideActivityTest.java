@@ -1,9 +1,12 @@
 package com.valrivia.hfmetro.ui.activity.travel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,6 +45,15 @@ public class StationGuideActivityTest extends BackendTest {
         assertEquals(List.of("大蜀山", "蜀山西"), names(stations));
         AppFlow.click(guide.findViewById(R.id.iv_clear_act_station_guide));
         assertEquals(8, TravelFlow.rows(stations));
+
+        RecyclerView badges = AppFlow.row(stations, 4).findViewById(R.id.rv_item_rv_station);
+        shadowOf(guide).clearNextStartedActivities();
+        TravelFlow.later();
+        badges.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 10, 0));
+        badges.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 20, 10, 0));
+        badges.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 20, 10, 0));
+        AppFlow.idle();
+        assertNull("dragging the line badges opens no station", shadowOf(guide).getNextStartedActivity());
 
         Intent open = TravelFlow.tap(guide, AppFlow.row(stations, 4));
         assertEquals("205", open.getStringExtra("stationId"));
