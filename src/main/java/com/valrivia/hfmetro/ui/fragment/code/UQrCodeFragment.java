@@ -450,19 +450,13 @@ public abstract class UQrCodeFragment extends BaseFragment implements BlueToothS
 
 				// Every failure path hands null to the binder, the same as an empty result after
 				// all retries.
-				currentCount = 0;
-				if (blueToothBinder != null) {
-					blueToothBinder.setMetroQrCodeInfo(null);
-				}
+				endChainWithoutCode();
 			}
 
 			@Override
 			public void onError(String msg) {
 				dismissProgressDialog();
-				currentCount = 0;
-				if (blueToothBinder != null) {
-					blueToothBinder.setMetroQrCodeInfo(null);
-				}
+				endChainWithoutCode();
 			}
 
 			@Override
@@ -480,10 +474,7 @@ public abstract class UQrCodeFragment extends BaseFragment implements BlueToothS
 							if (currentCount < REQ_CODE_COUNT) {
 								reqQrCode();
 							} else {
-								currentCount = 0;
-								if (blueToothBinder != null) {
-									blueToothBinder.setMetroQrCodeInfo(null);
-								}
+								endChainWithoutCode();
 							}
 						} else {
 							// The counter is reset whenever a chain ends, so the next chain gets
@@ -517,19 +508,24 @@ public abstract class UQrCodeFragment extends BaseFragment implements BlueToothS
 						}
 
 					} else {
-						currentCount = 0;
-						if (blueToothBinder != null) {
-							blueToothBinder.setMetroQrCodeInfo(null);
-						}
+						endChainWithoutCode();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					currentCount = 0;
-					if (blueToothBinder != null) {
-						blueToothBinder.setMetroQrCodeInfo(null);
-					}
+					endChainWithoutCode();
 				}
 			}
 		});
+	}
+
+	/**
+	 * Ends a request chain without a code: the next chain gets all its attempts again, and the
+	 * binder is handed null.
+	 */
+	private void endChainWithoutCode() {
+		currentCount = 0;
+		if (blueToothBinder != null) {
+			blueToothBinder.setMetroQrCodeInfo(null);
+		}
 	}
 }
