@@ -296,15 +296,9 @@ public class OrderDeatil extends BaseActivity {
                 // 1999 shows as ￥19.99. Because the float is printed directly, 2000 shows as
                 // ￥20.0.
                 tv_total.setText("￥" + orderDetailBean.getData().getTotalPrice()/100f);
-                // Each resume rebuilds the timer. The old one is cancelled first, otherwise two
-                // timers would keep writing to tv_rest_pay_time.
-                if(timer == null){
-                    buildTimer();
-                }
-                else {
-                    timer.cancel();
-                    buildTimer();
-                }
+                // Each resume rebuilds the timer. The old one was cancelled at the top, otherwise
+                // two timers would keep writing to tv_rest_pay_time.
+                buildTimer();
 
                 break;
             case 2:
