@@ -189,7 +189,7 @@ public void choiceHome(){
                             String location = dataBean.getHomeLocation();
                             // location is "longitude,latitude"
                             String[] temp = TextUtils.isEmpty(location) ? new String[0] : location.split(",");
-                            if (!TextUtils.isEmpty(location)&&temp.length==2){
+                            if (temp.length==2){
                                 LatLonPoint latLonPoint = new LatLonPoint(Double.parseDouble(temp[1]),Double.parseDouble(temp[0]));
                                 tipEnd.setPostion(latLonPoint);
                             }
@@ -250,7 +250,7 @@ public void choiceCompany(){
                             String location = dataBean.getCompanyLocation();
                             // location is "longitude,latitude"
                             String[] temp = TextUtils.isEmpty(location) ? new String[0] : location.split(",");
-                            if (!TextUtils.isEmpty(location)&&temp.length==2){
+                            if (temp.length==2){
                                 LatLonPoint latLonPoint = new LatLonPoint(Double.parseDouble(temp[1]),Double.parseDouble(temp[0]));
                                 tipEnd.setPostion(latLonPoint);
                             }

@@ -172,7 +172,7 @@ public class MapInputActivity extends BaseActivity {
                                 // A tip is built only when the location has exactly two
                                 // comma-separated parts. Otherwise the name is still shown and
                                 // tipCompany keeps its previous value.
-                                if (!TextUtils.isEmpty(companyLocation) && split.length == 2) {
+                                if (split.length == 2) {
                                     // Stored locations are "lon,lat" but LatLonPoint takes (lat,
                                     // lon). For example, "117.2,31.8" becomes LatLonPoint(31.8,
                                     // 117.2).
@@ -186,7 +186,7 @@ public class MapInputActivity extends BaseActivity {
                                 tvHomeActMapInput.setText(data.getHomeName());
                                 String homeLocation = data.getHomeLocation();
                                 String[] split = TextUtils.isEmpty(homeLocation) ? new String[0] : homeLocation.split(",");
-                                if (!TextUtils.isEmpty(homeLocation) && split.length == 2) {
+                                if (split.length == 2) {
                                     LatLonPoint home = new LatLonPoint(Double.parseDouble(split[1]), Double.parseDouble(split[0]));
                                     tipHome = new Tip();
                                     tipHome.setPostion(home);
@@ -481,7 +481,7 @@ public class MapInputActivity extends BaseActivity {
                                 tvHomeActMapInput.setText(homeName);
                                 String homeLocation = data.getHomeLocation();
                                 String[] split = TextUtils.isEmpty(homeLocation) ? new String[0] : homeLocation.split(",");
-                                if (!TextUtils.isEmpty(homeLocation) && split.length == 2) {
+                                if (split.length == 2) {
                                     LatLonPoint home = new LatLonPoint(Double.parseDouble(split[1]), Double.parseDouble(split[0]));
                                     tipHome = new Tip();
                                     tipHome.setName(homeName);
@@ -493,7 +493,7 @@ public class MapInputActivity extends BaseActivity {
                                 tvCompanyActMapInput.setText(companyName);
                                 String companyLocation = data.getCompanyLocation();
                                 String[] split = TextUtils.isEmpty(companyLocation) ? new String[0] : companyLocation.split(",");
-                                if (!TextUtils.isEmpty(companyLocation) && split.length == 2) {
+                                if (split.length == 2) {
                                     LatLonPoint company = new LatLonPoint(Double.parseDouble(split[1]), Double.parseDouble(split[0]));
                                     tipCompany = new Tip();
                                     tipCompany.setName(companyName);
