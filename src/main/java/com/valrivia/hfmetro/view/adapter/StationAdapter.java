@@ -1,7 +1,6 @@
 package com.valrivia.hfmetro.view.adapter;
 
 import android.content.Context;
-import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -40,20 +39,16 @@ public class StationAdapter extends BaseQuickAdapter<LineTotalBean.DataBean.Stat
         rv_item_rv_station.setLayoutManager(layoutManager);
         StationChildAdapter stationChildAdapter = new StationChildAdapter(lineMapList);
         rv_item_rv_station.setAdapter(stationChildAdapter);
-        // The inner list takes the touches. A single tap is forwarded as a click on the row, so
-        // taps on the badges still select the station. Returning false lets the inner list keep
-        // scrolling.
-        GestureDetector tapDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-            @Override
-            public boolean onSingleTapUp(MotionEvent e) {
-                helper.getConvertView().performClick();
-                return false;
-            }
-        });
+        // The inner list takes the touches. An ACTION_UP is forwarded as a click on the row unless
+        // the gesture scrolled the inner list, so taps on the badges still select the station.
+        // Returning false lets the inner list keep scrolling.
         rv_item_rv_station.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                tapDetector.onTouchEvent(event);
+                if (event.getAction() == MotionEvent.ACTION_UP
+                        && rv_item_rv_station.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
+                    helper.getConvertView().performClick();
+                }
                 return false;
             }
         });
