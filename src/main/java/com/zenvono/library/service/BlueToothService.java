@@ -17,6 +17,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.nfc.NfcAdapter;
 import android.nfc.NfcManager;
@@ -245,7 +246,7 @@ public class BlueToothService extends Service {
                 return false;
             }
 
-            if (((BluetoothManager) BlueToothService.this.getSystemService(BLUETOOTH_SERVICE)).getAdapter().getState() == 12) {
+            if (((BluetoothManager) BlueToothService.this.getSystemService(BLUETOOTH_SERVICE)).getAdapter().getState() == BluetoothAdapter.STATE_ON) {
                 return true;
             } else {
                 LogUtil.i(TAG, "");
@@ -465,7 +466,7 @@ public class BlueToothService extends Service {
 
             qrCodeVisibleListener.OnBlueToothQrCodeShowDefault();
 
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 LogUtil.i(TAG, "NOT_SUPPORT_BELOW_LOLLIPOP");
                 MpassMonitorUtil.reportBleTimeout(MpassMonitorUtil.ErrorCode.Error20005.getErrorCode());
                 checkDeviceListener.OnCheckDevice(NOT_SUPPORT_BELOW_LOLLIPOP);
@@ -476,11 +477,11 @@ public class BlueToothService extends Service {
                 LogUtil.i(TAG, "NOT_SUPPORT_NO_BLUETOOTH");
                 checkDeviceListener.OnCheckDevice(NOT_SUPPORT_NO_BLUETOOTH);
                 return;
-            } else if (mAdapter.getState() != 12) {
+            } else if (mAdapter.getState() != BluetoothAdapter.STATE_ON) {
                 LogUtil.i(TAG, "NOT_SUPPORT_BLUETOOTH_NOT_OPEN");
                 checkDeviceListener.OnCheckDevice(NOT_SUPPORT_BLUETOOTH_NOT_OPEN);
                 return;
-            } else if (!getPackageManager().hasSystemFeature("android.hardware.bluetooth_le")) {
+            } else if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
                 LogUtil.i(TAG, "NOT_SUPPORT_NO_BLE");
                 MpassMonitorUtil.reportBleTimeout(MpassMonitorUtil.ErrorCode.Error20003.getErrorCode());
                 checkDeviceListener.OnCheckDevice(NOT_SUPPORT_NO_BLE);
@@ -505,7 +506,7 @@ public class BlueToothService extends Service {
                 LogUtil.i(TAG, "DEVICE_SUPPORT");
                 checkDeviceListener.OnCheckDevice(DEVICE_SUPPORT);
                 // 距上次获取站点信息超过一小时则重新获取
-                if (new Date().getTime() - KeyValueStorage.getLong(BlueToothService.this, "getStationDate", 0L) >= 3600000) {
+                if (new Date().getTime() - KeyValueStorage.getLong(BlueToothService.this, StationListLoader.KEY_DATE, 0L) >= 3600000) {
                     StationListLoader.load(BlueToothService.this);
                 }
                 loadLocalQrCode();
@@ -586,11 +587,11 @@ public class BlueToothService extends Service {
                 }
 
                 if (readCharacteristic == null) {
-                    readCharacteristic = new BluetoothGattCharacteristic(UUID.fromString(readCharacteristicUuid), 2 | 16, 1);
+                    readCharacteristic = new BluetoothGattCharacteristic(UUID.fromString(readCharacteristicUuid), BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
                     readCharacteristic.setValue("");
                 }
                 if (writeCharacteristic == null) {
-                    writeCharacteristic = new BluetoothGattCharacteristic(UUID.fromString(writeCharacteristicUuid), 4 | 128, 16);
+                    writeCharacteristic = new BluetoothGattCharacteristic(UUID.fromString(writeCharacteristicUuid), BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE | BluetoothGattCharacteristic.PROPERTY_EXTENDED_PROPS, BluetoothGattCharacteristic.PERMISSION_WRITE);
                     writeCharacteristic.setValue("");
                 }
 
@@ -827,7 +828,7 @@ public class BlueToothService extends Service {
                                 return;
                             }
 
-                            if (value[2] != 0x33) {
+                            if (value[2] != CmdConstants.CMD_AUTH_REQUEST) {
                                 return;
                             }
                             extraFlag = false;
@@ -937,7 +938,7 @@ public class BlueToothService extends Service {
                                             autoCheckQrCode();
                                         }
                                         //数据正常
-                                        if (respType == 0) {
+                                        if (respType == CmdConstants.RESPONSE_TYPE_BYTE_OK) {
                                             switch (cmd) {
                                                 case (byte) 0x6a:
                                                     sendAuthResponse(device, receiveBuffer, cmd32bytearr, cmd);
