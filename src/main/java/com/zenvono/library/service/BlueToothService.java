@@ -326,9 +326,9 @@ public class BlueToothService extends Service {
          */
         private void showQrCode2() {
 
-            byte[] b = QrCodeEncoder.encode(CardInfo2.getQrCodeString(), 300, 300, BitmapFactory.decodeResource(getResources(), R.mipmap.qrcode_logo));
-            if (b != null) {
-                showQrCodeListener.showQrCode(b, qrCodeType);
+            byte[] qrCodeData = QrCodeEncoder.encode(CardInfo2.getQrCodeString(), 300, 300, BitmapFactory.decodeResource(getResources(), R.mipmap.qrcode_logo));
+            if (qrCodeData != null) {
+                showQrCodeListener.showQrCode(qrCodeData, qrCodeType);
                 LogUtil.i(TAG, "");
                 //BluetoothGattServer负责对外发送消息  BluetoothGattService用来管理服务 BluetoothGattCharacteristic对象中持有待通信的数据
                 setupGattServer();
@@ -820,10 +820,10 @@ public class BlueToothService extends Service {
                     @Override
                     public void run() {
                         if (value.length == 7 || value.length == 8) {//认证请求
-                            byte[] bytearr = new byte[2];
-                            bytearr[0] = value[0];
-                            bytearr[1] = value[1];
-                            int length = Integer.parseInt(ByteUtil.toHex(bytearr), 16) + 2;
+                            byte[] lengthBytes = new byte[2];
+                            lengthBytes[0] = value[0];
+                            lengthBytes[1] = value[1];
+                            int length = Integer.parseInt(ByteUtil.toHex(lengthBytes), 16) + 2;
                             if (length != value.length) {
                                 return;
                             }
@@ -859,12 +859,12 @@ public class BlueToothService extends Service {
 
                                 BluetoothGattCharacteristic readCharacteristic = gattServer.getService(UUID.fromString(serviceUuid)).getCharacteristic(UUID.fromString(readCharacteristicUuid));
 
-                                byte[] cmd32bytearr = CardInfo2.buildAuthResponse(extraFlag, value);
-                                readCharacteristic.setValue(cmd32bytearr);
+                                byte[] cmd34bytearr = CardInfo2.buildAuthResponse(extraFlag, value);
+                                readCharacteristic.setValue(cmd34bytearr);
                                 LogUtil.i(TAG, "蓝牙双向认证成功");
 
                                 if (gattServer.notifyCharacteristicChanged(device, readCharacteristic, false)) {
-                                    MpassMonitorUtil.reportSendCmd34Response(ByteUtil.toHex(cmd32bytearr));
+                                    MpassMonitorUtil.reportSendCmd34Response(ByteUtil.toHex(cmd34bytearr));
                                     receivedLength = 0;
                                     authorized = true;
                                     LogUtil.i(TAG, "发送账户认证码给闸机成功 ");
@@ -1007,9 +1007,9 @@ public class BlueToothService extends Service {
 
                 try {
                     String stationJson = StationListLoader.getCachedJson(BlueToothService.this);
-                    JSONObject obj = stationJson == null ? new JSONObject(StationDefaults.STATION_JSON) : new JSONObject(stationJson);
+                    JSONObject stationData = stationJson == null ? new JSONObject(StationDefaults.STATION_JSON) : new JSONObject(stationJson);
 
-                    JSONArray stationList = obj.getJSONArray("stationList");
+                    JSONArray stationList = stationData.getJSONArray("stationList");
                     for (int i = 0; i < stationList.length(); i++) {
                         if (stationList.getJSONObject(i).getString("stationNo").trim().equals(station)) {
                             stationName = stationList.getJSONObject(i).getString("stationName").trim();
@@ -1033,10 +1033,10 @@ public class BlueToothService extends Service {
 
                 saveQrCodeFiles(CardInfo2.getQrCodeString(), null, inoutFlag == IN_STATION ? "" : "out", null);
                 LogUtil.i(TAG, "");
-                byte[] b = QrCodeEncoder.encode(CardInfo2.getQrCodeString(), 300, 300, BitmapFactory.decodeResource(getResources(), R.mipmap.qrcode_logo));
-                if (b != null) {
+                byte[] qrCodeData = QrCodeEncoder.encode(CardInfo2.getQrCodeString(), 300, 300, BitmapFactory.decodeResource(getResources(), R.mipmap.qrcode_logo));
+                if (qrCodeData != null) {
                     qrCodeType = inoutFlag;
-                    showQrCodeListener.showQrCode(b, qrCodeType);
+                    showQrCodeListener.showQrCode(qrCodeData, qrCodeType);
                 } else {
                     showQrCodeListener.createQrCodeError();
                 }
@@ -1365,7 +1365,7 @@ public class BlueToothService extends Service {
 
     //显示二维码回调
     public interface OnServiceBlueToothShowQrCodeListener {
-        void showQrCode(byte[] b, int qrCodeType);
+        void showQrCode(byte[] qrCodeData, int qrCodeType);
 
         void createQrCodeError();
     }
