@@ -55,8 +55,7 @@ public class BlueToothUtils {
 
         BluetoothAdapter adapter;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // "bluetooth" is the value of Context.BLUETOOTH_SERVICE.
-            adapter = ((BluetoothManager) context.getSystemService("bluetooth"))
+            adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE))
                     .getAdapter();
 
             if (adapter == null) {
