@@ -27,10 +27,10 @@ public class MpassMonitorUtil {
     }
 
     // 网络请求间隔上报
-    public static void reportNetRequestInterval(String successOrFail, String lineName) {
+    public static void reportNetRequestInterval(String successOrFail, String interval) {
         MpassMonitorUtil.sendEvent(EventBuilder.create()
                 .setSuccessOrFail(successOrFail)
-                .setStationName(lineName)
+                .setStationName(interval)
                 .setType("NETREQUESTINTEVAL"));
 
     }
