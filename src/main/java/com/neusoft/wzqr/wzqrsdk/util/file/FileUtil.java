@@ -390,13 +390,13 @@ public class FileUtil {
                     && indexOf(content, ' ') > 14);
         }
 
-        private static String[] spliceBytes2Strs(byte[] app) {
-            if (isCustomContent(app)) {
-                int index = indexOf(app, ' ');
+        private static String[] spliceBytes2Strs(byte[] content) {
+            if (isCustomContent(content)) {
+                int index = indexOf(content, ' ');
                 String[] vs = new String[2];
                 // Bytes 0 to 12 are the timestamp. Bytes from 14 up to the space are the delay.
-                vs[0] = new String(splice(app, 0, 13));
-                vs[1] = new String(splice(app, 14, index));
+                vs[0] = new String(splice(content, 0, 13));
+                vs[1] = new String(splice(content, 14, index));
                 return vs;
             }
             return null;
@@ -431,8 +431,7 @@ public class FileUtil {
             while (timestamp.length() < 13) {
                 timestamp = "0" + timestamp;
             }
-            String value = timestamp + "-" + seconds + " ";
-            return value;
+            return timestamp + "-" + seconds + " ";
         }
 
     }
