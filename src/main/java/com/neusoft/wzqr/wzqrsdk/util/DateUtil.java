@@ -40,11 +40,9 @@ public class DateUtil {
     public static long getDateTime(String d) throws ParseException {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         Date date = sdf.parse(d);
-        String str = String.valueOf(date.getTime());
         // Dividing the millisecond value by 1000 gives seconds, e.g.
         // 1700000000123 becomes 1700000000.
-        str = String.valueOf(date.getTime() / 1000);
-        return Long.parseLong(str);
+        return date.getTime() / 1000;
     }
 
 }
