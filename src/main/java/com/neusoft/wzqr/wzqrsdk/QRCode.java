@@ -531,7 +531,7 @@ public class QRCode {
                 .post();
     }
 
-    private String stationName(String lineNumber) {
+    private String lineName(String lineNumber) {
         switch (lineNumber) {
             case "01":
                 return "1号线";
