@@ -150,7 +150,7 @@ public class BoundActivity extends AActivity {
         Intent intent = new Intent();
         ComponentName cmp = new ComponentName(pkg, cls);
         intent.setComponent(cmp);
-        List<ResolveInfo> rf = pm.queryIntentActivities(intent, 131072);
+        List<ResolveInfo> rf = pm.queryIntentActivities(intent, PackageManager.MATCH_ALL);
         if (rf.size() <= 0) {
             return false;
         }
