@@ -170,7 +170,7 @@ public class GreatNewAddressActivity extends AActivity {
                         case 0:
                             showToast("编辑成功");
                             Intent intent = new Intent();
-                            setResult(-1, intent);
+                            setResult(RESULT_OK, intent);
                             finish();
                             break;
                         case -20:
@@ -286,7 +286,7 @@ public class GreatNewAddressActivity extends AActivity {
                         case 0:
                             showToast("添加成功");
                             Intent intent = new Intent();
-                            setResult(-1, intent);
+                            setResult(RESULT_OK, intent);
                             finish();
                             break;
                         case -20:
