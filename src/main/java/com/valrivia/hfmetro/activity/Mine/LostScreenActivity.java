@@ -234,17 +234,17 @@ public class LostScreenActivity extends AActivity implements View.OnClickListene
                 break;
             case R.id.lost_location:
                 if(stationList.length == 0 && lineName.length == 0) {
-                    Toast.makeText(LostScreenActivity.this, "获取数据出错", 0).show();
+                    Toast.makeText(LostScreenActivity.this, "获取数据出错", Toast.LENGTH_SHORT).show();
                     break;
                 }
                 final SelectTwoWheelPopW selectTwoWheelPopW = new SelectTwoWheelPopW();
                 selectTwoWheelPopW.showPopw(this, v, lineName, stationList, new SelectTwoWheelPopWOnClick() {
                     @Override
-                    public void sureOnClick(int year, String year1, int month, String month1) {
-                        lost_location.setText(month1);
-                        String temp = month1;
-                        if(month1.lastIndexOf("站") == -1) {
-                            temp = month1 + "站";
+                    public void sureOnClick(int lineIndex, String line, int stationIndex, String station) {
+                        lost_location.setText(station);
+                        String temp = station;
+                        if(station.lastIndexOf("站") == -1) {
+                            temp = station + "站";
                         }
                         lostLocal = temp;
                     }
