@@ -29,7 +29,6 @@ import com.valrivia.hfmetro.config.AppHttpUrl;
 import com.valrivia.hfmetro.util.MySharedPreference;
 import com.valrivia.hfmetro.util.Tools;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -170,9 +169,9 @@ public class FeedbackActivity extends AActivity {
         String token = Tools.getToken(this);
         HashMap<String, String> params = new HashMap<>();
         params.put("token", token);
-        ((PostFormBuilder) OkHttpUtils
+        OkHttpUtils
                 .post()
-                .url(AppHttpUrl.getFeedBackContent))
+                .url(AppHttpUrl.getFeedBackContent)
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
