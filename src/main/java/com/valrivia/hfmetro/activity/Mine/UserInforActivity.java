@@ -132,14 +132,14 @@ public class UserInforActivity extends AActivity {
                             int status = Integer.parseInt(jsonObject.getString("code"));
                             switch (status) {
                                 case 0:
-                                    JSONObject jObj2 = jsonObject.getJSONObject("data");
+                                    JSONObject data = jsonObject.getJSONObject("data");
                                     //存储个人信息
-                                    MySharedPreference.save("userName", jObj2.getString("mobile"), getApplicationContext());
-                                    MySharedPreference.save("name", jObj2.getString("name"), getApplicationContext());
-                                    MySharedPreference.save("photo", jObj2.getString("headPic"), getApplicationContext());
+                                    MySharedPreference.save("userName", data.getString("mobile"), getApplicationContext());
+                                    MySharedPreference.save("name", data.getString("name"), getApplicationContext());
+                                    MySharedPreference.save("photo", data.getString("headPic"), getApplicationContext());
                                     // A JSON null read with getString comes back as the text
                                     // "null", so this shows a blank name instead of that text.
-                                    if (jObj2.getString("name").equals("null") || jObj2.getString("name") == null) {
+                                    if (data.getString("name").equals("null") || data.getString("name") == null) {
                                         tvName.setText("");
                                     } else {
                                         tvName.setText(MySharedPreference.get("name", "", activity));
@@ -378,16 +378,16 @@ public class UserInforActivity extends AActivity {
     }
 
     //修改用户照片
-    private void modifyPhoto(String file1) {
+    private void modifyPhoto(String filePath) {
         showProgressDialog();
-        File file = new File(file1);
+        File file = new File(filePath);
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
         builder.hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
         RequestParams params = new RequestParams();
         params.addFormDataPart("file", file);
         Log.e("log11111", "modifyPhoto: "+params );
-        Log.e("tttttt2",file1);
+        Log.e("tttttt2",filePath);
         Log.e("tttttt3","" +file);
         HttpRequest.post(AppHttpUrl.NORMAL_URL3 + "/file/upload",
                 params, builder, new MyHttpReqCallback(this) {
@@ -402,16 +402,16 @@ public class UserInforActivity extends AActivity {
                             switch (status) {
                                 case 0:
                                     // Code 0 means the upload succeeded, and "data" holds the
-                                    // address passed to modifyName.
+                                    // address passed to modifyHeadPic.
                                     getUserInfo();
                                     String date = jsonObject.getString("data");
                                     showProgressDialog();
                                     Log.e("log11112", "onMySuccess: "+date );
                                     Log.e("tttttt4",date);
-                                    modifyName(date);
+                                    modifyHeadPic(date);
                                     break;
                                 // The login redirect here is keyed on 20. getUserInfo and
-                                // modifyName check -20.
+                                // modifyHeadPic check -20.
                                 case 20:
                                     MySharedPreference.save("index", "1", getApplicationContext());
                                     Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
@@ -438,7 +438,7 @@ public class UserInforActivity extends AActivity {
     }
 
     //修改用户头像URL
-    private void modifyName(final String url) {
+    private void modifyHeadPic(final String url) {
         showProgressDialog();
         OkHttpClient.Builder builder = OkHttpFinal.getInstance().getOkHttpClientBuilder();
         builder.sslSocketFactory(HttpsConfig.createSSLSocketFactory());
