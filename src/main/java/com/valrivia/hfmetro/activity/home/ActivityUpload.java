@@ -340,7 +340,7 @@ public class ActivityUpload extends AActivity {
         if (pop_pohoto == null) {
             View inflate = LayoutInflater.from(getApplicationContext()).inflate(R.layout.pop_photo, null);
             //创建PopupWindow实例
-            pop_pohoto = new PopupWindow(inflate, -1, -1);
+            pop_pohoto = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             //拍照按钮
             inflate.findViewById(R.id.take).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -681,10 +681,10 @@ public class ActivityUpload extends AActivity {
                 holdView = (HoldView) view.getTag();
             }
 
-            int i1 = Tools.getScreenWidth(activity) - Tools.dp2px(activity, 45);
+            int rowWidth = Tools.getScreenWidth(activity) - Tools.dp2px(activity, 45);
             ViewGroup.LayoutParams linearParams = holdView.iv1.getLayoutParams();
-            linearParams.width = i1 / 4;
-            linearParams.height = i1 / 4;
+            linearParams.width = rowWidth / 4;
+            linearParams.height = rowWidth / 4;
             holdView.iv1.setLayoutParams(linearParams);//使设置好的布局参数应用到控件中
             File file = new File(list.get(i));
             Glide.with(activity).load(file).asBitmap().error(R.mipmap.icon_new1).into(holdView.iv1);
