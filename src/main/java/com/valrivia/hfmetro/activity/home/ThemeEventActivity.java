@@ -220,10 +220,10 @@ public class ThemeEventActivity extends YiActivity implements SwipeRefreshLayout
 
       @Override public void onClick(int number) {
         ThemeActivityBean bean = arrayListInfo.get(number);
-        Intent putExtras = new Intent(activity, ThemeEventDeatilActivity.class);
-        putExtras.putExtra(getString(R.string.p_id), bean.getId());
-        putExtras.putExtra(getString(R.string.p_title), bean.getTitle());
-        startActivity(putExtras);
+        Intent detailIntent = new Intent(activity, ThemeEventDeatilActivity.class);
+        detailIntent.putExtra(getString(R.string.p_id), bean.getId());
+        detailIntent.putExtra(getString(R.string.p_title), bean.getTitle());
+        startActivity(detailIntent);
       }
     });
     // Inflated with no parent, so the layout_ attributes on the header's root are not applied.
@@ -252,10 +252,10 @@ public class ThemeEventActivity extends YiActivity implements SwipeRefreshLayout
         // "0" opens nothing.
         if(!arrayListSlide.get(i-1).getType().equals("0")&&
             !arrayListSlide.get(i-1).getThemeActivityId().equals("0")){
-          Intent putExtras = new Intent(activity, ThemeEventDeatilActivity.class);
-          putExtras.putExtra(getString(R.string.p_id), arrayListSlide.get(i-1).getThemeActivityId());
-          putExtras.putExtra(getString(R.string.p_title), arrayListSlide.get(i-1).getTitle());
-          startActivity(putExtras);
+          Intent detailIntent = new Intent(activity, ThemeEventDeatilActivity.class);
+          detailIntent.putExtra(getString(R.string.p_id), arrayListSlide.get(i-1).getThemeActivityId());
+          detailIntent.putExtra(getString(R.string.p_title), arrayListSlide.get(i-1).getTitle());
+          startActivity(detailIntent);
         }
       }
     });
