@@ -44,6 +44,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -255,9 +256,8 @@ public class TravelGuideActivity extends AActivity implements View.OnClickListen
      */
     @Override
     public void onPoiSearched(PoiResult result, int rcode) {
-        // 1000 is the success code of the AMap search service. Any other code shows the failure
-        // toast.
-        if (rcode == 1000) {
+        // Any other code shows the failure toast.
+        if (rcode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getQuery() != null) {// 搜索poi的结果
                 // Results of an older query that come back after a newer search started are
                 // dropped here, so only the latest keyword fills the list.
