@@ -146,14 +146,14 @@ public class FansDetails extends AActivity implements View.OnClickListener {
                 if (isMine==0){
                     View contentView =
                             LayoutInflater.from(FansDetails.this).inflate(R.layout.pop_photo, null);
-                    TextView tv_jubao =
+                    TextView tvHide =
                             (TextView) contentView.findViewById(R.id.take);
-                    TextView tv_nolike =
+                    TextView tvReport =
                             (TextView) contentView.findViewById(R.id.get);
                     // The view with id take carries the hide action and get carries the report
                     // action. The layout ids do not match the labels.
-                    tv_jubao.setText("屏蔽此动态");
-                    tv_nolike.setText("举报此动态");
+                    tvHide.setText("屏蔽此动态");
+                    tvReport.setText("举报此动态");
                     TextView cancel =
                             (TextView) contentView.findViewById(R.id.cancle);
                     final PopupWindow poWindow =
@@ -166,13 +166,13 @@ public class FansDetails extends AActivity implements View.OnClickListener {
                     poWindow.setTouchable(true);
                     poWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
 
-                    tv_jubao.setOnClickListener(new View.OnClickListener() {
+                    tvHide.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                            hidepop(poWindow,view);
                         }
                     });
-                    tv_nolike.setOnClickListener(new View.OnClickListener() {
+                    tvReport.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             jubaoPop(poWindow,view);
