@@ -123,7 +123,7 @@ public class TickedFragment extends Fragment implements View.OnClickListener {
 								//停止刷新
 								srf.setRefreshing(false);
 							} else {
-								Toast.makeText(getContext(), "获取数据出错", 0).show();
+								Toast.makeText(getContext(), "获取数据出错", Toast.LENGTH_SHORT).show();
 							}
 						} catch (Exception e1) {
 							e1.printStackTrace();
@@ -179,7 +179,7 @@ public class TickedFragment extends Fragment implements View.OnClickListener {
 						rv.setAdapter(adapter);
 						adapter.notifyDataSetChanged();
 					} else {
-						Toast.makeText(getContext(), "获取数据出错", 0).show();
+						Toast.makeText(getContext(), "获取数据出错", Toast.LENGTH_SHORT).show();
 					}
 				} catch (Exception e1) {
 					e1.printStackTrace();
