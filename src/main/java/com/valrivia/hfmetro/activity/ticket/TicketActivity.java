@@ -474,7 +474,7 @@ public class TicketActivity extends AActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 1) {
                 startid = data.getExtras().getString("id");
                 tvStartname.setText(data.getExtras().getString("name"));
