@@ -71,8 +71,7 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.MyViewHo
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_shop_car, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -80,12 +79,12 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.MyViewHo
         // Check state is looked up by item id rather than position, so it stays with the item
         // after removals. Every shown id must be in the map. A missing key gives null, and
         // unboxing it in setChecked throws.
-        Boolean aBoolean = isCheckedMap.get(String.valueOf(data.get(holder.getLayoutPosition()).getId()));
+        Boolean checked = isCheckedMap.get(String.valueOf(data.get(holder.getLayoutPosition()).getId()));
         Glide.with(context).load(data.get(position).getMainImg())
                 .asBitmap()
                 .error(R.mipmap.icon_new1)
                 .into(holder.ivGoods);
-        holder.checkOrder.setChecked(aBoolean);
+        holder.checkOrder.setChecked(checked);
         holder.tvName.setText(data.get(position).getName());
         holder.tvCount.setText("" + data.get(position).getNum());
         int prices = data.get(position).getPrice();
@@ -329,18 +328,15 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.MyViewHo
      * True when every value is true, and also for an empty map. A null value throws when unboxed.
      */
     public boolean allStatus(HashMap<String, Boolean> isCheckedMap) {
-        boolean z;
         Iterator<Map.Entry<String, Boolean>> iter = isCheckedMap.entrySet().iterator();
         while (iter.hasNext()) {
             Map.Entry<String, Boolean> entry = iter.next();
             Boolean val = entry.getValue();
             if (!val) {
-                z = false;
-                return z;
+                return false;
             }
         }
-        z = true;
-        return z;
+        return true;
     }
 
 }
