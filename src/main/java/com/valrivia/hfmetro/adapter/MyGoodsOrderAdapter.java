@@ -50,8 +50,7 @@ private OnButtonClickListener onButtonClickListener;
 
     @Override
     public MyViewHolder onCreateHolder(ViewGroup parent, int viewType) {
-        MyViewHolder myViewHolder = new MyViewHolder(inflater.inflate(R.layout.item_order_new,parent,false));
-        return myViewHolder;
+        return new MyViewHolder(inflater.inflate(R.layout.item_order_new,parent,false));
     }
 
     /**
@@ -130,15 +129,15 @@ private OnButtonClickListener onButtonClickListener;
                 context.startActivityForResult(intent,1);
             }
         });
-        // Left button: status 1 cancels (detailOrder), status 3 or 6 deletes (cancelOrder), status
+        // Left button: status 1 cancels (cancelOrder), status 3 or 6 deletes (deleteOrder), status
         // 4 opens logistics. For status 5 the button is hidden, and other statuses do nothing.
         holder.tvLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(data.getStatus()==1){
-                    detailOrder(realPosition,data.getId());
-                }else if(data.getStatus()==3||data.getStatus()==6){
                     cancelOrder(realPosition,data.getId());
+                }else if(data.getStatus()==3||data.getStatus()==6){
+                    deleteOrder(realPosition,data.getId());
                 }else if(data.getStatus()==4){
                     Intent intent =new Intent(context, Kuaidiinfo.class);
                     intent.putExtra("expressCompanyCode",data.getExpressCompanyCode());
@@ -290,7 +289,7 @@ private OnButtonClickListener onButtonClickListener;
      * Posts to the cancelOrder endpoint. On code 0 the row is removed from the list. Code handling
      * is the same as in sureReceiver.
      */
-    private void detailOrder(final int position, String mallOrderId) {
+    private void cancelOrder(final int position, String mallOrderId) {
 
         String token = Tools.getToken(context);
         HashMap<String, String> params = new HashMap<>();
@@ -341,7 +340,7 @@ private OnButtonClickListener onButtonClickListener;
      * Posts to the delOrder endpoint for cancelled (3) or refunded (6) orders. On code 0 the row
      * is removed. Code handling is the same as in sureReceiver.
      */
-    private void cancelOrder(final int position, String mallOrderId) {
+    private void deleteOrder(final int position, String mallOrderId) {
         String token = Tools.getToken(context);
         HashMap<String, String> params = new HashMap<>();
         params.put("token", token);
