@@ -55,8 +55,8 @@ public class ThemeActivityAdapter extends BaseRecyclerAdapter<ActivityListBean, 
         holder.tv_content2.setText(data.getTitle());
         holder.tv_content3.setText(data.getTitle());
         holder.tv_time1.setText(DateUtils.getDateToString(Long.valueOf(data.getCreateTime()), "yyyy-MM-dd HH:mm"));
-        holder.tv_time2.setText(DateUtils.getDateToString(Long.valueOf(data.getCreateTime()), "yyyy-MM-dd HH:mm"));
         holder.tv_time3.setText(DateUtils.getDateToString(Long.valueOf(data.getCreateTime()), "yyyy-MM-dd HH:mm"));
+        holder.tv_time2.setText(DateUtils.getDateToString(Long.valueOf(data.getCreateTime()), "yyyy-MM-dd HH:mm"));
         // Null or empty listPic shows ll1, and no image is loaded for it.
         if (data.getListPic() == null || data.getListPic().equals("")) {
             holder.ll1.setVisibility(View.VISIBLE);
@@ -121,8 +121,8 @@ public class ThemeActivityAdapter extends BaseRecyclerAdapter<ActivityListBean, 
         private final LinearLayout ll3;
         MyGridView gridView;
         TextView tv_content1, tv_time1;
-        TextView tv_content2, tv_time3;
-        TextView tv_content3, tv_time2;
+        TextView tv_content2, tv_time2;
+        TextView tv_content3, tv_time3;
         ImageView iv1;
 
         public HoldView(View itemView) {
@@ -136,11 +136,8 @@ public class ThemeActivityAdapter extends BaseRecyclerAdapter<ActivityListBean, 
             tv_content2 = (TextView) itemView.findViewById(R.id.tv_content2);
             tv_content3 = (TextView) itemView.findViewById(R.id.tv_content3);
             tv_time1 = (TextView) itemView.findViewById(R.id.tv_time1);
-            // tv_time3 holds the view with id tv_time2, and tv_time2 holds the one with id
-            // tv_time3. onBind sets all three times to the same text, so the crossing has no
-            // visible effect.
-            tv_time3 = (TextView) itemView.findViewById(R.id.tv_time2);
-            tv_time2 = (TextView) itemView.findViewById(R.id.tv_time3);
+            tv_time2 = (TextView) itemView.findViewById(R.id.tv_time2);
+            tv_time3 = (TextView) itemView.findViewById(R.id.tv_time3);
             iv1 = (ImageView) itemView.findViewById(R.id.iv1);
         }
 
