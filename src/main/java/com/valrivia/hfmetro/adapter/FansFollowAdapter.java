@@ -95,13 +95,13 @@ public class FansFollowAdapter extends BaseRecyclerAdapter<FansBean, FansFollowA
 
         //设置时间
         Date date = new Date();
-        Long m = date.getTime();
+        Long now = date.getTime();
         // Integer division truncates each unit. Example: a difference of 90,000,000 ms gives day
         // 1, hour 25 and minute 1500, so "1天前" is shown. A difference under 60,000 ms, or a
         // negative one from a createTime ahead of the device clock, falls through to "刚刚".
-        int day = (int) ((m - data.getCreateTime()) / (1000 * 60 * 60 * 24));
-        int hour = (int) ((m - data.getCreateTime()) / (1000 * 60 * 60));
-        int minute = (int) ((m - data.getCreateTime()) / (1000 * 60));
+        int day = (int) ((now - data.getCreateTime()) / (1000 * 60 * 60 * 24));
+        int hour = (int) ((now - data.getCreateTime()) / (1000 * 60 * 60));
+        int minute = (int) ((now - data.getCreateTime()) / (1000 * 60));
 
         if (day > 0) {
             holder.tvTime.setText(day + "天前");
@@ -159,12 +159,10 @@ public class FansFollowAdapter extends BaseRecyclerAdapter<FansBean, FansFollowA
                 //不是我的动态：弹出屏蔽/举报框；是我的动态：弹出删除框
                 if (data.getIsMine() == 0) {
                     View view1 = LayoutInflater.from(context).inflate(R.layout.pop_photo, null);
-                    // tv_jubao (R.id.take) carries the hide action and tv_nolike (R.id.get)
-                    // carries the report action, as set by the texts below.
-                    final TextView tv_jubao = (TextView) view1.findViewById(R.id.take);
-                    TextView tv_nolike = (TextView) view1.findViewById(R.id.get);
-                    tv_jubao.setText("屏蔽此动态");
-                    tv_nolike.setText("举报此动态");
+                    final TextView tvHide = (TextView) view1.findViewById(R.id.take);
+                    TextView tvReport = (TextView) view1.findViewById(R.id.get);
+                    tvHide.setText("屏蔽此动态");
+                    tvReport.setText("举报此动态");
                     TextView cancel = (TextView) view1.findViewById(R.id.cancle);
                     final PopupWindow poWindow = new PopupWindow(view1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     poWindow.setFocusable(true);
@@ -176,7 +174,7 @@ public class FansFollowAdapter extends BaseRecyclerAdapter<FansBean, FansFollowA
                     poWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
 
                     //屏蔽
-                    tv_jubao.setOnClickListener(new View.OnClickListener() {
+                    tvHide.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             poWindow.dismiss();
@@ -199,7 +197,7 @@ public class FansFollowAdapter extends BaseRecyclerAdapter<FansBean, FansFollowA
                         }
                     });
 //举报
-                    tv_nolike.setOnClickListener(new View.OnClickListener() {
+                    tvReport.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             poWindow.dismiss();
