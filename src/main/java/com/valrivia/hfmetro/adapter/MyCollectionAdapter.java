@@ -62,9 +62,7 @@ public class MyCollectionAdapter extends BaseRecyclerAdapter<StationListBean, My
         for (int i = 0; i < data.getLineMapList().size(); i++) {
             View view = LayoutInflater.from(activity).inflate(R.layout.item_small_staticon_one, null);
             LinearLayout lay_item = view.findViewById(R.id.lay_item);
-            // Each element of getLineMapList is cast to LineListBean. Any other type throws
-            // ClassCastException.
-            addItems(lay_item, i, (LineListBean) data.getLineMapList().get(i));
+            addItems(lay_item, i, data.getLineMapList().get(i));
             viewHolder.item.addView(view);
 
         }
