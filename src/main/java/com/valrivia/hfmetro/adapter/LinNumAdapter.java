@@ -27,13 +27,13 @@ public class LinNumAdapter extends BaseRecyclerAdapter<LineListBean, LinNumAdapt
     int isSelect=0;
     LayoutInflater inflater;
     int type=1;
-    public LinNumAdapter(Context con,int t) {
+    public LinNumAdapter(Context con,int type) {
         super(con);
-        type=t;
+        this.type=type;
         inflater= LayoutInflater.from(con);
         // Type 3 starts with the first item selected. Every other type starts with nothing
         // selected.
-        if(t==3){
+        if(type==3){
             isSelect=0;
         }else{
             isSelect=-1;
