@@ -373,8 +373,8 @@ public class AddMessage extends AActivity implements View.OnClickListener {
                 Log.e(TAG, "onSuccess: addresult" + t.toString());
                 try {
                     JSONObject jsonObject = new JSONObject(t.toString());
-                    int i = jsonObject.getInt("code");
-                    switch (i) {
+                    int code = jsonObject.getInt("code");
+                    switch (code) {
                         case 0:
                             Toast.makeText(AddMessage.this, "发送动态成功", Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(AddMessage.this, MetroCircle.class);
