@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -293,9 +294,8 @@ public class GoodsDetailActivity extends AActivity {
                 popupWindow.dismiss();
             }
         });
-        popupWindow = new PopupWindow(contentView, -1, -1);
-        // The background drawable lets touches outside dismiss the popup; -1 for width and height
-        // makes it fill the screen.
+        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        // The background drawable lets touches outside dismiss the popup.
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x44000000));
         popupWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
@@ -466,7 +466,7 @@ public class GoodsDetailActivity extends AActivity {
         tvName.setText(data.getName());
         // Uses the same divide-by-100 display as the popup.
         tvPrices.setText("￥ " + data.getPrice()/100f);
-        tvSellCount.setText(String.valueOf("已售 " + data.getSale()));
+        tvSellCount.setText("已售 " + data.getSale());
     }
 
     private void collectGoods() {
