@@ -380,13 +380,13 @@ public class SureOrderActivity extends AActivity implements View.OnClickListener
      * itemsJson, set in refreshData, or the flow's own items if no address list with rows was
      * loaded first.
      */
-    private void getOrderPagerData(int address) {
+    private void getOrderPagerData(int provinceId) {
 
         String token = Tools.getToken(this);
         HashMap<String, String> params = new HashMap<>();
         params.put("items", itemsJson != null ? itemsJson : (from == 1 ? carItems : dataJson));
         params.put("token",token);
-        params.put("proviceId",""+address);
+        params.put("proviceId",""+provinceId);
 
         OkHttpUtils.post()
                 .params(params)
