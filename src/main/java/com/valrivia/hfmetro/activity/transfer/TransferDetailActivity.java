@@ -489,7 +489,7 @@ public class TransferDetailActivity extends AActivity implements IWeiboHandler.R
             });
             popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             popupWindow.setOutsideTouchable(true);
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popupWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
         }
     }
