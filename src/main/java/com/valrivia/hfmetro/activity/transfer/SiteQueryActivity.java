@@ -217,9 +217,9 @@ public class SiteQueryActivity extends AActivity {
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int errorCode, String msg) {
                 dismissProgressDialog();
-                super.onFailure(i, s);
+                super.onFailure(errorCode, msg);
             }
         });
     }
@@ -296,9 +296,9 @@ public class SiteQueryActivity extends AActivity {
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int errorCode, String msg) {
                 dismissProgressDialog();
-                super.onFailure(i, s);
+                super.onFailure(errorCode, msg);
             }
         });
     }
