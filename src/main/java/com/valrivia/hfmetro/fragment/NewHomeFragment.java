@@ -191,88 +191,88 @@ public class NewHomeFragment extends BaseFragment implements AMapLocationListene
                             JSONObject json = jsonObject.getJSONObject("data");
                             Log.e("wfy", "onMySuccess: " + json.toString());
                             tv_wendu.setText(json.getString("temperature") + "℃");
-                            String a = json.getString("type");
+                            String weatherType = json.getString("type");
                             tv_week.setText(json.getString("time") + " " + json.getString("week"));
                             // type picks the mipmap icon with the same number, a0 to a38 or a99.
-                            if (a.equals("0")) {
+                            if (weatherType.equals("0")) {
                                 iv_weather.setImageResource(R.mipmap.a0);
-                            } else if (a.equals("1")) {
+                            } else if (weatherType.equals("1")) {
                                 iv_weather.setImageResource(R.mipmap.a1);
-                            } else if (a.equals("2")) {
+                            } else if (weatherType.equals("2")) {
                                 iv_weather.setImageResource(R.mipmap.a2);
-                            } else if (a.equals("3")) {
+                            } else if (weatherType.equals("3")) {
                                 iv_weather.setImageResource(R.mipmap.a3);
-                            } else if (a.equals("4")) {
+                            } else if (weatherType.equals("4")) {
                                 iv_weather.setImageResource(R.mipmap.a4);
-                            } else if (a.equals("5")) {
+                            } else if (weatherType.equals("5")) {
                                 iv_weather.setImageResource(R.mipmap.a5);
-                            } else if (a.equals("6")) {
+                            } else if (weatherType.equals("6")) {
                                 iv_weather.setImageResource(R.mipmap.a6);
-                            } else if (a.equals("7")) {
+                            } else if (weatherType.equals("7")) {
                                 iv_weather.setImageResource(R.mipmap.a7);
-                            } else if (a.equals("8")) {
+                            } else if (weatherType.equals("8")) {
                                 iv_weather.setImageResource(R.mipmap.a8);
-                            } else if (a.equals("9")) {
+                            } else if (weatherType.equals("9")) {
                                 iv_weather.setImageResource(R.mipmap.a9);
-                            } else if (a.equals("10")) {
+                            } else if (weatherType.equals("10")) {
                                 iv_weather.setImageResource(R.mipmap.a10);
-                            } else if (a.equals("11")) {
+                            } else if (weatherType.equals("11")) {
                                 iv_weather.setImageResource(R.mipmap.a11);
-                            } else if (a.equals("12")) {
+                            } else if (weatherType.equals("12")) {
                                 iv_weather.setImageResource(R.mipmap.a12);
-                            } else if (a.equals("13")) {
+                            } else if (weatherType.equals("13")) {
                                 iv_weather.setImageResource(R.mipmap.a13);
-                            } else if (a.equals("14")) {
+                            } else if (weatherType.equals("14")) {
                                 iv_weather.setImageResource(R.mipmap.a14);
-                            } else if (a.equals("15")) {
+                            } else if (weatherType.equals("15")) {
                                 iv_weather.setImageResource(R.mipmap.a15);
-                            } else if (a.equals("16")) {
+                            } else if (weatherType.equals("16")) {
                                 iv_weather.setImageResource(R.mipmap.a16);
-                            } else if (a.equals("17")) {
+                            } else if (weatherType.equals("17")) {
                                 iv_weather.setImageResource(R.mipmap.a17);
-                            } else if (a.equals("18")) {
+                            } else if (weatherType.equals("18")) {
                                 iv_weather.setImageResource(R.mipmap.a18);
-                            } else if (a.equals("19")) {
+                            } else if (weatherType.equals("19")) {
                                 iv_weather.setImageResource(R.mipmap.a19);
-                            } else if (a.equals("20")) {
+                            } else if (weatherType.equals("20")) {
                                 iv_weather.setImageResource(R.mipmap.a20);
-                            } else if (a.equals("21")) {
+                            } else if (weatherType.equals("21")) {
                                 iv_weather.setImageResource(R.mipmap.a21);
-                            } else if (a.equals("22")) {
+                            } else if (weatherType.equals("22")) {
                                 iv_weather.setImageResource(R.mipmap.a22);
-                            } else if (a.equals("23")) {
+                            } else if (weatherType.equals("23")) {
                                 iv_weather.setImageResource(R.mipmap.a23);
-                            } else if (a.equals("24")) {
+                            } else if (weatherType.equals("24")) {
                                 iv_weather.setImageResource(R.mipmap.a24);
-                            } else if (a.equals("25")) {
+                            } else if (weatherType.equals("25")) {
                                 iv_weather.setImageResource(R.mipmap.a25);
-                            } else if (a.equals("26")) {
+                            } else if (weatherType.equals("26")) {
                                 iv_weather.setImageResource(R.mipmap.a26);
-                            } else if (a.equals("27")) {
+                            } else if (weatherType.equals("27")) {
                                 iv_weather.setImageResource(R.mipmap.a27);
-                            } else if (a.equals("28")) {
+                            } else if (weatherType.equals("28")) {
                                 iv_weather.setImageResource(R.mipmap.a28);
-                            } else if (a.equals("29")) {
+                            } else if (weatherType.equals("29")) {
                                 iv_weather.setImageResource(R.mipmap.a29);
-                            } else if (a.equals("30")) {
+                            } else if (weatherType.equals("30")) {
                                 iv_weather.setImageResource(R.mipmap.a30);
-                            } else if (a.equals("31")) {
+                            } else if (weatherType.equals("31")) {
                                 iv_weather.setImageResource(R.mipmap.a31);
-                            } else if (a.equals("32")) {
+                            } else if (weatherType.equals("32")) {
                                 iv_weather.setImageResource(R.mipmap.a32);
-                            } else if (a.equals("33")) {
+                            } else if (weatherType.equals("33")) {
                                 iv_weather.setImageResource(R.mipmap.a33);
-                            } else if (a.equals("34")) {
+                            } else if (weatherType.equals("34")) {
                                 iv_weather.setImageResource(R.mipmap.a34);
-                            } else if (a.equals("35")) {
+                            } else if (weatherType.equals("35")) {
                                 iv_weather.setImageResource(R.mipmap.a35);
-                            } else if (a.equals("36")) {
+                            } else if (weatherType.equals("36")) {
                                 iv_weather.setImageResource(R.mipmap.a36);
-                            } else if (a.equals("37")) {
+                            } else if (weatherType.equals("37")) {
                                 iv_weather.setImageResource(R.mipmap.a37);
-                            } else if (a.equals("38")) {
+                            } else if (weatherType.equals("38")) {
                                 iv_weather.setImageResource(R.mipmap.a38);
-                            } else if (a.equals("99")) {
+                            } else if (weatherType.equals("99")) {
                                 iv_weather.setImageResource(R.mipmap.a99);
                             } else {
                                 // An unknown type falls back to a99 and also blanks the
@@ -1011,14 +1011,14 @@ public class NewHomeFragment extends BaseFragment implements AMapLocationListene
                 // second less than the server value.
                 time--;
                 // Splits the count into minutes and seconds. For example, time 125 is first
-                // decremented to 124, giving l = 2 and m = 4, shown as "2:04". The zero pad keeps
-                // the seconds two digits wide.
-                long l = time / 60;
-                long m = time - l * 60;
-                if (m < 10) {
-                    tv_time.setText(l + ":0" + m);
+                // decremented to 124, giving minutes = 2 and seconds = 4, shown as "2:04". The zero
+                // pad keeps the seconds two digits wide.
+                long minutes = time / 60;
+                long seconds = time - minutes * 60;
+                if (seconds < 10) {
+                    tv_time.setText(minutes + ":0" + seconds);
                 } else {
-                    tv_time.setText(l + ":" + m);
+                    tv_time.setText(minutes + ":" + seconds);
                 }
             }
         }
@@ -1173,11 +1173,11 @@ public class NewHomeFragment extends BaseFragment implements AMapLocationListene
         }
 
         @Override
-        public void onPageSelected(final int arg0) {
+        public void onPageSelected(final int position) {
             // The selected page's dot is drawn 12 x 6 dp and the other one 6 x 6 dp.
             LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(Tools.dp2px(getActivity(), 12), Tools.dp2px(getActivity(), 6));
             LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(Tools.dp2px(getActivity(), 6), Tools.dp2px(getActivity(), 6));
-            if (arg0 == 0) {
+            if (position == 0) {
                 view1.setLayoutParams(params1);
                 view2.setLayoutParams(params2);
                 view1.setBackgroundResource(R.drawable.shape_home_select);
