@@ -381,8 +381,8 @@ public class NewsFragment extends BaseFragment {
         }
 
         @Override
-        public HoldView onCreateHolder(ViewGroup itemView, int viewType) {
-            return new MyAdapter.HoldView(inflater.inflate(R.layout.item_them_activity, itemView, false));
+        public HoldView onCreateHolder(ViewGroup parent, int viewType) {
+            return new MyAdapter.HoldView(inflater.inflate(R.layout.item_them_activity, parent, false));
         }
 
 
@@ -440,8 +440,8 @@ public class NewsFragment extends BaseFragment {
         }
 
         @Override
-        public HoldView onCreateHead(View inflater) {
-            return new MyAdapter.HoldView(inflater);
+        public HoldView onCreateHead(View headView) {
+            return new MyAdapter.HoldView(headView);
         }
 
         class HoldView extends RecyclerView.ViewHolder {
