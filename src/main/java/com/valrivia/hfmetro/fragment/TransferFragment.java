@@ -536,15 +536,14 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
 
 
             holdView.tv_name.setText(datalist.get(position).getName());
-            final HoldView finalHoldView = holdView;
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (type == 1) {
-                        etBegin.setText(finalHoldView.tv_name.getText().toString());
+                        etBegin.setText(holdView.tv_name.getText().toString());
                         starid = datalist.get(position).getId();
                     } else {
-                        etEnd.setText(finalHoldView.tv_name.getText().toString());
+                        etEnd.setText(holdView.tv_name.getText().toString());
                         endid = datalist.get(position).getId();
                     }
                     popWindow.dismiss();
