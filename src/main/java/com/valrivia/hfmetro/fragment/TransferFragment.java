@@ -298,7 +298,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
                 etEnd.setText(begin);
                 starid = endId;
                 endid = beginId;
-                getPopw();
+                dismissPopw();
                 break;
             }
             case R.id.tv_claer:{
@@ -646,7 +646,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     }
 
 
-    public static void getPopw(){
+    public static void dismissPopw(){
         if(popWindow!=null){
             popWindow.dismiss();
         }
