@@ -217,21 +217,20 @@ public class UseHelp2 extends BaseActivity {
         Context context;
         LayoutInflater inflater;
 
-        public MyAdapter(Context context2) {
-            super(context2);
-            context = context2;
+        public MyAdapter(Context context) {
+            super(context);
+            this.context = context;
             inflater = LayoutInflater.from(context);
         }
 
         @Override
-        public HoldView onCreateHolder(ViewGroup viewGroup, int i) {
+        public HoldView onCreateHolder(ViewGroup viewGroup, int viewType) {
             // attachToRoot is false because the RecyclerView adds the row itself.
-            HoldView holdView = new HoldView(inflater.inflate(R.layout.item_use_help2, viewGroup, false));
-            return holdView;
+            return new HoldView(inflater.inflate(R.layout.item_use_help2, viewGroup, false));
         }
 
         @Override
-        public void onBind(HoldView holdView, int i, ChuXingHelpBean data) {
+        public void onBind(HoldView holdView, int position, ChuXingHelpBean data) {
             holdView.tv1.setText(data.getTitle());
         }
 
