@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.valrivia.hfmetro.R;
 import com.valrivia.hfmetro.base.BaseActivity;
+import com.valrivia.hfmetro.base.HFDTType;
 import com.valrivia.hfmetro.base.UserInfoMgr;
 import com.valrivia.hfmetro.bean.RecordBean;
 import com.valrivia.hfmetro.config.HttpConstants;
@@ -544,22 +545,22 @@ public class RecordActivity extends BaseActivity {
        */
       public void reqData() {
             switch (UserInfoMgr.getSelectRideCode()) {
-                  case 0:
+                  case HFDTType.RideCodeType.hefeiditie:
                         list();
                         break;
-                  case 1:
+                  case HFDTType.RideCodeType.shhaiditie:
                         reqConnectData();
                         break;
-                  case 2:
+                  case HFDTType.RideCodeType.wenzhou:
                         reqWZConnectData();
                         break;
-                  case 3:
+                  case HFDTType.RideCodeType.ningbo:
                         reqNBConnectData();
                         break;
-                  case 4:
+                  case HFDTType.RideCodeType.hangzhou:
                         reqHZConnectData();
                         break;
-                  case 5:
+                  case HFDTType.RideCodeType.nanjing:
                         reqNJConnectData();
                         break;
             }
