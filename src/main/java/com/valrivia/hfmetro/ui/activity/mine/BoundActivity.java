@@ -144,7 +144,7 @@ public class BoundActivity extends BaseActivity {
         deleteRv.setDelStr("解约");
         deleteRv.setHeight(Tools.dp2px(getApplicationContext(), 95.0f));
         deleteRv.setOpen(false);
-        if (UserInfoMgr.getSelectRideCode() == 0) {
+        if (UserInfoMgr.getSelectRideCode() == HFDTType.RideCodeType.hefeiditie) {
             deleteRv.setOpen(true);
             deleteRv.setHeight(Tools.dp2px(getApplicationContext(), 95.0f));
         }
@@ -158,7 +158,7 @@ public class BoundActivity extends BaseActivity {
 
             @Override
             public void onDeleteClick(int position) {
-                if (UserInfoMgr.getSelectRideCode() == 0) {
+                if (UserInfoMgr.getSelectRideCode() == HFDTType.RideCodeType.hefeiditie) {
                     // Only UnionPay rows (type 1) can be unbound. Swiping an Alipay row does
                     // nothing.
                     if (beanList.get(position).getType() == 1) {
@@ -183,7 +183,7 @@ public class BoundActivity extends BaseActivity {
                 if (antiShake.check()) {
                     return;
                 }
-                if (UserInfoMgr.getSelectRideCode() == 0) {
+                if (UserInfoMgr.getSelectRideCode() == HFDTType.RideCodeType.hefeiditie) {
                     // Row type 0 (Alipay) maps to channel 1, and any other type maps to 2. Tapping
                     // the row that is already the default sends no request.
                     defaultPayChannel1 = 0;
@@ -241,7 +241,7 @@ public class BoundActivity extends BaseActivity {
 
                     // Ride code 0 opens BoundBankTwo with no extras. Other codes pass the
                     // WZguidUser and Nbchannel values already loaded.
-                    if (UserInfoMgr.getSelectRideCode() == 0) {
+                    if (UserInfoMgr.getSelectRideCode() == HFDTType.RideCodeType.hefeiditie) {
                         Intent intent = new Intent(activity, BoundBankTwo.class);
                         Bundle bundle = new Bundle();
                         intent.putExtras(bundle);
@@ -273,13 +273,13 @@ public class BoundActivity extends BaseActivity {
                     // binds through the server, and 4 and 5 use the SDK authorization. Ride code 3
                     // does nothing here.
                     if (checkAppInstalled(this, pkg1, pkg2)) {
-                        if (UserInfoMgr.getSelectRideCode() == 1) {
+                        if (UserInfoMgr.getSelectRideCode() == HFDTType.RideCodeType.shhaiditie) {
                             shzhifubaoSign();
-                        } else if (UserInfoMgr.getSelectRideCode() == 2) {
+                        } else if (UserInfoMgr.getSelectRideCode() == HFDTType.RideCodeType.wenzhou) {
                             shzhifubaoSign3();
-                        } else if (UserInfoMgr.getSelectRideCode() == 0) {
+                        } else if (UserInfoMgr.getSelectRideCode() == HFDTType.RideCodeType.hefeiditie) {
                             zhifubao();
-                        } else if (UserInfoMgr.getSelectRideCode() == 4 || UserInfoMgr.getSelectRideCode() == 5) {
+                        } else if (UserInfoMgr.getSelectRideCode() == HFDTType.RideCodeType.hangzhou || UserInfoMgr.getSelectRideCode() == HFDTType.RideCodeType.nanjing) {
                             if (AutyType == 1) {
                                 AuthHander.sendEmptyMessage(2);
                             } else {
@@ -349,11 +349,11 @@ public class BoundActivity extends BaseActivity {
     private void initView() {
         beanList.clear();
         boolean flag = false;
-        if (UserInfoMgr.getSelectRideCode() == 1) {
+        if (UserInfoMgr.getSelectRideCode() == HFDTType.RideCodeType.shhaiditie) {
             if (HFDTType.isSign(agreeStatus)) {
                 flag = true;
             }
-        } else if (UserInfoMgr.getSelectRideCode() == 2) {
+        } else if (UserInfoMgr.getSelectRideCode() == HFDTType.RideCodeType.wenzhou) {
             if (agreeWzStatus.equals("1")) {
                 flag = true;
             }
@@ -426,7 +426,7 @@ public class BoundActivity extends BaseActivity {
             // successful getAccessToken. In those cases the refresh is skipped, so getUserInfo
             // does not start alongside the Alipay SDK operation.
             if (!isAuth) {
-                if (UserInfoMgr.getSelectRideCode() == 4 || UserInfoMgr.getSelectRideCode() == 5) {
+                if (UserInfoMgr.getSelectRideCode() == HFDTType.RideCodeType.hangzhou || UserInfoMgr.getSelectRideCode() == HFDTType.RideCodeType.nanjing) {
                     // 800 is set only by getCode when the card query returns FAILED. It is
                     // consumed once and reset here, then the unsigned state is shown without
                     // querying again, so coming back to this screen does not call getCode a second
@@ -699,15 +699,15 @@ public class BoundActivity extends BaseActivity {
                         authStatus = jdata.getInt("authStatus");
 
                         WZguidUser = jdata.getString("id");
-                        if (UserInfoMgr.getSelectRideCode() == 1) {
+                        if (UserInfoMgr.getSelectRideCode() == HFDTType.RideCodeType.shhaiditie) {
                             reqSHSignResult();
-                        } else if (UserInfoMgr.getSelectRideCode() == 2) {
+                        } else if (UserInfoMgr.getSelectRideCode() == HFDTType.RideCodeType.wenzhou) {
                             reqSHSignResult3();
-                        } else if (UserInfoMgr.getSelectRideCode() == 3) {
+                        } else if (UserInfoMgr.getSelectRideCode() == HFDTType.RideCodeType.ningbo) {
                             reqOpenStatus();
-                        } else if (UserInfoMgr.getSelectRideCode() == 0) {
+                        } else if (UserInfoMgr.getSelectRideCode() == HFDTType.RideCodeType.hefeiditie) {
                             initView3();
-                        }else if (UserInfoMgr.getSelectRideCode() == 4 || UserInfoMgr.getSelectRideCode() == 5) {
+                        }else if (UserInfoMgr.getSelectRideCode() == HFDTType.RideCodeType.hangzhou || UserInfoMgr.getSelectRideCode() == HFDTType.RideCodeType.nanjing) {
 
 
                             // With no stored Alipay user id the unsigned state is shown directly.
