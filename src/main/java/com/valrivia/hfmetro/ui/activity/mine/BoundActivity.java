@@ -152,7 +152,7 @@ public class BoundActivity extends BaseActivity {
 
         deleteRv.setOnItemClickListener(new OnItemDeleteListener() {
             @Override
-            public void onSignClick(int position1) {
+            public void onSignClick(int position) {
 
             }
 
@@ -812,8 +812,8 @@ public class BoundActivity extends BaseActivity {
                         // nothing handles the URL, the exception is caught and nothing opens.
                         String shSignQrId = jobj.getJSONObject("data").getString("signUrl");
                         System.out.println("参数是" + shSignQrId);
-                        Uri parse = Uri.parse(shSignQrId);
-                        Intent viewIntent = new Intent("android.intent.action.VIEW", parse);
+                        Uri uri = Uri.parse(shSignQrId);
+                        Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(viewIntent);
                     }
                 } catch (Exception e) {
@@ -853,9 +853,9 @@ public class BoundActivity extends BaseActivity {
                         String shSignQrId = jobj.getString("data");
                         // URL-encoding keeps the server string as a single sign_params value. For
                         // example "a=1&b=2" becomes "a%3D1%26b%3D2".
-                        String str = "alipays://platformapi/startapp?appId=60000157&appClearTop=false&startMultApp=YES&sign_params=" + URLEncoder.encode(shSignQrId, "UTF-8");
+                        String url = "alipays://platformapi/startapp?appId=60000157&appClearTop=false&startMultApp=YES&sign_params=" + URLEncoder.encode(shSignQrId, "UTF-8");
 
-                        startAlipayActivity(str);
+                        startAlipayActivity(url);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1075,19 +1075,19 @@ public class BoundActivity extends BaseActivity {
                             // example "auth_code=A1&user_id=U9", which gives authCode "A1" and
                             // stores "U9" as alipayUserId. A matching part without '=' throws, the
                             // catch swallows it, and message 1 is never sent.
-                            String[] str2 = resulta.split("\\&");
+                            String[] pairs = resulta.split("\\&");
                             // The whole string is kept so getAccessToken can append it as its
                             // query string.
                             AuthStr = resulta;
-                            if (str2 != null && str2.length > 0) {
-                                for (int i = 0; i < str2.length; i++) {
-                                    if (str2[i].contains("auth_code")) {
-                                        String[] ss = str2[i].split("\\=");
+                            if (pairs != null && pairs.length > 0) {
+                                for (int i = 0; i < pairs.length; i++) {
+                                    if (pairs[i].contains("auth_code")) {
+                                        String[] ss = pairs[i].split("\\=");
                                         //ss[1]是查询到的authCode
                                         authCode = ss[1];
                                     }
-                                    if (str2[i].contains("user_id")) {
-                                        String[] ss2 = str2[i].split("\\=");
+                                    if (pairs[i].contains("user_id")) {
+                                        String[] ss2 = pairs[i].split("\\=");
                                         String alipayUserId = ss2[1];
                                         MySharedPreference.save("alipayUserId", alipayUserId, MyApplication.getInstance());
 
@@ -1282,8 +1282,8 @@ public class BoundActivity extends BaseActivity {
                         // userqid, is reloaded by getUserInfo when this screen resumes.
                         String shSignQrId = jobj.getString("data");
                         System.out.println("参数是" + shSignQrId);
-                        Uri parse = Uri.parse(shSignQrId);
-                        Intent viewIntent = new Intent("android.intent.action.VIEW", parse);
+                        Uri uri = Uri.parse(shSignQrId);
+                        Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(viewIntent);
                     }
                 } catch (Exception e) {
@@ -1424,8 +1424,7 @@ public class BoundActivity extends BaseActivity {
      */
     public static boolean checkAppInstalled(Context context, String pkgName, String className) {
         final PackageManager packageManager = context.getPackageManager();
-        Intent intent;
-        intent = new Intent();
+        Intent intent = new Intent();
         intent.setComponent(new ComponentName(pkgName, className));
 
         List<ResolveInfo> resolveInfo = packageManager.queryIntentActivities(intent, PackageManager.MATCH_ALL);
