@@ -556,7 +556,7 @@ public class BoundActivity extends BaseActivity {
         }
     };
 
-    private void reqSHSignResult3() {
+    private void reqWZSignResult() {
         showProgressDialog();
         HashMap<String, String> params = new HashMap<>();
         params.put("token", UserInfoMgr.getToken());
@@ -702,7 +702,7 @@ public class BoundActivity extends BaseActivity {
                         if (UserInfoMgr.getSelectRideCode() == HFDTType.RideCodeType.shhaiditie) {
                             reqSHSignResult();
                         } else if (UserInfoMgr.getSelectRideCode() == HFDTType.RideCodeType.wenzhou) {
-                            reqSHSignResult3();
+                            reqWZSignResult();
                         } else if (UserInfoMgr.getSelectRideCode() == HFDTType.RideCodeType.ningbo) {
                             reqOpenStatus();
                         } else if (UserInfoMgr.getSelectRideCode() == HFDTType.RideCodeType.hefeiditie) {
