@@ -179,8 +179,8 @@ public class UserInforActivity extends BaseActivity {
                 });
     }
     //-------------------------------------------------图片结束-------------------------------------------------------------------
-private void upLoadHeadImg(String file){
-    File file2 = new File(file);
+private void upLoadHeadImg(String path){
+    File file = new File(path);
     UIProgressResponseCallBack progressResponseCallBack =
             new UIProgressResponseCallBack() {
                 @Override
@@ -190,7 +190,7 @@ private void upLoadHeadImg(String file){
                 }
             };
     EasyHttp.post(HttpConstants.NORMAL_URL3+"/file/upload")
-            .params("file", file2, file2.getName(), progressResponseCallBack)
+            .params("file", file, file.getName(), progressResponseCallBack)
             .execute( new  SimpleCallBack< String >() {
                 @Override
                 public void onError(ApiException e) {
@@ -203,8 +203,7 @@ private void upLoadHeadImg(String file){
                         if (jsonObject.getInt("code") != 0) {
                             showToast(jsonObject.getString("msg"));
                         } else {
-                            JSONObject obtenerHorarios = jsonObject;
-                            String  urlImg = obtenerHorarios.getString("data");
+                            String  urlImg = jsonObject.getString("data");
                             modifyName(urlImg);
                         }
                     } catch (Exception e) {
@@ -303,17 +302,17 @@ private void upLoadHeadImg(String file){
                     if (jsonObject.getInt("code") != 0) {
                         showToast(jsonObject.getString("msg"));
                     } else {
-                        JSONObject obtenerHorarios = jsonObject.getJSONObject("data");
+                        JSONObject data = jsonObject.getJSONObject("data");
                         //手机账号（目前的电话号码）
-                        MySharedPreference.save("userName", obtenerHorarios.optString("mobile"), getApplicationContext());
+                        MySharedPreference.save("userName", data.optString("mobile"), getApplicationContext());
                         //电话号码
-                        MySharedPreference.save("mobile", obtenerHorarios.optString("mobile"), getApplicationContext());
-                        MySharedPreference.save("photo", obtenerHorarios.optString("headPic"), getApplicationContext());
-                        MySharedPreference.save("name", Tools.NullToString(obtenerHorarios.optString("name")), getApplicationContext());
-                        tvName.setText(Tools.NullToString(obtenerHorarios.optString("name")));
-                        tvPhone.setText(obtenerHorarios.optString("mobile"));
-                        Glide.with(getApplicationContext()).load(obtenerHorarios.optString("headPic")).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(iv1);
-                        MySharedPreference.save("name",Tools.NullToString(obtenerHorarios.optString("name")), getApplicationContext());
+                        MySharedPreference.save("mobile", data.optString("mobile"), getApplicationContext());
+                        MySharedPreference.save("photo", data.optString("headPic"), getApplicationContext());
+                        MySharedPreference.save("name", Tools.NullToString(data.optString("name")), getApplicationContext());
+                        tvName.setText(Tools.NullToString(data.optString("name")));
+                        tvPhone.setText(data.optString("mobile"));
+                        Glide.with(getApplicationContext()).load(data.optString("headPic")).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(iv1);
+                        MySharedPreference.save("name",Tools.NullToString(data.optString("name")), getApplicationContext());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
