@@ -20,6 +20,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.elvishew.xlog.XLog;
 import com.valrivia.hfmetro.R;
 import com.valrivia.hfmetro.base.BaseActivity;
+import com.valrivia.hfmetro.base.HFDTType;
 import com.valrivia.hfmetro.base.UserInfoMgr;
 import com.valrivia.hfmetro.config.HttpConstants;
 import com.valrivia.hfmetro.config.MyEasyHttp;
@@ -119,7 +120,7 @@ public class UserInforActivity extends BaseActivity {
                         MySharedPreference.save("ishuan","1",getApplicationContext());
                         MySharedPreference.save( "Historystartid", "",getApplicationContext());
                         MySharedPreference.save( "isPagdUser", "",getApplicationContext());
-                        UserInfoMgr.saveSelectRideCode(0);
+                        UserInfoMgr.saveSelectRideCode(HFDTType.RideCodeType.hefeiditie);
                         finish();
                     }
 

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.elvishew.xlog.XLog;
 import com.valrivia.hfmetro.R;
 import com.valrivia.hfmetro.base.BaseActivity;
+import com.valrivia.hfmetro.base.HFDTType;
 import com.valrivia.hfmetro.base.MyApplication;
 import com.valrivia.hfmetro.base.UserInfoMgr;
 import com.valrivia.hfmetro.config.MyEasyHttp;
@@ -133,7 +134,7 @@ public class ZhuXiaoFour extends BaseActivity {
                 MySharedPreference.save("Historystartid","",getApplicationContext());
 
                 // 清除选择打车下次默认选中哪个地方
-                UserInfoMgr.saveSelectRideCode(0);
+                UserInfoMgr.saveSelectRideCode(HFDTType.RideCodeType.hefeiditie);
                 startActivity(new Intent(activity,LoginActivity.class));
                 finish();
                 break;
