@@ -281,7 +281,7 @@ public class BoundBank extends BaseActivity {
     /**
      * The parameter holds HTML markup, not an address. It is loaded with a null base URL.
      */
-    public void initWebView(String url) {
+    public void initWebView(String html) {
         mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         mWebView.getSettings().setSupportZoom(true);
         mWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
@@ -301,7 +301,7 @@ public class BoundBank extends BaseActivity {
         // onBindBankCardSuccess().
         mWebView.addJavascriptInterface(this, "android");
         mWebView.setWebChromeClient(new WebChromeClient());
-        mWebView.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
+        mWebView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
         mWebView.setWebViewClient(new WebViewClient() {
             //所有链接跳转会走此方法
             @Override

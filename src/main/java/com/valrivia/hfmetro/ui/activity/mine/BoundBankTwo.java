@@ -145,7 +145,7 @@ public class BoundBankTwo extends BaseActivity {
         });
     }
 
-    public void initWebView(String url) {
+    public void initWebView(String html) {
         WebSettings webSettings = mWebView.getSettings();
         mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setSupportZoom(true);
@@ -168,7 +168,7 @@ public class BoundBankTwo extends BaseActivity {
         webSettings.setJavaScriptEnabled(true);
         mWebView.addJavascriptInterface(this, "android");
         mWebView.setWebChromeClient(new WebChromeClient());
-        mWebView.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
+        mWebView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
