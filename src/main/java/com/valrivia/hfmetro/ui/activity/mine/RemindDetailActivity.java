@@ -126,16 +126,16 @@ public class RemindDetailActivity extends BaseActivity {
         view.findViewById(R.id.tv_sure_footer_choicer).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int currentTime=60*60*Integer.valueOf(picker.getSelectedFirstItem())+
+                int advanceSeconds=60*60*Integer.valueOf(picker.getSelectedFirstItem())+
                         60*Integer.valueOf(picker.getSelectedSecondItem());
-                Log.d(">>>>>>",""+currentTime);
+                Log.d(">>>>>>",""+advanceSeconds);
                 String currentDate=DateUtils.getCurrentDate("yyyy-MM-dd HH:mm");
                 Log.d(">>>>>>",""+currentDate);
-                long startTime=DateUtils.getStringToDate(currentDate,"yyyy-MM-dd HH:mm");
-                Log.d(">>>>>>",""+startTime);
-                long l=(time-startTime)/1000;
-                Log.d(">>>>>>",""+l);
-                if (l<currentTime){
+                long now=DateUtils.getStringToDate(currentDate,"yyyy-MM-dd HH:mm");
+                Log.d(">>>>>>",""+now);
+                long secondsToStart=(time-now)/1000;
+                Log.d(">>>>>>",""+secondsToStart);
+                if (secondsToStart<advanceSeconds){
                     showToast("提醒时间不能早于当前时间");
                     return;
                 }
