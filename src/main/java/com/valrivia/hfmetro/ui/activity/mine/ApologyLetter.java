@@ -97,7 +97,7 @@ public class ApologyLetter extends BaseActivity {
                 Intent intent = new Intent(activity,ApologyLetterDetail.class);
                 // Reads from the adapter's own data, not dateList, because dateList is replaced
                 // with only the most recently fetched page.
-                intent.putExtra("id",((ApologyLetterBean) adapter.getAllData().get(position)).getId());
+                intent.putExtra("id",adapter.getAllData().get(position).getId());
                 startActivity(intent);
             }
         });

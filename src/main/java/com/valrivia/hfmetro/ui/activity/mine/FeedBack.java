@@ -112,8 +112,8 @@ public class FeedBack extends BaseActivity {
 
                 Intent intent = new Intent(activity, QuestionResultActivity.class);
                 // position indexes the adapter's full data, which holds every page loaded so far.
-                intent.putExtra("title",((FeedBackBean) adapter.getAllData().get(position)).getContent());
-                intent.putExtra("id",((FeedBackBean) adapter.getAllData().get(position)).getId());
+                intent.putExtra("title",adapter.getAllData().get(position).getContent());
+                intent.putExtra("id",adapter.getAllData().get(position).getId());
                 startActivity(intent);
             }
         });

@@ -103,7 +103,7 @@ public class OverTravelRemind extends BaseActivity {
       mAdapter.notifyDataSetChanged();
     }
 
-    PostRequest request = (PostRequest) EasyHttp.post("https://api.metro.example/app-interface/chuxingRemind/list")
+    PostRequest request = EasyHttp.post("https://api.metro.example/app-interface/chuxingRemind/list")
             .params("pageNo", pageIndex + "")
             .params("status", "1")
             .params("pageSize", pageSize + "")
