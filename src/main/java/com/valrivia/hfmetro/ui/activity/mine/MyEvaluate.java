@@ -459,8 +459,8 @@ public class MyEvaluate extends BaseActivity {
 
 
             //第二级适配器部分
-            GridLayoutManager staggeredGridLayoutManager = new GridLayoutManager(activity, 4);
-            viewHolder.rvEvaluatePhoto.setLayoutManager(staggeredGridLayoutManager);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 4);
+            viewHolder.rvEvaluatePhoto.setLayoutManager(gridLayoutManager);
             final Photodapter adapter = new Photodapter(context);
             viewHolder.rvEvaluatePhoto.setAdapter(adapter);
             // Lets the photo click handler find which order item it belongs to.
