@@ -19,6 +19,7 @@ import com.valrivia.hfmetro.base.BaseActivity;
 import com.valrivia.hfmetro.base.MyApplication;
 import com.valrivia.hfmetro.base.UserInfoMgr;
 import com.valrivia.hfmetro.bean.EventMsgBean;
+import com.valrivia.hfmetro.config.Constants;
 import com.valrivia.hfmetro.config.MyEasyHttp;
 import com.valrivia.hfmetro.config.MyEasyHttpCallBack;
 import com.valrivia.hfmetro.utils.MySharedPreference;
@@ -252,13 +253,13 @@ public class LoginActivity extends BaseActivity {
                             Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                             startActivity(intent);
                         } else if ("reflesh".equals(tag)) {
-                            EventBus.getDefault().post(new EventMsgBean("reflesh", 1003));
+                            EventBus.getDefault().post(new EventMsgBean("reflesh", Constants.EVENT_REFLESH));
                             finish();
                         } else if ("safeMain".equals(tag)) {
-                            EventBus.getDefault().post(new EventMsgBean("safeMain", 1005));
+                            EventBus.getDefault().post(new EventMsgBean("safeMain", Constants.EVENT_SAFE_MAIN));
                             finish();
                         } else if ("lineCollectReflesh".equals(tag)) {
-                            EventBus.getDefault().post(new EventMsgBean("lineCollectReflesh", 1006));
+                            EventBus.getDefault().post(new EventMsgBean("lineCollectReflesh", Constants.EVENT_REFLESH_LINE_COLLECT));
                             finish();
                         } else if ("travelRemind".equals(tag)) {
                             EventBus.getDefault().post(new EventMsgBean("lineCollectReflesh", 1007));
