@@ -31,7 +31,6 @@ import com.valrivia.hfmetro.utils.click.AntiShake;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -139,8 +138,8 @@ public class SafeRailActivity extends BaseActivity{
         // 显示进度
         showProgressDialog();
         //获取当前状态
-        ((PostRequest) EasyHttp.post("https://metro-api.example/app-interface/pagdHuhang/getStatus")
-                .params("token", UserInfoMgr.getToken())).execute(new SimpleCallBack<String>() {
+        EasyHttp.post("https://metro-api.example/app-interface/pagdHuhang/getStatus")
+                .params("token", UserInfoMgr.getToken()).execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 // 关闭进度
@@ -169,8 +168,8 @@ public class SafeRailActivity extends BaseActivity{
                         startMethod4(time);
                     }
                     //获取统计信息
-                    ((PostRequest) EasyHttp.post("https://metro-api.example/app-interface/pagdUser/indexStatistics")
-                            .params("token", UserInfoMgr.getToken())).execute(new SimpleCallBack<String>() {
+                    EasyHttp.post("https://metro-api.example/app-interface/pagdUser/indexStatistics")
+                            .params("token", UserInfoMgr.getToken()).execute(new SimpleCallBack<String>() {
                         @Override
                         public void onError(ApiException e) {
                             // 关闭进度

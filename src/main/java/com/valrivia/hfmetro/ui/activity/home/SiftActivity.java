@@ -125,7 +125,7 @@ public class SiftActivity extends BaseActivity {
      */
     private void initData() {
         showProgressDialog();
-        PostRequest request = (PostRequest) EasyHttp.post("http://api.transit.example/app-interface/laf/GetAllStationV2")
+        PostRequest request = EasyHttp.post("http://api.transit.example/app-interface/laf/GetAllStationV2")
                 .cacheMode(CacheMode.FIRSTREMOTE)
                 .cacheKey(getClass().getSimpleName());
 

@@ -121,7 +121,7 @@ public class SubjectActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
         }
 
-        PostRequest request = (PostRequest) EasyHttp.post("http://api.transit.example/app-interface/activity/list")
+        PostRequest request = EasyHttp.post("http://api.transit.example/app-interface/activity/list")
                 .params("pageNo", pageIndex + "")
                 .params("pageSize", pageSize + "");
 

@@ -43,7 +43,6 @@ import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.body.ProgressResponseCallBack;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -428,13 +427,13 @@ public class SubjectUploadActivity extends BaseActivity {
             linkStr = stringBuilder.substring(0, stringBuilder.length() - 1);
         }
         XLog.d("stringBuilder.toString()=" + stringBuilder.toString());
-        ((PostRequest) ((PostRequest) EasyHttp.post("https://api.example/app-interface/activity/signUp")
+        EasyHttp.post("https://api.example/app-interface/activity/signUp")
                 .params("activityId", "" + id)
                 .params("imgs",  linkStr)
                 .params("voice", "")
                 .params("video", videoUrl)
-                .params("content", etActSubjectUpload.getText().toString().trim()))
-                .params("token", UserInfoMgr.getToken()))
+                .params("content", etActSubjectUpload.getText().toString().trim())
+                .params("token", UserInfoMgr.getToken())
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {

@@ -50,7 +50,6 @@ import com.zhouyou.http.body.ProgressResponseCallBack;
 import com.zhouyou.http.cache.model.CacheMode;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -441,13 +440,13 @@ public class ThingUploadActivity extends BaseActivity {
         //压缩图片  上传视频
         if (!TextUtils.isEmpty(videoPath)) {
             File videoFile = new File(videoPath);
-            ((PostRequest) EasyHttp.post(HttpConstants.NORMAL_URL3 + "/file/upload")
+            EasyHttp.post(HttpConstants.NORMAL_URL3 + "/file/upload")
                     .params("file", videoFile, new ProgressResponseCallBack() {
                         @Override
                         public void onResponseProgress(long bytesWritten, long contentLength, boolean done) {
 
                         }
-                    })).execute(new SimpleCallBack<String>() {
+                    }).execute(new SimpleCallBack<String>() {
                 @Override
                 public void onError(ApiException e) {
                     dismissProgressDialog();
@@ -539,14 +538,14 @@ public class ThingUploadActivity extends BaseActivity {
             imgsLink = stringBuilder.substring(0, stringBuilder.length() - 1);
         }
         XLog.d("stringBuilder.toString()=" + stringBuilder.toString());
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) EasyHttp.post("https://metro.example/hfmetro-app-interface/pagdReport/add")
+        EasyHttp.post("https://metro.example/hfmetro-app-interface/pagdReport/add")
                 .params("token", UserInfoMgr.getToken())
-                .params("content", etActThingUpload.getText().toString().trim()))
-                .params("imgs", imgsLink))
-                .params("video", videoUrl))
-                .params("type", tingTypeChoiced))
-                .params("loationType", positionChoiced))
-                .params("loationInfo", loationInfo))
+                .params("content", etActThingUpload.getText().toString().trim())
+                .params("imgs", imgsLink)
+                .params("video", videoUrl)
+                .params("type", tingTypeChoiced)
+                .params("loationType", positionChoiced)
+                .params("loationInfo", loationInfo)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
@@ -573,9 +572,9 @@ public class ThingUploadActivity extends BaseActivity {
     }
 
     private void upLoadImg(File file) {
-        ((PostRequest) EasyHttp.post(HttpConstants.NORMAL_URL3 + "/file/upload")
+        EasyHttp.post(HttpConstants.NORMAL_URL3 + "/file/upload")
                 .params("file", file, (bytesWritten, contentLength, done) -> {
-                })).execute(new SimpleCallBack<String>() {
+                }).execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
                 dismissProgressDialog();
@@ -727,10 +726,10 @@ public class ThingUploadActivity extends BaseActivity {
      */
     private void getLine() {
         showProgressDialog();
-        ((PostRequest) EasyHttp.post("https://metro.example/hfmetro-app-interface/lineStation/totalList")
+        EasyHttp.post("https://metro.example/hfmetro-app-interface/lineStation/totalList")
                 .cacheMode(CacheMode.FIRSTREMOTE)
                 .cacheKey(this.getClass().getSimpleName())
-        ).execute(new SimpleCallBack<String>() {
+        .execute(new SimpleCallBack<String>() {
 
             @Override
             public void onError(ApiException e) {
