@@ -82,7 +82,7 @@ public class ShopActivity extends BaseActivity {
                 }
                 Intent intent = new Intent(activity, ShopDetail.class);
                 //传入数据
-                intent.putExtra("id", "" + ((GoodsListBean.RowsBean) adapter.getAllData().get(position)).getId());
+                intent.putExtra("id", "" + adapter.getAllData().get(position).getId());
                 startActivity(intent);
             }
         });

@@ -289,7 +289,7 @@ public class MapInputActivity extends BaseActivity {
                                         adapter.setOnItemClickListener((adapter1, view, position) -> {  // 搜索历史纪录集合
 
                                                 //只存不是我的位置
-                                            List<Tip> arrayListToJSON = (List<Tip>) SharedPreferencesUtil.getListData("addressHistory", Tip.class);
+                                            List<Tip> arrayListToJSON = SharedPreferencesUtil.getListData("addressHistory", Tip.class);
 
                                             // History is written only when a stored list exists
                                             // and the picked title is not "我的位置".
@@ -381,7 +381,7 @@ public class MapInputActivity extends BaseActivity {
     private void initHistory() {
 
         // 读取保存的搜索历史
-        List<Tip> arrayListToJSON = (List<Tip>) SharedPreferencesUtil.getListData("addressHistory", Tip.class);
+        List<Tip> arrayListToJSON = SharedPreferencesUtil.getListData("addressHistory", Tip.class);
         mHistoryEntityList.clear();
         if (!(arrayListToJSON == null||arrayListToJSON.size() == 0)) {
             mHistoryEntityList.addAll(arrayListToJSON);
