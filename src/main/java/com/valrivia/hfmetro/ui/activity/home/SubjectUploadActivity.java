@@ -304,7 +304,7 @@ public class SubjectUploadActivity extends BaseActivity {
                     public void onError(ApiException e) {
                         dismissProgressDialog();
 
-                        Toast.makeText(activity, getString(2131689725) + e.getDisplayMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, getString(R.string.error_request) + e.getDisplayMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
