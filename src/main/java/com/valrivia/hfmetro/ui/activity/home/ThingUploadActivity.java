@@ -623,8 +623,8 @@ public class ThingUploadActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled pickers and recorders leave all state unchanged.
-        if (-1 == resultCode) {
+        // Cancelled pickers and recorders leave all state unchanged.
+        if (RESULT_OK == resultCode) {
             // Request codes match the callers: 101 is the photo album in choicePhoto(), 102 is the
             // video album and 103 is VideoActivity, both in video().
             if (requestCode == 101) {
