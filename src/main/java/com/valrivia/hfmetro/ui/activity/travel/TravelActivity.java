@@ -1,6 +1,7 @@
 package com.valrivia.hfmetro.ui.activity.travel;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -145,12 +146,12 @@ public class TravelActivity extends BaseActivity implements RouteSearch.OnRouteS
         picker.setTimeRangeStart(0, 0);//小时:分钟  起始时间
         picker.setTimeRangeEnd(23, 59);//小时:分钟  终止时间
         picker.setTopLineColor(0x99000000);
-        picker.setLabelTextColor(0xFF000000);
-        picker.setDividerColor(0xFF000000);
+        picker.setLabelTextColor(Color.BLACK);
+        picker.setDividerColor(Color.BLACK);
         picker.setSubmitText("确定");
         picker.setCancelText("取消");
-        picker.setSubmitTextColor(0xFF000000);
-        picker.setCancelTextColor(0xFF000000);
+        picker.setSubmitTextColor(Color.BLACK);
+        picker.setCancelTextColor(Color.BLACK);
         picker.setCycleDisable(true);
         picker.setOnDateTimePickListener(new DateTimePicker.OnYearMonthDayTimePickListener() {
             @Override
