@@ -32,6 +32,7 @@ import com.elvishew.xlog.XLog;
 import com.valrivia.hfmetro.R;
 import com.valrivia.hfmetro.base.BaseActivity;
 import com.valrivia.hfmetro.bean.PathBean;
+import com.valrivia.hfmetro.config.Constants;
 import com.valrivia.hfmetro.ui.fragment.Page2Fragment;
 import com.valrivia.hfmetro.utils.DateUtils;
 import com.valrivia.hfmetro.utils.click.AntiShake;
@@ -256,7 +257,7 @@ public class TravelActivity extends BaseActivity implements RouteSearch.OnRouteS
         Intent intentStart = new Intent(this, MapInputActivity.class);
         // The result comes back in onActivityResult under the same code, 1001 for the start and
         // 1002 for the end.
-        startActivityForResult(intentStart, 1001);
+        startActivityForResult(intentStart, Constants.REQUEST_CODE_START);
     }
 
     @OnClick(R.id.tv_pos_end_act_travel)
@@ -265,7 +266,7 @@ public class TravelActivity extends BaseActivity implements RouteSearch.OnRouteS
             return;
         }
         Intent intentStart = new Intent(this, MapInputActivity.class);
-        startActivityForResult(intentStart, 1002);
+        startActivityForResult(intentStart, Constants.REQUEST_CODE_END);
     }
 
     @OnClick(R.id.iv_change_fra_page2)
@@ -326,12 +327,12 @@ public class TravelActivity extends BaseActivity implements RouteSearch.OnRouteS
             return;
         }
         switch (requestCode) {
-            case 1001:
+            case Constants.REQUEST_CODE_START:
                 this.tipStart = tip;
                 tvPosStart.setText(tip.getName());
                 tvPosStart.setTextColor(getResources().getColor(R.color.black));
                 break;
-            case 1002:
+            case Constants.REQUEST_CODE_END:
                 this.tipEnd = tip;
                 tvPosEnd.setText(tip.getName());
                 tvPosEnd.setTextColor(getResources().getColor(R.color.black));
