@@ -182,7 +182,7 @@ public class SafeGuideActivity extends BaseActivity implements AMapLocationListe
                                 btGuardActSafeGuide.setText("离岗");
                                 isOnGuard = true;
                                 //计时增加
-                                startMethod4(time);
+                                startTimer(time);
                             } else {
                                 btGuardActSafeGuide.setText("点击上岗");
                                 isOnGuard = false;
@@ -202,22 +202,22 @@ public class SafeGuideActivity extends BaseActivity implements AMapLocationListe
     public static final int CHANGE_TIPS_TIMER_INTERVAL = 1 * 1000;
     private Handler mChangeTipsHandler = new Handler(Looper.getMainLooper());
     private Runnable mChangeTipsRunnable;
-    long i = 1;
+    long secondCounter = 1;
     private EventShowTime event;
 
-    private void startMethod4(long time) {
+    private void startTimer(long time) {
         if (mChangeTipsRunnable != null) {
             mChangeTipsHandler.removeCallbacks(mChangeTipsRunnable);
-            i = 1;
+            secondCounter = 1;
         }
         //使用Handler内的runnable来实现开始计时
-        event = new EventShowTime(time + i, 1009);
+        event = new EventShowTime(time + secondCounter, 1009);
         EventBus.getDefault().post(event);
         mChangeTipsRunnable = new Runnable() {
             @Override
             public void run() {
-                String calltime = DateUtils.secondToTime(time + i);
-                i++;
+                String calltime = DateUtils.secondToTime(time + secondCounter);
+                secondCounter++;
                 tvTimeActSafeGuide.setText(calltime);
                 // 在 1 秒钟后再次执行
                 mChangeTipsHandler.postDelayed(this, CHANGE_TIPS_TIMER_INTERVAL);
@@ -232,7 +232,7 @@ public class SafeGuideActivity extends BaseActivity implements AMapLocationListe
         //停止runnable定时器
         if (mChangeTipsHandler != null && mChangeTipsRunnable != null) {
             mChangeTipsHandler.removeCallbacks(mChangeTipsRunnable);
-            i = 1;
+            secondCounter = 1;
         }
     }
 

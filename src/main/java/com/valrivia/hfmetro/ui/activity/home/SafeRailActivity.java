@@ -122,7 +122,7 @@ public class SafeRailActivity extends BaseActivity{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSafeMain(EventShowTime event){
         if(event.getCode() == 1009){
-            startMethod4(event.getTime());
+            startTimer(event.getTime());
         }
         if(event.getCode() == 1010){
             stopTime();
@@ -165,7 +165,7 @@ public class SafeRailActivity extends BaseActivity{
                     // fixed on screen.
                     if (status == 1){
                         // 开始计时
-                        startMethod4(time);
+                        startTimer(time);
                     }
                     //获取统计信息
                     EasyHttp.post("https://metro-api.example/app-interface/pagdUser/indexStatistics")
@@ -207,7 +207,7 @@ public class SafeRailActivity extends BaseActivity{
     }
 
     //从给定时间起每秒加1  并格式化
-    private void startMethod4(final long time) {
+    private void startTimer(final long time) {
         stopTime();
         countTime = time;
         mChangeTipsRunnable = new Runnable() {
