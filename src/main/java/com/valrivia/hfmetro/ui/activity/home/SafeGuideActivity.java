@@ -38,6 +38,7 @@ import com.valrivia.hfmetro.base.UserInfoMgr;
 import com.valrivia.hfmetro.bean.EventShowTime;
 import com.valrivia.hfmetro.bean.GuadStatusBean;
 import com.valrivia.hfmetro.bean.SimpleBean;
+import com.valrivia.hfmetro.config.Constants;
 import com.valrivia.hfmetro.ui.activity.WebViewActivity;
 import com.valrivia.hfmetro.utils.DateUtils;
 import com.valrivia.hfmetro.utils.click.AntiShake;
@@ -211,7 +212,7 @@ public class SafeGuideActivity extends BaseActivity implements AMapLocationListe
             secondCounter = 1;
         }
         //使用Handler内的runnable来实现开始计时
-        event = new EventShowTime(time + secondCounter, 1009);
+        event = new EventShowTime(time + secondCounter, Constants.EVENT_SHOW_TIME);
         EventBus.getDefault().post(event);
         mChangeTipsRunnable = new Runnable() {
             @Override
@@ -228,7 +229,7 @@ public class SafeGuideActivity extends BaseActivity implements AMapLocationListe
 
 
     private void stopTime() {
-        EventBus.getDefault().post(new EventShowTime(0, 1010));
+        EventBus.getDefault().post(new EventShowTime(0, Constants.EVENT_SHOW_TIME_STOP));
         //停止runnable定时器
         if (mChangeTipsHandler != null && mChangeTipsRunnable != null) {
             mChangeTipsHandler.removeCallbacks(mChangeTipsRunnable);

@@ -24,6 +24,7 @@ import com.valrivia.hfmetro.bean.EventMsgBean;
 import com.valrivia.hfmetro.bean.EventShowTime;
 import com.valrivia.hfmetro.bean.GuadStatusBean;
 import com.valrivia.hfmetro.bean.SafeStatBean;
+import com.valrivia.hfmetro.config.Constants;
 import com.valrivia.hfmetro.ui.activity.home.integral.IntegarlOrder;
 import com.valrivia.hfmetro.ui.activity.home.integral.IntegralShop;
 import com.valrivia.hfmetro.utils.DateUtils;
@@ -111,7 +112,7 @@ public class SafeRailActivity extends BaseActivity{
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSafeMain(EventMsgBean event){
-        if(event.getCode() == 1005){
+        if(event.getCode() == Constants.EVENT_SAFE_MAIN){
             initData();
         }
     }
@@ -121,10 +122,10 @@ public class SafeRailActivity extends BaseActivity{
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSafeMain(EventShowTime event){
-        if(event.getCode() == 1009){
+        if(event.getCode() == Constants.EVENT_SHOW_TIME){
             startTimer(event.getTime());
         }
-        if(event.getCode() == 1010){
+        if(event.getCode() == Constants.EVENT_SHOW_TIME_STOP){
             stopTime();
         }
     }
