@@ -61,7 +61,7 @@ public class FensCircleActivity extends BaseActivity {
 
     AntiShake antiShake = new AntiShake();
 
-    private int i = 1;
+    private int pageIndex = 1;
     private BasePopupView bottomDialog;
     private FensAdapter fensAdapter;
     List<FensBean.RowsBean> rowsTotal = new ArrayList<>();
@@ -112,7 +112,7 @@ public class FensCircleActivity extends BaseActivity {
         fensAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                i++;
+                pageIndex++;
                 initData(false);
             }
         }, rvActFensCircle);
@@ -239,9 +239,9 @@ public class FensCircleActivity extends BaseActivity {
     }
 
     private void initData(boolean isRefresh) {
-        if (isRefresh) i = 1;
+        if (isRefresh) pageIndex = 1;
         PostRequest request = EasyHttp.post("https://api.example/app-interface/metroQuan/list")
-                .params("pageNo", "" + i)
+                .params("pageNo", "" + pageIndex)
                 .params("pageSize", "" + pageSize)
                 .params("token", UserInfoMgr.getToken());
         request.execute(new SimpleCallBack<String>() {
@@ -291,7 +291,7 @@ public class FensCircleActivity extends BaseActivity {
 
     private void onLoadMoreFailed(boolean isRefresh) {
         if (!isRefresh) {
-            i--;
+            pageIndex--;
             fensAdapter.loadMoreFail();
         }
     }
