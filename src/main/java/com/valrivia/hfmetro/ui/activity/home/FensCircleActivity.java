@@ -27,6 +27,7 @@ import com.valrivia.hfmetro.bean.EventMsgBean;
 import com.valrivia.hfmetro.bean.EventShieldBean;
 import com.valrivia.hfmetro.bean.FensBean;
 import com.valrivia.hfmetro.bean.SimpleBean;
+import com.valrivia.hfmetro.config.Constants;
 import com.valrivia.hfmetro.utils.click.AntiShake;
 import com.valrivia.hfmetro.view.adapter.FensAdapter;
 import com.valrivia.hfmetro.view.dialog.FensCloseDialog;
@@ -137,7 +138,7 @@ public class FensCircleActivity extends BaseActivity {
     // code 1001: hide the post
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShield(EventShieldBean eventShieldBean) {
-        if (eventShieldBean.getCode() == 1001) {
+        if (eventShieldBean.getCode() == Constants.EVENT_SHIELD) {
             bottomDialog.dismiss();
             PostRequest request = EasyHttp.post("https://api.example/app-interface/metroQuan/hide")
                     .params("metroQuanId", "" + rowsTotal.get(eventShieldBean.getPosition()).getId())
@@ -170,7 +171,7 @@ public class FensCircleActivity extends BaseActivity {
     // code 1003: reload the list
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReflesh(EventMsgBean eventMsgBean) {
-        if (eventMsgBean.getCode() == 1003) {
+        if (eventMsgBean.getCode() == Constants.EVENT_REFLESH) {
             initData(true);
         }
     }
@@ -179,7 +180,7 @@ public class FensCircleActivity extends BaseActivity {
     // code 1002: report the post
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReport(EventShieldBean eventShieldBean) {
-        if (eventShieldBean.getCode() == 1002) {
+        if (eventShieldBean.getCode() == Constants.EVENT_REPORT) {
             bottomDialog.dismiss();
             Intent intent = new Intent(this, ReportActivity.class);
             intent.putExtra("report", rowsTotal.get(eventShieldBean.getPosition()));

@@ -28,6 +28,7 @@ import com.valrivia.hfmetro.base.UserInfoMgr;
 import com.valrivia.hfmetro.bean.EventMsgBean;
 import com.valrivia.hfmetro.bean.ImageItem;
 import com.valrivia.hfmetro.bean.SimpleBean;
+import com.valrivia.hfmetro.config.Constants;
 import com.valrivia.hfmetro.config.HttpConstants;
 import com.valrivia.hfmetro.utils.GlideEngine;
 import com.valrivia.hfmetro.utils.click.AntiShake;
@@ -322,7 +323,7 @@ public class FensPublishActivity extends BaseActivity {
                             Toast.makeText(activity, "发表成功", Toast.LENGTH_SHORT).show();
 
                             // Notifies other screens to reload before this one closes.
-                            EventBus.getDefault().post(new EventMsgBean("reflesh", 1003));
+                            EventBus.getDefault().post(new EventMsgBean("reflesh", Constants.EVENT_REFLESH));
 
                             finish();
                         } else if (simpleBean.getCode() == 1001) {
