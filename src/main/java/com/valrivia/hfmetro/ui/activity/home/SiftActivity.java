@@ -152,8 +152,8 @@ public class SiftActivity extends BaseActivity {
                     // previous names instead of appending to them.
                     stationList = new ArrayList<>();
                     for (LostStationBean.DataBean station : stationBeanList) {
-                        String station445Code = station.getNAME();
-                        stationList.add(station445Code);
+                        String stationName = station.getNAME();
+                        stationList.add(stationName);
                     }
                 } else if (!TextUtils.isEmpty(bean.getMsg())) {
                     Toast.makeText(activity, bean.getMsg(), Toast.LENGTH_SHORT).show();
