@@ -645,12 +645,12 @@ public class ThingUploadActivity extends BaseActivity {
                 }
                 data.getBooleanExtra("keyOfEasyPhotosResultSelectedOriginal", false);
 
-                List<ImageItem> imgList3 = new ArrayList<>();
+                List<ImageItem> imageItemList = new ArrayList<>();
                 for (Photo resultPhoto : selectedPhotoList) {
                     ImageItem imageItem = new ImageItem(resultPhoto.path);
-                    imgList3.add(imageItem);
+                    imageItemList.add(imageItem);
                 }
-                mAdapter.setNewData(imgList3);
+                mAdapter.setNewData(imageItemList);
             }
 
 
