@@ -347,13 +347,13 @@ public class SureOrderActivity extends BaseActivity implements SureOrderAdapter.
     /**
      * 按省份重新获取下单页数据
      *
-     * @param p 省份id
+     * @param provinceId 省份id
      */
-    private void getOrderPagerData(int p) {
+    private void getOrderPagerData(int provinceId) {
         HashMap<String, String> parms = new HashMap<>();
         parms.put("token", UserInfoMgr.getToken());
         parms.put("items", itemsJson);
-        parms.put("proviceId", p + "");
+        parms.put("proviceId", provinceId + "");
         MyEasyHttp.getInstance().doPostAsync(activity, HttpConstants.getPlaceOrder, parms, new MyEasyHttpCallBack() {
 
             @Override
