@@ -154,8 +154,8 @@ public class PathDetailActivity extends BaseActivity {
 			startName = getIntent().getStringExtra("startName");
 			endName = getIntent().getStringExtra("endName");
 			startTime = getIntent().getStringExtra("time");
-			long s = DateUtils.getStringToDate(startTime, "yyyy-MM-dd HH:mm");
-			if (s - DateUtils.getNowDate("yyyy-MM-dd HH:mm") < 3600000L) {//出发前不足一小时时隐藏出行提醒入口
+			long startMillis = DateUtils.getStringToDate(startTime, "yyyy-MM-dd HH:mm");
+			if (startMillis - DateUtils.getNowDate("yyyy-MM-dd HH:mm") < 3600000L) {//出发前不足一小时时隐藏出行提醒入口
 				llCancelLayoutResultSheet.setVisibility(View.GONE);
 			} else {
 				llCancelLayoutResultSheet.setVisibility(View.VISIBLE);
@@ -344,10 +344,10 @@ public class PathDetailActivity extends BaseActivity {
 
 				// Seconds left until the planned departure. Both dates are read with minute
 				// precision and the millisecond difference is divided by 1000.
-				long a = ((DateUtils.getStringToDate(startTime, "yyyy-MM-dd HH:mm") - DateUtils.getNowDate("yyyy-MM-dd HH:mm")) / 1000);
+				long secondsLeft = ((DateUtils.getStringToDate(startTime, "yyyy-MM-dd HH:mm") - DateUtils.getNowDate("yyyy-MM-dd HH:mm")) / 1000);
 
 				// A reminder that would fall before now is refused and the picker stays open.
-				if (a < time) {
+				if (secondsLeft < time) {
 					showToast("提醒时间不能早于当前时间");
 					return;
 				}
