@@ -205,7 +205,7 @@ private void upLoadHeadImg(String path){
                             showToast(jsonObject.getString("msg"));
                         } else {
                             String  urlImg = jsonObject.getString("data");
-                            modifyName(urlImg);
+                            modifyHeadPic(urlImg);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -214,7 +214,7 @@ private void upLoadHeadImg(String path){
 
             });
 }
-    private void modifyName(String img) {
+    private void modifyHeadPic(String img) {
         showProgressDialog();
         HashMap<String, String> map = new HashMap<>();
         map.put("headPic", img);
