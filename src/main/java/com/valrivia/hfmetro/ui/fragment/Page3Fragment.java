@@ -134,13 +134,10 @@ public class Page3Fragment extends UQrCodeFragment {
             // message.obj must be non-null. "2" means this page has become the shown one; any
             // other value means it has been left.
             if (message.obj.toString().equals("2")) {
-                Page3Fragment page3Fragment = Page3Fragment.this;
-                page3Fragment.setWindowBrightness(page3Fragment.getActivity(), 0.9f);
+                Page3Fragment.this.setWindowBrightness(Page3Fragment.this.getActivity(), 0.9f);
                 Page3Fragment.this.refshHandler.removeCallbacks(Page3Fragment.this.runnable2);
                 Page3Fragment.this.cardRefreshHander.removeCallbacks(Page3Fragment.this.runnable);
-                // 8192 is WindowManager.LayoutParams.FLAG_SECURE, the flag updateVisibleCode and
-                // onPause toggle by name.
-                Page3Fragment.this.getActivity().getWindow().addFlags(8192);
+                Page3Fragment.this.getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
                 if (UserInfoMgr.getToken().equals("")) {
                     Page3Fragment.this.updateVisibleCode(false);
                     return;
@@ -149,8 +146,7 @@ public class Page3Fragment extends UQrCodeFragment {
                     return;
                 }
             }
-            Page3Fragment page3Fragment2 = Page3Fragment.this;
-            page3Fragment2.setWindowBrightness(page3Fragment2.getActivity(), -1.0f);
+            Page3Fragment.this.setWindowBrightness(Page3Fragment.this.getActivity(), WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);
             // The SDK codes are cancelled only while their flag is set, and each flag is cleared
             // afterwards so a later teardown does not cancel twice.
             if (Page3Fragment.this.qrcode != null && Page3Fragment.this.isWZ) {
@@ -161,7 +157,7 @@ public class Page3Fragment extends UQrCodeFragment {
                 Page3Fragment.this.Nbqrcode.cancel();
             }
             Page3Fragment.this.isNb = false;
-            Page3Fragment.this.getActivity().getWindow().clearFlags(8192);
+            Page3Fragment.this.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
             Page3Fragment.this.refshHandler.removeCallbacks(Page3Fragment.this.runnable2);
             Page3Fragment.this.cardRefreshHander.removeCallbacks(Page3Fragment.this.runnable);
             if (Page3Fragment.this.qrImage == null) {
@@ -249,7 +245,7 @@ public class Page3Fragment extends UQrCodeFragment {
     public void onStop() {
         super.onStop();
         // onPause, onStop and onDestroy undo everything onResume and handler3 set up.
-        setWindowBrightness(getActivity(), -1.0f);
+        setWindowBrightness(getActivity(), WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         refshHandler.removeCallbacks(runnable2);
         cardRefreshHander.removeCallbacks(runnable);
@@ -266,7 +262,7 @@ public class Page3Fragment extends UQrCodeFragment {
     @Override
     public void onPause() {
         super.onPause();
-        setWindowBrightness(getActivity(), -1.0f);
+        setWindowBrightness(getActivity(), WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         refshHandler.removeCallbacks(runnable2);
         cardRefreshHander.removeCallbacks(runnable);
@@ -284,7 +280,7 @@ public class Page3Fragment extends UQrCodeFragment {
     public void onDestroy() {
         super.onDestroy();
         XLog.d("onDestroy");
-        setWindowBrightness(getActivity(), -1.0f);
+        setWindowBrightness(getActivity(), WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);
         cardRefreshHander.removeCallbacks(runnable);
         refshHandler.removeCallbacks(runnable2);
         if (qrcode != null && isWZ) {
