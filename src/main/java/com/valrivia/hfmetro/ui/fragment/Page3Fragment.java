@@ -330,7 +330,7 @@ public class Page3Fragment extends UQrCodeFragment {
             if (isAuth) {
                 return;
             }
-            if (UserInfoMgr.getSelectRideCode() == 4 || UserInfoMgr.getSelectRideCode() == 5) {
+            if (UserInfoMgr.getSelectRideCode() == HFDTType.RideCodeType.hangzhou || UserInfoMgr.getSelectRideCode() == HFDTType.RideCodeType.nanjing) {
                 Log.d(">>>>>>>>>>>>>", code + "onResume");
                 // A previous getCode ended in BusGenCode.FAILED. Consume the marker and show the
                 // opening screen rather than calling userInfo again.
@@ -363,14 +363,14 @@ public class Page3Fragment extends UQrCodeFragment {
                     return;
                 }
                 // For Alipay codes a tap regenerates immediately instead of waiting for runnable.
-                if (UserInfoMgr.getSelectRideCode() == 4 || UserInfoMgr.getSelectRideCode() == 5) {
+                if (UserInfoMgr.getSelectRideCode() == HFDTType.RideCodeType.hangzhou || UserInfoMgr.getSelectRideCode() == HFDTType.RideCodeType.nanjing) {
                     cardRefreshHander.removeCallbacks(runnable);
                     AuthHander.sendEmptyMessage(4);
                     return;
                 }
                 // For Hefei a tap fetches a new code at once and restarts the 30 s loop; other ride
                 // codes ignore the tap.
-                if (UserInfoMgr.getSelectRideCode() == 0) {
+                if (UserInfoMgr.getSelectRideCode() == HFDTType.RideCodeType.hefeiditie) {
                     refshHandler.removeCallbacks(runnable2);
                     RefreshCode();
                     return;
@@ -459,10 +459,10 @@ public class Page3Fragment extends UQrCodeFragment {
                     return;
                 }
                 Bundle bundle = new Bundle();
-                if (UserInfoMgr.getSelectRideCode() == 0) {
+                if (UserInfoMgr.getSelectRideCode() == HFDTType.RideCodeType.hefeiditie) {
                     startActivity(BoundActivity.class, bundle);
                     return;
-                } else if (UserInfoMgr.getSelectRideCode() == 4 || UserInfoMgr.getSelectRideCode() == 5) {
+                } else if (UserInfoMgr.getSelectRideCode() == HFDTType.RideCodeType.hangzhou || UserInfoMgr.getSelectRideCode() == HFDTType.RideCodeType.nanjing) {
                     // Cleared so the next onResume reloads user info after the user comes back
                     // from BoundActivity or the card flow.
                     code = 0;
@@ -499,31 +499,31 @@ public class Page3Fragment extends UQrCodeFragment {
                 return;
             }
             // Hefei needs at least one of the two QR ids from userInfo.
-            if (UserInfoMgr.getSelectRideCode() == 0 && (!TextUtils.isEmpty(userqid) || !TextUtils.isEmpty(unionpayUserQrId))) {
+            if (UserInfoMgr.getSelectRideCode() == HFDTType.RideCodeType.hefeiditie && (!TextUtils.isEmpty(userqid) || !TextUtils.isEmpty(unionpayUserQrId))) {
                 updateVisibleCode(true);
                 RefreshCode();
-            } else if (UserInfoMgr.getSelectRideCode() == 1) {
+            } else if (UserInfoMgr.getSelectRideCode() == HFDTType.RideCodeType.shhaiditie) {
                 if (HFDTType.isOpen(shStatus) && HFDTType.isSign(agreeStatus)) {
                     updateVisibleCode(true);
                     RefreshCode();
                 } else {
                     updateVisibleCode(false);
                 }
-            } else if (UserInfoMgr.getSelectRideCode() == 2) {
+            } else if (UserInfoMgr.getSelectRideCode() == HFDTType.RideCodeType.wenzhou) {
                 if (HFDTType.isOpen(wzStatus) && agreeWzStatus.equals("1")) {
                     updateVisibleCode(true);
                     RefreshCode();
                 } else {
                     updateVisibleCode(false);
                 }
-            } else if (UserInfoMgr.getSelectRideCode() == 3) {
+            } else if (UserInfoMgr.getSelectRideCode() == HFDTType.RideCodeType.ningbo) {
                 if (HFDTType.isOpen(nbStatus)) {
                     updateVisibleCode(true);
                     RefreshCode();
                 } else {
                     updateVisibleCode(false);
                 }
-            } else if (UserInfoMgr.getSelectRideCode() == 4) {
+            } else if (UserInfoMgr.getSelectRideCode() == HFDTType.RideCodeType.hangzhou) {
                 // Hangzhou only toggles the panels; its code comes from the AuthHander flow, not
                 // RefreshCode.
                 if (HFDTType.isOpen(hzStatus)) {
@@ -546,34 +546,34 @@ public class Page3Fragment extends UQrCodeFragment {
         } else {
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
-        // Cases 4 and 5 leave the button text alone, because AuthHander owns it for the Alipay
-        // flow.
+        // The hangzhou and nanjing cases leave the button text alone, because AuthHander owns it
+        // for the Alipay flow.
         switch (UserInfoMgr.getSelectRideCode()) {
-            case 0:
+            case HFDTType.RideCodeType.hefeiditie:
                 btn_center.setText("立即开通");
                 tvCarCodeName.setText("合肥轨道乘车码");
                 tvCity.setText("欢迎您开通\n合肥轨道乘车二维码");
                 break;
-            case 1:
+            case HFDTType.RideCodeType.shhaiditie:
                 btn_center.setText("立即开通");
                 tvCarCodeName.setText("上海地铁乘车码");
                 tvCity.setText("欢迎您开通\n上海地铁乘车二维码");
                 break;
-            case 2:
+            case HFDTType.RideCodeType.wenzhou:
                 btn_center.setText("立即开通");
                 tvCarCodeName.setText("温州轨道乘车码");
                 tvCity.setText("欢迎您开通\n温州轨道乘车二维码");
                 break;
-            case 3:
+            case HFDTType.RideCodeType.ningbo:
                 btn_center.setText("立即开通");
                 tvCarCodeName.setText("宁波地铁乘车码");
                 tvCity.setText("欢迎您开通\n宁波地铁乘车二维码");
                 break;
-            case 4:
+            case HFDTType.RideCodeType.hangzhou:
                 tvCarCodeName.setText("杭州地铁乘车码");
                 tvCity.setText("欢迎您开通\n杭州地铁乘车二维码");
                 break;
-            case 5:
+            case HFDTType.RideCodeType.nanjing:
                 tvCarCodeName.setText("南京地铁乘车码");
                 tvCity.setText("欢迎您开通\n南京地铁乘车二维码");
                 break;
@@ -586,14 +586,14 @@ public class Page3Fragment extends UQrCodeFragment {
 
     public void dataCode() {
         switch (UserInfoMgr.getSelectRideCode()) {
-            case 0:
+            case HFDTType.RideCodeType.hefeiditie:
                 initPremission();
                 // Ride code 0 reloads every 30 s. runnable2 calls initView, which calls back into
                 // here and posts again, so callers remove runnable2 first to keep one pending
                 // loop.
                 refshHandler.postDelayed(runnable2, 30000);
                 break;
-            case 1:/*上海*/
+            case HFDTType.RideCodeType.shhaiditie:/*上海*/
                 // Only when BLE is not connected are the two denial flags reset and onResumeCode
                 // called.
                 if (!BlueToothService.BleConnected) {
@@ -605,10 +605,10 @@ public class Page3Fragment extends UQrCodeFragment {
                 // their SDK listeners and post nothing.
                 refshHandler.postDelayed(runnable2, 30000);
                 break;
-            case 2:
+            case HFDTType.RideCodeType.wenzhou:
                 if (qrcode != null) qrcode.refreshQRCode();
                 break;
-            case 3:
+            case HFDTType.RideCodeType.ningbo:
                 if (Nbqrcode != null) Nbqrcode.refreshQRCode();
                 break;
         }
@@ -1283,25 +1283,25 @@ public class Page3Fragment extends UQrCodeFragment {
                                 updateVisibleCode(false);
                             } else {
                                 switch (UserInfoMgr.getSelectRideCode()) {
-                                    case 0:
+                                    case HFDTType.RideCodeType.hefeiditie:
                                         initView();
                                         break;
-                                    case 1:
+                                    case HFDTType.RideCodeType.shhaiditie:
                                         refshHandler.removeCallbacks(runnable2);
                                         reqSHSignResult();
                                         break;
-                                    case 2:
+                                    case HFDTType.RideCodeType.wenzhou:
                                         refshHandler.removeCallbacks(runnable2);
                                         reqSHSignResult3();
                                         break;
-                                    case 3:
+                                    case HFDTType.RideCodeType.ningbo:
                                         // Ningbo builds its SDK object first, so initView finds
                                         // nbStatus already set.
                                         refshHandler.removeCallbacks(runnable2);
                                         getNbCode();
                                         initView();
                                         break;
-                                    case 4:
+                                    case HFDTType.RideCodeType.hangzhou:
                                         // connectAppId "4" for Hangzhou and "6" for Nanjing;
                                         // getAuthBizData and getAccessToken send the value stored
                                         // here.
@@ -1316,7 +1316,7 @@ public class Page3Fragment extends UQrCodeFragment {
                                             AuthHander.sendEmptyMessage(4);
                                         }
                                         break;
-                                    case 5:
+                                    case HFDTType.RideCodeType.nanjing:
                                         MyApplication.getInstance().setConnectAppId("6");
                                         if (UserInfoMgr.getAlipayUserId().equals("")) {
                                             btn_center.setText("立即开通");
