@@ -185,7 +185,7 @@ public class Page3Fragment extends UQrCodeFragment {
     /**
      * Used by the Wenzhou listener. Any message other than 0 hides the code.
      */
-    Handler handler1 = new Handler() {
+    Handler wzHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -687,12 +687,12 @@ public class Page3Fragment extends UQrCodeFragment {
                 Log.d(">>>>>>>>>>WZ", content.getContent());
                 String qrContent = content.getContent();
                 // The code is drawn at 400 x 400 px on the callback thread and only shown on the
-                // main thread through handler1.
+                // main thread through wzHandler.
                 mBitmap = CodeUtils.createImage(qrContent, 400, 400, null);
                 ThreadPoolFactory.getNormalPool().execute(new Runnable() {
                     @Override
                     public void run() {
-                        handler1.sendEmptyMessage(0);
+                        wzHandler.sendEmptyMessage(0);
                     }
                 });
             }
@@ -713,7 +713,7 @@ public class Page3Fragment extends UQrCodeFragment {
                         }
                     });
                 } else {
-                    handler1.sendEmptyMessage(-1);
+                    wzHandler.sendEmptyMessage(-1);
                 }
             }
 
@@ -727,8 +727,8 @@ public class Page3Fragment extends UQrCodeFragment {
 
     void getNbCode() {
         // Ningbo reuses the user id from userInfo (WZguidUser) with its own channel.
-        com.nbmetro.qrcodesdk.data.UserInfo userInfo1 = new com.nbmetro.qrcodesdk.data.UserInfo(WZguidUser, Nbchannel);
-        Nbqrcode = QRCode.getQRCode(userInfo1, getContext());
+        com.nbmetro.qrcodesdk.data.UserInfo nbUserInfo = new com.nbmetro.qrcodesdk.data.UserInfo(WZguidUser, Nbchannel);
+        Nbqrcode = QRCode.getQRCode(nbUserInfo, getContext());
         MyApplication.getInstance().setChannel(Nbchannel);
         Nbqrcode.setOnQRCodeListener(new com.nbmetro.qrcodesdk.listener.OnQRCodeListener() {
 
@@ -790,8 +790,8 @@ public class Page3Fragment extends UQrCodeFragment {
                         @Override
                         public void run() {
                             try {
-                                AuthResponse authResponse1 = Nbqrcode.reAuth();
-                                if (authResponse1.getCode() == 200) {
+                                AuthResponse authResponse = Nbqrcode.reAuth();
+                                if (authResponse.getCode() == 200) {
                                     Nbqrcode.refreshQRCode();
                                 }
                             } catch (Exception e) {
@@ -1292,7 +1292,7 @@ public class Page3Fragment extends UQrCodeFragment {
                                         break;
                                     case HFDTType.RideCodeType.wenzhou:
                                         refshHandler.removeCallbacks(runnable2);
-                                        reqSHSignResult3();
+                                        reqWZSignResult();
                                         break;
                                     case HFDTType.RideCodeType.ningbo:
                                         // Ningbo builds its SDK object first, so initView finds
@@ -1350,7 +1350,7 @@ public class Page3Fragment extends UQrCodeFragment {
     /**
      * 签约结果
      */
-    void reqSHSignResult3() {
+    void reqWZSignResult() {
         // Reset before the request, so a failed or non-"true" reply keeps the Wenzhou code hidden
         // in initView.
         agreeWzStatus="0";
