@@ -197,18 +197,18 @@ public abstract class UQrCodeFragment extends BaseFragment implements BlueToothS
 	@Override
 	public void OnCheckDevice(int state) {
 		switch (state){
-			case 0://正常情况进行启动广播
+			case BlueToothService.DEVICE_SUPPORT://正常情况进行启动广播
 				if(BlueToothOffDialog.isShowing())
 					BlueToothOffDialog.dismiss();
 				break;
-			case 1:
+			case BlueToothService.NOT_SUPPORT_BELOW_LOLLIPOP:
 				new AlertDialog.Builder(mActivity).setMessage("Android5.0以下版本无法体验乘车功能\n" +
 						"请您升级系统版本后再试。").show();
 				break;
-			case 2:
+			case BlueToothService.NOT_SUPPORT_NO_BLUETOOTH:
 				new AlertDialog.Builder(mActivity).setMessage("非常抱歉，您的设备暂时不支持乘车功能，敬请关注!").show();
 				break;
-			case 3:
+			case BlueToothService.NOT_SUPPORT_BLUETOOTH_NOT_OPEN:
 				//请求打开蓝牙
 				if (!BLUETOOTH_OPEN_DENIED) {
 					Intent intentOpenBluetooth = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
@@ -216,13 +216,13 @@ public abstract class UQrCodeFragment extends BaseFragment implements BlueToothS
 					BLUETOOTH_OPEN_DENIED = false;
 				}
 				break;
-			case 4:
+			case BlueToothService.NOT_SUPPORT_NO_BLE:
 				new AlertDialog.Builder(mActivity).setMessage("非常抱歉，您的设备暂时不支持乘车功能，敬请关注!").show();
 				break;
-			case 5:
+			case BlueToothService.NOT_SUPPORT_NO_BLE_ADVERTISER:
 				new AlertDialog.Builder(mActivity).setMessage("非常抱歉，您的设备暂时不支持乘车功能，敬请关注!").show();
 				break;
-			case 6:
+			case BlueToothService.NOT_SUPPORT_NFC_IS_ON:
 				new AlertDialog.Builder(mActivity).setMessage("请先关闭NFC，才能正常使用乘车功能")
 						.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 							@Override
@@ -237,16 +237,16 @@ public abstract class UQrCodeFragment extends BaseFragment implements BlueToothS
 	@Override
 	public void OnBlueToothStateChange(int state) {
 		switch (state){
-			case 1:
+			case BlueToothService.BLUE_TOOTH_TURN_ON:
 				//正常状态
 				if (BlueToothOffDialog.isShowing())
 					BlueToothOffDialog.dismiss();
 				break;
-			case 2:
+			case BlueToothService.BLUE_TOOTH_TURN_ON_ERROR:
 				new AlertDialog.Builder(mActivity).setMessage("蓝牙打开失败，请重启蓝牙再试")
 						.show();
 				break;
-			case 3:
+			case BlueToothService.BLUE_TOOTH_TURN_OFF:
 				if (!BlueToothOffDialog.isShowing())
 					BlueToothOffDialog.show();
 				break;
@@ -256,11 +256,11 @@ public abstract class UQrCodeFragment extends BaseFragment implements BlueToothS
 	@Override
 	public void OnBlueToothAdvertiseStateChange(int state) {
 		switch (state) {
-			case 5:
+			case BlueToothService.ADVERTISE_FAILED_INTERNAL_ERROR:
 				new AlertDialog.Builder(mActivity).setMessage("蓝牙好像没有反应哦，请您关闭再打开蓝牙试试吧" + "!")
 						.show();
 				break;
-			case 7:
+			case BlueToothService.ADVERTISE_FAILED_FEATURE_OTHER:
 				new AlertDialog.Builder(mActivity).setMessage("蓝牙好像没有反应哦，请您关闭再打开蓝牙试试吧")
 						.show();
 				break;
@@ -372,16 +372,16 @@ public abstract class UQrCodeFragment extends BaseFragment implements BlueToothS
 	@Override
 	public void showQrCode(final byte[] qrCodeData, final int status) {
 		switch (status) {
-			case 0:
+			case BlueToothService.DEFAULT_STATUS_STATION:
 				txtTip.setText("二维码对准闸机扫描口刷码进站");
 				break;
-			case 1:
+			case BlueToothService.IN_STATION:
 				txtTip.setText("出站记得再刷我一次");
 				handler.removeCallbacks(runnable);
 				break;
-			case 2:
+			case BlueToothService.OUT_STATION:
 				txtTip.setText("感谢乘坐上海地铁出行");
-				// After status 2, the tip goes back to the entry prompt 3 seconds later.
+				// After OUT_STATION, the tip goes back to the entry prompt 3 seconds later.
 				handler.postDelayed(runnable, 3000);
 				break;
 		}
