@@ -355,12 +355,12 @@ public abstract class UQrCodeFragment extends BaseFragment implements BlueToothS
 	}
 
 	@Override
-	public void OpenDoorSuccess(String stationName, String stationUniqueName, int stationNo, String validateId, String tradeOrderNo, int txnType, boolean isCommutationTicket, Date issueDateTime) {
-		// txnType 1 is shown as entry, and every other value as exit.
+	public void OpenDoorSuccess(String stationName, String cardType, int stationTrafficType, String stationNo, String gateNo, int inoutFlag, boolean isMaglevSmallStation, Date dateTime) {
+		// IN_STATION is shown as entry, and every other value as exit.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		new AlertDialog.Builder(mActivity)
-				.setTitle(txnType == 1 ? "成功进站" : "成功出站")
-				.setMessage("站点:" + stationName + "\n" + sdf.format(issueDateTime))
+				.setTitle(inoutFlag == BlueToothService.IN_STATION ? "成功进站" : "成功出站")
+				.setMessage("站点:" + stationName + "\n" + sdf.format(dateTime))
 				.show();
 		if (mVibrator.hasVibrator()) {
 			// The pattern is a 100ms pause, 400ms of vibration, another 100ms pause and another
