@@ -316,11 +316,10 @@ public abstract class UQrCodeFragment extends BaseFragment implements BlueToothS
 	private void setScreenBrightness(boolean activate) {
 		WindowManager.LayoutParams localLayoutParams = mActivity.getWindow().getAttributes();
 		if (activate) {
-			// 1.0 forces full brightness for scanning. -1 hands brightness back to the system
-			// setting.
-			localLayoutParams.screenBrightness = 1.0F;
+			// Full brightness for scanning; NONE hands brightness back to the system setting.
+			localLayoutParams.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
 		} else {
-			localLayoutParams.screenBrightness = -1.0F;
+			localLayoutParams.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
 		}
 		mActivity.getWindow().setAttributes(localLayoutParams);
 	}
