@@ -73,7 +73,7 @@ public abstract class UQrCodeFragment extends BaseFragment implements BlueToothS
 	private final String cityName = "shCityName";
 	private final String qrFileDirPath = cityName + File.separator + "metro";
 	private String userMobile = UserInfoMgr.getPhone();
-	private int payType = 1;
+	private int payType = BlueToothService.ALI_METRO_PAY;
 	private String metroUid;
 	private String thirdUid;
 
