@@ -215,10 +215,10 @@ public class MainActivity extends BaseActivity implements IWeiboHandler.Response
             public void onSelected(int index, int old) {
                 XLog.d(index + "---onSelected");
                 MyApplication.getInstance().setSelectView(index);
-                // -1 (widened to -1f) hands brightness back to the system setting. The ride-code
-                // tab forces 0.9 until another tab is chosen.
+                // BRIGHTNESS_OVERRIDE_NONE hands brightness back to the system setting. The
+                // ride-code tab forces 0.9 until another tab is chosen.
                 if (index != 2) {
-                    setWindowBrightness(activity, -1L);
+                    setWindowBrightness(activity, WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);
                 } else {
                     setWindowBrightness(activity, 0.9F);
                 }
