@@ -22,6 +22,7 @@ import com.elvishew.xlog.XLog;
 import com.valrivia.hfmetro.base.BaseActivity;
 import com.valrivia.hfmetro.base.MyApplication;
 import com.valrivia.hfmetro.bean.EventMsgBean;
+import com.valrivia.hfmetro.config.Constants;
 import com.valrivia.hfmetro.config.HttpConstants;
 import com.valrivia.hfmetro.share.HYWeiboShareFunc;
 import com.valrivia.hfmetro.view.tab.SpecialTab;
@@ -244,7 +245,7 @@ public class MainActivity extends BaseActivity implements IWeiboHandler.Response
                 }
                 if (index == 0) {
                     // Posted only when the home tab is selected.
-                    EventBus.getDefault().post(new EventMsgBean("letter", 1011));
+                    EventBus.getDefault().post(new EventMsgBean("letter", Constants.EVENT_LETTER));
                 }
             }
 

@@ -50,6 +50,7 @@ import com.valrivia.hfmetro.bean.NearStationBean;
 import com.valrivia.hfmetro.bean.QuestionQueryBean;
 import com.valrivia.hfmetro.bean.TipsBean;
 import com.valrivia.hfmetro.bean.WeatherBean;
+import com.valrivia.hfmetro.config.Constants;
 import com.valrivia.hfmetro.config.MyEasyHttp;
 import com.valrivia.hfmetro.config.MyEasyHttpCallBack;
 import com.valrivia.hfmetro.ui.activity.WebViewActivity;
@@ -301,7 +302,7 @@ public class Page1Fragment extends BaseFragment implements PoiSearch.OnPoiSearch
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLetter(EventMsgBean eventMsgBean) {
-        if (eventMsgBean.getCode()==1011) {
+        if (eventMsgBean.getCode()==Constants.EVENT_LETTER) {
             initLetter();
 
             initUserInfo();
