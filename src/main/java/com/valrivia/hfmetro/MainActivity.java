@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity implements IWeiboHandler.Response
 
         String index = intent.getStringExtra("index");
         XLog.d("onResume()" + (navigationController == null) + "     " + index);
-        if ("byCar".equals(index)) {
+        if (Constants.HOME_INDEX_BY_CAR.equals(index)) {
             if (null != navigationController) {
                 XLog.d("navigationController.setSelect(2)");
                 navigationController.setSelect(2);
