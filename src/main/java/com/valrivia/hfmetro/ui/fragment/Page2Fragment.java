@@ -124,21 +124,21 @@ public void setEnd(){
 }
 @OnClick(R.id.iv_change_fra_page2)
 public void changeAddress(){
-    String str  = tvPosEnd.getText().toString();
-    String str1  = tvPosStart.getText().toString();
-    tvPosStart.setText(str);
-    tvPosEnd.setText(str1);
+    String endText  = tvPosEnd.getText().toString();
+    String startText  = tvPosStart.getText().toString();
+    tvPosStart.setText(endText);
+    tvPosEnd.setText(startText);
     Tip tip = tipStart;
     tipStart = tipEnd;
     tipEnd = tip;
-    if (getResources().getString(R.string.end_address_default).equals(str)){
+    if (getResources().getString(R.string.end_address_default).equals(endText)){
         tvPosStart.setText(getResources().getString(R.string.start_address_default));
         tvPosStart.setTextColor(getResources().getColor(R.color.gray99));
         tvPosEnd.setTextColor(getResources().getColor(R.color.black));
-        tvPosEnd.setText(str1);
+        tvPosEnd.setText(startText);
 
-    }else if(getResources().getString(R.string.start_address_default).equals(str1)){
-        tvPosStart.setText(str);
+    }else if(getResources().getString(R.string.start_address_default).equals(startText)){
+        tvPosStart.setText(endText);
         tvPosStart.setTextColor(getResources().getColor(R.color.black));
         tvPosEnd.setTextColor(getResources().getColor(R.color.gray99));
         tvPosEnd.setText(getResources().getString(R.string.end_address_default));
