@@ -33,6 +33,7 @@ import com.valrivia.hfmetro.base.BaseFragment;
 import com.valrivia.hfmetro.base.MyApplication;
 import com.valrivia.hfmetro.base.UserInfoMgr;
 import com.valrivia.hfmetro.bean.HomeCompanyBean;
+import com.valrivia.hfmetro.config.Constants;
 import com.valrivia.hfmetro.ui.activity.LoginActivity;
 import com.valrivia.hfmetro.ui.activity.travel.MapInputActivity;
 import com.valrivia.hfmetro.ui.activity.travel.MyCollectActivity;
@@ -116,11 +117,11 @@ public class Page2Fragment extends BaseFragment {
 
 @OnClick(R.id.tv_pos_start_fra_page2)
 public void setStart(){
-    startActivityForResult(new Intent(getActivity(), MapInputActivity.class),1001);
+    startActivityForResult(new Intent(getActivity(), MapInputActivity.class),Constants.REQUEST_CODE_START);
 }
 @OnClick(R.id.tv_pos_end_fra_page2)
 public void setEnd(){
-    startActivityForResult(new Intent(getActivity(), MapInputActivity.class),1002);
+    startActivityForResult(new Intent(getActivity(), MapInputActivity.class),Constants.REQUEST_CODE_END);
 }
 @OnClick(R.id.iv_change_fra_page2)
 public void changeAddress(){
@@ -334,12 +335,12 @@ public void search(){
             return;
         }
         switch (requestCode){
-            case 1001:
+            case Constants.REQUEST_CODE_START:
                 tipStart = tip;
                 tvPosStart.setText(tip.getName());
                 tvPosStart.setTextColor(getResources().getColor(R.color.black));
                 break;
-            case 1002:
+            case Constants.REQUEST_CODE_END:
                 tipEnd = tip;
                 tvPosEnd.setText(tip.getName());
                 tvPosEnd.setTextColor(getResources().getColor(R.color.black));
