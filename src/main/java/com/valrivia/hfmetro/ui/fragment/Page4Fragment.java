@@ -136,7 +136,7 @@ public class Page4Fragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), NewsDetail.class);
                 // r indexes the adapter's accumulated data, not newsListBeans, which holds only
                 // the latest page.
-                intent.putExtra("id", ((NewsListBean) newAdapter.getAllData().get(r)).getId());
+                intent.putExtra("id", newAdapter.getAllData().get(r).getId());
                 startActivity(intent);
             }
         });
