@@ -128,15 +128,15 @@ public class Page4Fragment extends BaseFragment {
         rv.setAdapter(newAdapter);
         newAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int r, Object o) {
+            public void onItemClick(int position, Object o) {
                 // If AntiShake reports true, the tap counts as a repeat and is ignored.
                 if (new AntiShake().check()) {
                     return;
                 }
                 Intent intent = new Intent(getActivity(), NewsDetail.class);
-                // r indexes the adapter's accumulated data, not newsListBeans, which holds only
-                // the latest page.
-                intent.putExtra("id", newAdapter.getAllData().get(r).getId());
+                // position indexes the adapter's accumulated data, not newsListBeans, which holds
+                // only the latest page.
+                intent.putExtra("id", newAdapter.getAllData().get(position).getId());
                 startActivity(intent);
             }
         });
@@ -150,7 +150,7 @@ public class Page4Fragment extends BaseFragment {
         });
         newAdapter.setOnLoadMoreListener(new OnLoadMore() {
             @Override
-            public void onLoadMore(int r) {
+            public void onLoadMore(int count) {
                 page = page + 1;
                 list();
             }
