@@ -234,7 +234,6 @@ public class Page5Fragment extends BaseFragment {
                 if (antiShake.check()) {
                     return;
                 }
-                Intent it = new Intent(getContext(), FindLostActivity.class);
                 startActivity(new Intent(getContext(), FindLostActivity.class));
                 break;
             case R.id.lay3:
