@@ -21,6 +21,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.elvishew.xlog.XLog;
 import com.valrivia.hfmetro.R;
 import com.valrivia.hfmetro.base.BaseFragment;
+import com.valrivia.hfmetro.base.HFDTType;
 import com.valrivia.hfmetro.base.MyApplication;
 import com.valrivia.hfmetro.base.UserInfoMgr;
 import com.valrivia.hfmetro.config.MyEasyHttp;
@@ -348,7 +349,7 @@ public class Page5Fragment extends BaseFragment {
                     return;
 
                 } else {
-                    if (UserInfoMgr.getSelectRideCode() == 0) {
+                    if (UserInfoMgr.getSelectRideCode() == HFDTType.RideCodeType.hefeiditie) {
                         startActivity(new Intent(getContext(), BoundActivity.class));
                         return;
                     } else {
