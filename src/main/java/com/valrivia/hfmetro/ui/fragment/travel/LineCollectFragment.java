@@ -26,7 +26,6 @@ import com.valrivia.hfmetro.view.adapter.LineCollectAdapter;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,11 +111,10 @@ public class LineCollectFragment extends BaseFragment {
             rowsTotal.clear();
             mAdapter.notifyDataSetChanged();
         }
-        ((PostRequest) EasyHttp.post("https://api.transit.example/app-interface/lineCollecV2/list")
+        EasyHttp.post("https://api.transit.example/app-interface/lineCollecV2/list")
                 .params("pageNo", pageIndex + "")
                 .params("pageSize", pageSize + "")
                 .params("token", UserInfoMgr.getToken())
-        )
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {

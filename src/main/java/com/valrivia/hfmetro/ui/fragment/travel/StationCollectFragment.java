@@ -36,7 +36,6 @@ import com.valrivia.hfmetro.view.adapter.StationCollectAdapter;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 
 import java.util.List;
 
@@ -88,8 +87,8 @@ public class StationCollectFragment extends BaseFragment {
      */
     private void showCollectedHomeCompanby() {
         //http://{ip}/{app-Root}/userLocation/get
-        ((PostRequest) EasyHttp.post("https://api.transit.example/app-interface/userLocation/get")
-                .params("token", UserInfoMgr.getToken()))
+        EasyHttp.post("https://api.transit.example/app-interface/userLocation/get")
+                .params("token", UserInfoMgr.getToken())
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
@@ -123,8 +122,8 @@ public class StationCollectFragment extends BaseFragment {
      */
     private void showCollectedStationList() {
 
-        ((PostRequest) EasyHttp.post("https://api.transit.example/app-interface/stationCollec/listV2")
-                .params("token", UserInfoMgr.getToken()))
+        EasyHttp.post("https://api.transit.example/app-interface/stationCollec/listV2")
+                .params("token", UserInfoMgr.getToken())
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
@@ -230,11 +229,11 @@ public class StationCollectFragment extends BaseFragment {
         double longitude = address.getPoint().getLongitude();
         double latitude = address.getPoint().getLatitude();
         //设置家或公司的位置
-        ((PostRequest) EasyHttp.post("https://api.transit.example/app-interface/userLocation/modify")
+        EasyHttp.post("https://api.transit.example/app-interface/userLocation/modify")
                 .params("token", UserInfoMgr.getToken())
                 .params("name", address.getName())
                 .params("location", "" + longitude + "," + latitude)
-                .params("type", origin == 1001 ? "" + 1 : "" + 2))
+                .params("type", origin == 1001 ? "" + 1 : "" + 2)
                 .execute(new SimpleCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
