@@ -146,8 +146,8 @@ public class StationCollectFragment extends BaseFragment {
                             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                                    AntiShake activityUtils = new AntiShake();
-                                    if (activityUtils.check()) {
+                                    AntiShake antiShake = new AntiShake();
+                                    if (antiShake.check()) {
                                         return;
                                     }
                                     Intent intent = new Intent(_mActivity, StationDetailActivity.class);
