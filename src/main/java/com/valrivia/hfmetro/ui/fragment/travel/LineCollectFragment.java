@@ -20,6 +20,7 @@ import com.valrivia.hfmetro.base.BaseFragment;
 import com.valrivia.hfmetro.base.UserInfoMgr;
 import com.valrivia.hfmetro.bean.EventMsgBean;
 import com.valrivia.hfmetro.bean.LineCollectBean;
+import com.valrivia.hfmetro.config.Constants;
 import com.valrivia.hfmetro.ui.activity.travel.LineCollectDetail;
 import com.valrivia.hfmetro.utils.click.AntiShake;
 import com.valrivia.hfmetro.view.adapter.LineCollectAdapter;
@@ -166,7 +167,7 @@ public class LineCollectFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSafeMain(final EventMsgBean msgBean) {
-        if (msgBean.getCode() == 1006){//收藏后进行数据刷新
+        if (msgBean.getCode() == Constants.EVENT_REFLESH_LINE_COLLECT){//收藏后进行数据刷新
             initData(true);
         }
     }
