@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.valrivia.hfmetro.R;
+import com.valrivia.hfmetro.base.HFDTType;
 import com.valrivia.hfmetro.base.UserInfoMgr;
 import com.valrivia.hfmetro.bean.RecordBean;
 import com.valrivia.hfmetro.utils.DateUtils;
@@ -76,7 +77,7 @@ public class RecordAdapter extends BaseRecyclerAdapter<RecordBean, RecordAdapter
             holder.tvTime1.setText("");
             // Ride code 0 reads the same station and timestamp fields as type 2, and also shows
             // the fee with a minus sign.
-            if (UserInfoMgr.getSelectRideCode() == 0) {
+            if (UserInfoMgr.getSelectRideCode() == HFDTType.RideCodeType.hefeiditie) {
                 amount = Integer.valueOf(model.getTransAmount());
                 holder.tvFee.setText(String.format("-%s元", DecimalUtils.getPrice(amount)));
                 String startName = model.getEntryStationName();
@@ -86,7 +87,7 @@ public class RecordAdapter extends BaseRecyclerAdapter<RecordBean, RecordAdapter
                 holder.tvTime2.setText("出站时间：" + DateUtils.getDateToString(timel, "yyyy.MM.dd HH:mm"));
                 timel2 = Long.valueOf(model.getEntryTimeStamp());
                 holder.tvTime1.setText("进站时间：" + DateUtils.getDateToString(timel2, "yyyy.MM.dd HH:mm"));
-            } else if (1 == UserInfoMgr.getSelectRideCode()) {
+            } else if (HFDTType.RideCodeType.shhaiditie == UserInfoMgr.getSelectRideCode()) {
                 format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
                 String startStationName = model.getStartStrationName();
                 String endStationName = model.getEndStationName();
@@ -101,7 +102,7 @@ public class RecordAdapter extends BaseRecyclerAdapter<RecordBean, RecordAdapter
                 holder.tv1.setText(startStationName + " —> " + endStationName);
                 holder.tvTime2.setText("出站时间：" + DateUtils.getDateToString(timel2, "yyyy.MM.dd HH:mm"));
                 holder.tvTime1.setText("");
-            } else if (2 == UserInfoMgr.getSelectRideCode() || 3 == UserInfoMgr.getSelectRideCode()) {
+            } else if (HFDTType.RideCodeType.wenzhou == UserInfoMgr.getSelectRideCode() || HFDTType.RideCodeType.ningbo == UserInfoMgr.getSelectRideCode()) {
                 String startName = model.getStationBeginName();
                 String endName = model.getStationEndName();
                 amount = model.getPriceActually();
@@ -109,7 +110,7 @@ public class RecordAdapter extends BaseRecyclerAdapter<RecordBean, RecordAdapter
                 holder.tv1.setText(startName + " —> " + endName);
                 holder.tvTime2.setText("出站时间：" + model.getTimeCreate());
                 holder.tvTime1.setText("");
-            } else if (4 == UserInfoMgr.getSelectRideCode()) {
+            } else if (HFDTType.RideCodeType.hangzhou == UserInfoMgr.getSelectRideCode()) {
                 format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
                 String startName = model.getStartStation();
                 String endName = model.getEndStation();
@@ -123,7 +124,7 @@ public class RecordAdapter extends BaseRecyclerAdapter<RecordBean, RecordAdapter
                 holder.tv1.setText(startName + " —> " + endName);
                 holder.tvTime2.setText("出站时间：" + DateUtils.getDateToString(timel2, "yyyy.MM.dd HH:mm"));
                 holder.tvTime1.setText("");
-            } else if (5 == UserInfoMgr.getSelectRideCode()) {
+            } else if (HFDTType.RideCodeType.nanjing == UserInfoMgr.getSelectRideCode()) {
                 // Ride code 5 uses dash and colon separators, unlike the compact pattern of codes
                 // 1 and 4.
                 format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
