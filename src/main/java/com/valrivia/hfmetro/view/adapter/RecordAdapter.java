@@ -45,8 +45,7 @@ public class RecordAdapter extends BaseRecyclerAdapter<RecordBean, RecordAdapter
 
     @Override
     public HoldView onCreateHolder(ViewGroup parent, int viewType) {
-        HoldView holdView = new HoldView(inflater.inflate(R.layout.item_mine_record, parent, false));
-        return holdView;
+        return new HoldView(inflater.inflate(R.layout.item_mine_record, parent, false));
     }
 
     @Override

@@ -35,8 +35,7 @@ public class ShopAdapter extends BaseRecyclerAdapter<GoodsListBean.RowsBean, Sho
 
     @Override
     public HoldView onCreateHolder(ViewGroup parent, int viewType) {
-        HoldView holdView = new HoldView(inflater.inflate(R.layout.item_shop, parent, false));
-        return holdView;
+        return new HoldView(inflater.inflate(R.layout.item_shop, parent, false));
     }
 
     @Override
