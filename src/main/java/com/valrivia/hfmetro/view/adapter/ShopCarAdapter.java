@@ -122,7 +122,7 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.MyViewHo
             public void onClick(View v) {
                 // The next count comes from the displayed text, which must stay a plain integer.
                 // The text changes only after the server accepts the new value.
-                int c = Integer.valueOf(String.valueOf(holder.tvCount.getText().toString())) + 1;
+                int c = Integer.valueOf(holder.tvCount.getText().toString()) + 1;
                 setCount(String.valueOf(c), String.valueOf(data.get(holder.getLayoutPosition()).getId()), holder);
 
             }
@@ -131,7 +131,7 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.MyViewHo
         holder.tvSub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int c = Integer.valueOf(String.valueOf(holder.tvCount.getText().toString())) - 1;
+                int c = Integer.valueOf(holder.tvCount.getText().toString()) - 1;
                 // Count may not go below 1 here. Removing an item goes through the cancel icon.
                 if (c >= 1) {
                     setCount(String.valueOf(c), String.valueOf(data.get(holder.getLayoutPosition()).getId()), holder);
