@@ -84,8 +84,8 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.MyViewHo
         holder.tvName.setText(data.get(position).getName());
         holder.tvCount.setText(data.get(position).getNum() + "");
         // Price is an integer count of hundredths, so 1999 shows as "￥ 19.99".
-        long l = Long.valueOf(data.get(position).getPrice());
-        holder.tvPrices.setText("￥ " + l / 100f);
+        long price = Long.valueOf(data.get(position).getPrice());
+        holder.tvPrices.setText("￥ " + price / 100f);
 
 
         holder.checkOrder.setOnClickListener(new View.OnClickListener() {
@@ -122,8 +122,8 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.MyViewHo
             public void onClick(View v) {
                 // The next count comes from the displayed text, which must stay a plain integer.
                 // The text changes only after the server accepts the new value.
-                int c = Integer.valueOf(holder.tvCount.getText().toString()) + 1;
-                setCount(String.valueOf(c), String.valueOf(data.get(holder.getLayoutPosition()).getId()), holder);
+                int count = Integer.valueOf(holder.tvCount.getText().toString()) + 1;
+                setCount(String.valueOf(count), String.valueOf(data.get(holder.getLayoutPosition()).getId()), holder);
 
             }
         });
@@ -131,10 +131,10 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.MyViewHo
         holder.tvSub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int c = Integer.valueOf(holder.tvCount.getText().toString()) - 1;
+                int count = Integer.valueOf(holder.tvCount.getText().toString()) - 1;
                 // Count may not go below 1 here. Removing an item goes through the cancel icon.
-                if (c >= 1) {
-                    setCount(String.valueOf(c), String.valueOf(data.get(holder.getLayoutPosition()).getId()), holder);
+                if (count >= 1) {
+                    setCount(String.valueOf(count), String.valueOf(data.get(holder.getLayoutPosition()).getId()), holder);
 
                 } else {
                     Toast.makeText(context, "数量最小为1", Toast.LENGTH_SHORT).show();
@@ -227,12 +227,12 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.MyViewHo
      * Posts the new count for one item. The holder's text is updated only on code 0, and then the
      * listener receives the unchanged selection map.
      */
-    private void setCount(String c, String id, MyViewHolder holder) {
-        Log.e(TAG, "setCount: 打印出count" + c);
+    private void setCount(String count, String id, MyViewHolder holder) {
+        Log.e(TAG, "setCount: 打印出count" + count);
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("token", UserInfoMgr.getToken());
         map.put("mallItemId", id);
-        map.put("num", c);
+        map.put("num", count);
         MyEasyHttp.getInstance().doPostAsync(context, HttpConstants.setCarNum, map, new MyEasyHttpCallBack() {
             @Override
             public void onFailure(ApiException e) {
@@ -247,7 +247,7 @@ public class ShopCarAdapter extends RecyclerView.Adapter<ShopCarAdapter.MyViewHo
                         Toast.makeText(context, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    holder.tvCount.setText(c + "");
+                    holder.tvCount.setText(count + "");
                     if (onMapChangeListener != null) {
                         onMapChangeListener.getMap(isCheckedMap);
                     }
