@@ -50,16 +50,16 @@ public class StationLevelAdapter extends BaseRecyclerAdapter<StationInfoDetail.D
     @Override
     public void onBind(HoldView holder, int position, StationInfoDetail.DataBean.StationLevelListBean.ListBean item) {
         holder.tv1.setText(item.getName());
-        String end = item.getRoad();
-        String par2;
+        String road = item.getRoad();
+        String busLineSuffix;
         // The bus-line suffix is added only when the value is neither null nor empty. Otherwise
         // tv2 shows the road alone, with no trailing label.
         if (item.getBusLine() != null && !item.getBusLine().equals("")){
-            par2 = "  公交路线:"+item.getBusLine();
+            busLineSuffix = "  公交路线:"+item.getBusLine();
         }else {
-            par2 = "";
+            busLineSuffix = "";
         }
-        holder.tv2.setText(end + par2);
+        holder.tv2.setText(road + busLineSuffix);
     }
 
 
