@@ -73,12 +73,12 @@ public class NewAdapter extends BaseRecyclerAdapter<NewsListBean, NewAdapter.Hol
 
             // split drops trailing empty strings, so a value like "a.jpg," gives one element and
             // takes the single-picture branch.
-            String[] s = data.getListPic().split(",");
+            String[] pics = data.getListPic().split(",");
 
-            if (s.length == 1) {
+            if (pics.length == 1) {
 
                 holder.lay2.setVisibility(View.VISIBLE);
-                Glide.with(context).load(s[0]).error(R.mipmap.pic_load_fail).into(holder.iv2);
+                Glide.with(context).load(pics[0]).error(R.mipmap.pic_load_fail).into(holder.iv2);
 
             } else {
 
@@ -88,19 +88,19 @@ public class NewAdapter extends BaseRecyclerAdapter<NewsListBean, NewAdapter.Hol
 
                 List<String> list = new ArrayList<>();
 
-                for (int i = 0; i < s.length; i++) {
+                for (int i = 0; i < pics.length; i++) {
 
 
-                    list.add(s[i]);
+                    list.add(pics[i]);
                 }
 
                 holder.rv.setLayoutManager(new GridLayoutManager(context, 3));
 
-                PictureAdapter ad = new PictureAdapter(context);
+                PictureAdapter pictureAdapter = new PictureAdapter(context);
 
-                holder.rv.setAdapter(ad);
+                holder.rv.setAdapter(pictureAdapter);
 
-                ad.setDatas(list);
+                pictureAdapter.setDatas(list);
 
 
             }

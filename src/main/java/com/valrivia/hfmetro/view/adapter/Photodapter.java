@@ -110,9 +110,9 @@ public class Photodapter extends BaseRecyclerAdapter<String, Photodapter.HoldVie
 
             holder.iv_del.setVisibility(View.VISIBLE);
             // Entries are local file paths, so they are loaded as File.
-            File ff = new File(list.get(RealPosition));
+            File photoFile = new File(list.get(RealPosition));
 
-            Glide.with(context).load(ff).into(holder.iv1);
+            Glide.with(context).load(photoFile).into(holder.iv1);
 
 
         } else {

@@ -65,11 +65,11 @@ public class TipsDialog extends CenterPopupView {
         });
         // With the null check, a layout without this text view still opens, just without the tip
         // text.
-        TextView letter = findViewById(R.id.tv_tips_dialog_tips);
-        if (letter != null)
+        TextView tipView = findViewById(R.id.tv_tips_dialog_tips);
+        if (tipView != null)
         {
             XLog.d("letter!=null");
-            letter.setText(tip);
+            tipView.setText(tip);
         }
     }
 }
