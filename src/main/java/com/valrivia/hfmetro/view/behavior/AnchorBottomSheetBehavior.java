@@ -19,7 +19,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
  */
 public class AnchorBottomSheetBehavior<V extends View> extends CoordinatorLayout.Behavior<V> {
     // index: our state -> material's, and material's -> ours
-    private static final int[] TO_SHEET = {0, 1, 2, 6, 3, 4, 5};
+    private static final int[] TO_SHEET = {0, BottomSheetBehavior.STATE_DRAGGING,
+            BottomSheetBehavior.STATE_SETTLING, BottomSheetBehavior.STATE_HALF_EXPANDED,
+            BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.STATE_COLLAPSED,
+            BottomSheetBehavior.STATE_HIDDEN};
     private static final int[] FROM_SHEET = {0, 1, 2, 4, 5, 6, 3};
 
     public abstract static class BottomSheetCallback {
