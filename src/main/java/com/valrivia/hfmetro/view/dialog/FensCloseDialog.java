@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.valrivia.hfmetro.R;
 import com.valrivia.hfmetro.bean.EventShieldBean;
+import com.valrivia.hfmetro.config.Constants;
 import com.valrivia.hfmetro.ui.activity.home.FensCircleActivity;
 import com.lxj.xpopup.core.BottomPopupView;
 
@@ -37,18 +38,17 @@ public class FensCloseDialog extends BottomPopupView {
         TextView tvShield = findViewById(R.id.tv_shield_dialog_fens_close);
         TextView tvReport = findViewById(R.id.tv_report_dialog_fens_close);
 
-        // 1001: shield, 1002: report
         tvShield.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Posting does not close the sheet. Only cancel calls dismiss here.
-                EventBus.getDefault().post(new EventShieldBean(position,1001));
+                EventBus.getDefault().post(new EventShieldBean(position,Constants.EVENT_SHIELD));
             }
         });
         tvReport.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new EventShieldBean(position,1002));
+                EventBus.getDefault().post(new EventShieldBean(position,Constants.EVENT_REPORT));
             }
         });
 
