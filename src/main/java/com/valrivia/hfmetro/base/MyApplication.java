@@ -14,6 +14,7 @@ import androidx.multidex.MultiDexApplication;
 import cn.jpush.android.api.JPushInterface;
 
 import com.elvishew.xlog.LogConfiguration;
+import com.elvishew.xlog.LogLevel;
 import com.elvishew.xlog.XLog;
 import com.elvishew.xlog.printer.AndroidPrinter;
 import com.elvishew.xlog.printer.ConsolePrinter;
@@ -253,10 +254,10 @@ public class MyApplication extends MultiDexApplication {
     }
 
     private void initLog(){
-        // Integer.MIN_VALUE as the level lets every log level through. t() adds thread info, st(2)
-        // adds a two-frame stack trace and b() draws a border.
+        // LogLevel.ALL lets every log level through. t() adds thread info, st(2) adds a two-frame
+        // stack trace and b() draws a border.
         LogConfiguration config=new LogConfiguration.Builder()
-                .logLevel(Integer.MIN_VALUE)
+                .logLevel(LogLevel.ALL)
                 .tag("ww")
                 .t()
                 .st(2)
