@@ -252,9 +252,9 @@ public class BusPathTwoAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // The tag set in onBindViewHolder must be present before a click. The item is looked
             // up again by that position.
-            int positionm=Integer.parseInt(String.valueOf(v.getTag()));
+            int tappedPosition=Integer.parseInt(String.valueOf(v.getTag()));
 
-            mItem = mBusStepList.get(positionm);
+            mItem = mBusStepList.get(tappedPosition);
             // The expanded state is kept on the holder. Expanding appends rows to expandContent,
             // and collapsing removes them all.
             if (!mHolder.arrowExpend) {
@@ -264,20 +264,20 @@ public class BusPathTwoAdapter extends RecyclerView.Adapter {
                 // and 1 select the start icon, the plain dot or the end icon.
                 if (mItem.isRailway() && mItem.getRailway() != null) {
                     // 地铁的始发站
-                    addRailwayStation(mItem.getRailway().getDeparturestop(), -1,positionm);
+                    addRailwayStation(mItem.getRailway().getDeparturestop(), -1,tappedPosition);
                     for (RailwayStationItem item : mItem.getRailway().getViastops()) {
-                        addRailwayStation(item, 0,positionm);
+                        addRailwayStation(item, 0,tappedPosition);
                     }
                     // 地铁的终点站
-                    addRailwayStation(mItem.getRailway().getArrivalstop(), 1,positionm);
+                    addRailwayStation(mItem.getRailway().getArrivalstop(), 1,tappedPosition);
                 } else {
                     // 公交的起始站
-                    addBusStation(mItem.getBusLines().get(0).getDepartureBusStation(), -1,positionm);
+                    addBusStation(mItem.getBusLines().get(0).getDepartureBusStation(), -1,tappedPosition);
                     for (BusStationItem item : mItem.getBusLines().get(0).getPassStations()) {
-                        addBusStation(item, 0,positionm);
+                        addBusStation(item, 0,tappedPosition);
                     }
                     // 公交的终点站
-                    addBusStation(mItem.getBusLines().get(0).getArrivalBusStation(), 1,positionm);
+                    addBusStation(mItem.getBusLines().get(0).getArrivalBusStation(), 1,tappedPosition);
                 }
             } else {
                 mHolder.arrowExpend = false;
