@@ -95,17 +95,17 @@ public class MyEasyHttp {
         }
     }
 
-    public static void startRel(Activity context, int pre) {
+    public static void startRel(Activity context, int requestCode) {
         Intent intent = new Intent(context, RealNameActivity.class);
-        context.startActivityForResult(intent, pre);
+        context.startActivityForResult(intent, requestCode);
     }
 
     public static void startRel(Context context) {
     }
 
-    public static void startLogin(Fragment fragment, int pre) {
+    public static void startLogin(Fragment fragment, int requestCode) {
         MySharedPreference.save("userid", "", fragment.getContext());
         MySharedPreference.save("index", "1", fragment.getContext());
-        fragment.startActivityForResult(new Intent(fragment.getContext(), LoginActivity.class), pre);
+        fragment.startActivityForResult(new Intent(fragment.getContext(), LoginActivity.class), requestCode);
     }
 }
