@@ -68,15 +68,15 @@ public class IntegralShopAdapter  extends BaseRecyclerAdapter<IntegralShopBean, 
 
         // The inner block and the image use half of the screen less 100dp. The same 1080px screen
         // gives (1080 − 300) / 2 = 390px.
-        int c = Tools.getScreenWidth(context) - Tools.dp2px(context, 100);
+        int usableWidth = Tools.getScreenWidth(context) - Tools.dp2px(context, 100);
         ViewGroup.LayoutParams layoutParams1 = holder.lay1.getLayoutParams();
-        layoutParams1.width = c / 2;
+        layoutParams1.width = usableWidth / 2;
         holder.lay1.setLayoutParams(layoutParams1);
 
         ViewGroup.LayoutParams layoutParams2 = holder.iv1.getLayoutParams();
-        layoutParams2.width = c / 2;
+        layoutParams2.width = usableWidth / 2;
         // Height equals width, so the image is always square.
-        layoutParams2.height = c / 2;
+        layoutParams2.height = usableWidth / 2;
         holder.iv1.setLayoutParams(layoutParams2);
 
         String mainImg = data.getMainImg();
