@@ -1,5 +1,6 @@
 package com.valrivia.hfmetro.ui.activity.mine;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -174,6 +175,11 @@ public class InvoiceManager extends BaseActivity {
                 iv2.setVisibility(View.VISIBLE);
                 type = 2;
                 get();
+                break;
+            case R.id.btn1:
+                if (antiShake.check()) return;
+                setResult(RESULT_OK, new Intent().putExtra("type", type));
+                finish();
                 break;
 
         }

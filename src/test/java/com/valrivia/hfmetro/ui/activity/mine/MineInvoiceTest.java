@@ -4,6 +4,7 @@ import static com.valrivia.hfmetro.AppFlow.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -91,6 +92,9 @@ public class MineInvoiceTest extends BackendTest {
         InvoiceManager choose = AppFlow.open(take, InvoiceManager.class);
         assertEquals(1, choose.getIntent().getIntExtra("from", 0));
         assertFalse(choose.edTt1.isEnabled());
+        tap(choose.btn1);
+        assertTrue(choose.isFinishing());
+        assertEquals(1, shadowOf(choose).getResultIntent().getIntExtra("type", 0));
     }
 
     /** Mine tab -> 发票 -> 发票管理. */
