@@ -84,7 +84,7 @@ public class QRCode {
 
     private void init() {
         try {
-            JSONObject jsonObject = new JSONObject("{'url':'http://203.0.113.10:10240','b':'/itps/api/sdk/qr/build','c':'/itps/api/sdk/user/tp/{channel}/login','d':'/itps/api/sdk/qr/across/list','e':'ucity','f':'ucity-qr-time-difference','g':'ucity-qr-json','h':'GuidUser','i':'Channel','j':'Code','k':'Data','l':'Token','m':'Message','n':'iTPS_TOKEN','o':'application/json'}");
+            JSONObject jsonObject = new JSONObject("{'url':'https://203.0.113.10:10240','b':'/itps/api/sdk/qr/build','c':'/itps/api/sdk/user/tp/{channel}/login','d':'/itps/api/sdk/qr/across/list','e':'ucity','f':'ucity-qr-time-difference','g':'ucity-qr-json','h':'GuidUser','i':'Channel','j':'Code','k':'Data','l':'Token','m':'Message','n':'iTPS_TOKEN','o':'application/json'}");
             URL = jsonObject.getString("url");
             BUILD = jsonObject.getString("b");
             LOGIN_METHOD = jsonObject.getString("c");

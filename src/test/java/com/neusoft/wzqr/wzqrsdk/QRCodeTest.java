@@ -26,7 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.BackendTest;
 
-/** The Wenzhou ride code against the stand-in of its server (http://203.0.113.10:10240). */
+/** The Wenzhou ride code against the stand-in of its server (https://203.0.113.10:10240). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class QRCodeTest extends BackendTest {
