@@ -163,7 +163,7 @@ public class QRCode {
     /**
      * 取消全部定时任务并释放相关资源。
      */
-    public void cancel() {
+    public synchronized void cancel() {
         if (null != timer) {
             timer.cancel();
             timer = null;
@@ -182,7 +182,7 @@ public class QRCode {
         }
     }
 
-    private void startRefreshTimer() {
+    private synchronized void startRefreshTimer() {
         if (null == refreshTask) {
             refreshTask = new TimerTask() {
                 @Override
@@ -204,7 +204,7 @@ public class QRCode {
 
 
 
-    private void startAcrossTimer() {
+    private synchronized void startAcrossTimer() {
         if (null == acrossTask) {
             acrossTask = new TimerTask() {
                 @Override
