@@ -777,6 +777,7 @@ public class Page1Fragment extends BaseFragment implements PoiSearch.OnPoiSearch
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runnable);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -856,6 +857,9 @@ public class Page1Fragment extends BaseFragment implements PoiSearch.OnPoiSearch
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int i) {
+                if (i != AMapException.CODE_AMAP_SUCCESS) {
+                    return;
+                }
                 String adCode = result.getRegeocodeAddress().getAdCode();
                 XLog.d("getAdCode =" + adCode);
                 result.getRegeocodeAddress().getFormatAddress();
@@ -1125,6 +1129,10 @@ public class Page1Fragment extends BaseFragment implements PoiSearch.OnPoiSearch
                 HomeNearby homeNearby=nearStationBean.getData();
                 long time=0;
 
+                if (homeNearby.getStation().getLineDirectionList().get(nearStationBean.getType()).getTime() == null) {
+                    textView.setText("--");
+                    continue;
+                }
                 if(nearStationBean.getType()==0){
 
                     time = Long.parseLong(homeNearby.getStation().getLineDirectionList().get(0).getTime());

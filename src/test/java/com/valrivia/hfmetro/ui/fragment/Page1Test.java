@@ -181,6 +181,16 @@ public class Page1Test extends BackendTest {
         assertEquals("--", text(rows.getChildAt(1), R.id.tv_time2));
     }
 
+    @Test
+    public void countdownStopsWhenTheHomeScreenIsGone() throws Exception {
+        LinearLayout rows = nearby("2025-04-08T08:00:30");
+        TextView time = rows.getChildAt(0).findViewById(R.id.tv_time1);
+        String shown = time.getText().toString();
+        ((Activity) rows.getContext()).recreate();
+        idleSeconds(2);
+        assertEquals(shown, time.getText().toString());
+    }
+
     private static void at(String time) {
         ZoneId zone = ZoneId.systemDefault();
         HomeArea.clock = Clock.fixed(LocalDateTime.parse(time).atZone(zone).toInstant(), zone);
