@@ -126,6 +126,9 @@ public class PathDetailActivity extends BaseActivity {
 			}
 		});
 		init();
+		if (mRouteResult == null) {
+			return;
+		}
 		initMap(savedInstanceState);
 		initSheet();
 	}
@@ -161,8 +164,8 @@ public class PathDetailActivity extends BaseActivity {
 				llCancelLayoutResultSheet.setVisibility(View.VISIBLE);
 			}
 		} else {
-			// finish() only schedules closing. The rest of init, initMap and initSheet still run
-			// with mRouteResult unset.
+			// finish() only schedules closing. The rest of init still runs; onCreate then stops
+			// before initMap and initSheet, which need mRouteResult.
 			finish();
 		}
 		pathDetailBeanList.clear();
@@ -178,15 +181,20 @@ public class PathDetailActivity extends BaseActivity {
 			public void onStateChanged(@NonNull View bottomSheet, int newState) {
 				// The state numbers match the labels logged below. Only the anchor and collapsed
 				// states re-fit the route to the space left above the sheet. mCurrentOverlay is
-				// set only in drawBusRoutes.
+				// set only in drawBusRoutes, once the map has loaded; before that there is no
+				// route to fit.
 				switch (newState) {
 					case 3:
 						Log.d("bottomsheet-", "STATE_ANCHOR_POINT");
-						mCurrentOverlay.zoomToBusSpan(getSheetPadding());
+						if (mCurrentOverlay != null) {
+							mCurrentOverlay.zoomToBusSpan(getSheetPadding());
+						}
 						break;
 					case 5:
 						Log.d("bottomsheet-", "STATE_COLLAPSED");
-						mCurrentOverlay.zoomToBusSpan(getSheetPadding());
+						if (mCurrentOverlay != null) {
+							mCurrentOverlay.zoomToBusSpan(getSheetPadding());
+						}
 						break;
 					case 1:
 						Log.d("bottomsheet-", "STATE_DRAGGING");

@@ -112,6 +112,11 @@ public class PathDetailActivityTest extends BackendTest {
                 new SimpleDateFormat("yyyy-MM-dd HH:mm").format(kept.get("startTime").getAsLong()));
     }
 
+    @Test
+    public void withoutARouteTheScreenClosesAtOnce() {
+        assertTrue(Robolectric.buildActivity(PathDetailActivity.class).setup().get().isFinishing());
+    }
+
     /** The first route's detail, opened from the planning screen. */
     static PathDetailActivity detail(TravelActivity travel) throws InterruptedException {
         Intent open = TravelFlow.tap(travel, AppFlow.row(travel.findViewById(R.id.rv_act_travel), 0));
