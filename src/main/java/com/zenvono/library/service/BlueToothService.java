@@ -304,7 +304,7 @@ public class BlueToothService extends Service {
                     }
                 }
 
-                if (status != null && !status.equals("")) {
+                if (status != null) {
                     if (!FileHelper.save(status, qrCodePath, userKey + "status.metro")) {
                         LogUtil.e(TAG, "保存文件 FILE_NAME_METRO_STATUS  失败");
                     }
@@ -1086,7 +1086,12 @@ public class BlueToothService extends Service {
 
             LogUtil.i(TAG, "[ 开始自动刷新  检测二维码 ]");
             if (!BleConnected) {
-                binder.autoCheckQrCode();
+                new Handler(getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        binder.autoCheckQrCode();
+                    }
+                });
             } else {
                 LogUtil.i(TAG, "与闸机连接未断开 不进行刷新二维码");
 
