@@ -333,6 +333,7 @@ public class FansFollowAdapter extends BaseRecyclerAdapter<FansBean, FansFollowA
 
     //删除动态
     public void del(String id, final int realPosition) {
+        final FansBean item = getAllData().get(realPosition);
         HashMap<String, String> params = new HashMap<>();
         params.put("metroQuanId", id);
         params.put("token", token);
@@ -353,11 +354,10 @@ public class FansFollowAdapter extends BaseRecyclerAdapter<FansBean, FansFollowA
                     switch (code) {
                         case 0:
                             Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
-                            // realPosition is the position captured at bind and is used directly
-                            // as an index into getAllData(). notifyDataSetChanged rebinds every
-                            // visible row, so their listeners pick up the shifted positions after
-                            // each removal.
-                            getAllData().remove(realPosition);
+                            // The post that was at realPosition at the tap is removed, not the
+                            // index: an earlier reply may have shifted the rows since.
+                            // notifyDataSetChanged rebinds every visible row.
+                            getAllData().remove(item);
                             notifyDataSetChanged();
                             break;
                     }
@@ -432,9 +432,8 @@ public class FansFollowAdapter extends BaseRecyclerAdapter<FansBean, FansFollowA
                     int code = jsonObject.getInt("code");
                     switch (code) {
                         case 0:
-                            // The same index rule as in del applies: the list entry at
-                            // realPosition is removed and every row is rebound.
-                            getAllData().remove(realPosition);
+                            // As in del, the post itself is removed and every row is rebound.
+                            getAllData().remove(data);
                             notifyDataSetChanged();
                             Toast.makeText(context, "已取消关注", Toast.LENGTH_SHORT).show();
                             break;
