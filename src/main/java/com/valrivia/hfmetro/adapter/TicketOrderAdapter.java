@@ -91,8 +91,11 @@ public class TicketOrderAdapter extends BaseRecyclerAdapter<TicketOrderBean.Rows
             viewHolder.month.setText(year_month);
             viewHolder.date.setText(day + "日");
 
-            // Statuses 1, 4, 5 and 7 keep the image badge and set its bitmap. Statuses 2, 3 and 6
-            // hide it and show the text badge instead.
+            // A recycled holder may carry another order's badge, so the image badge is shown again
+            // first. Statuses 1, 4, 5 and 7 keep it and set its bitmap. Statuses 2, 3 and 6 hide
+            // it and show the text badge instead.
+            viewHolder.status.setVisibility(View.VISIBLE);
+            viewHolder.status1.setVisibility(View.GONE);
             if(data.getStatus() == 1){
                 Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.yiguoqi);
                 viewHolder.status.setImageBitmap(bitmap);
@@ -127,6 +130,8 @@ public class TicketOrderAdapter extends BaseRecyclerAdapter<TicketOrderBean.Rows
             if(data.getStatus() == 6){
                 viewHolder.status.setVisibility(View.GONE);
                 viewHolder.status1.setVisibility(View.VISIBLE);
+                viewHolder.status1.setText("退款处理中");
+                viewHolder.status1.setTextColor(Color.rgb(48,216,250));
             }
             if(data.getStatus() == 7){
                 Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.yiguanbi);
