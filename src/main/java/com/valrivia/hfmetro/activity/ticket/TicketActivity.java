@@ -367,11 +367,11 @@ public class TicketActivity extends AActivity {
             params.addFormDataPart("endName", "");
         }
         if (type == 1) {
-            if (TextUtils.isEmpty(price)) {
+            if (!TextUtils.isEmpty(price)) {
                 params.addFormDataPart("totalFee", String.valueOf(Integer.valueOf(price) * num * 100));
             }
         } else {
-            if (TextUtils.isEmpty(price2)) {
+            if (!TextUtils.isEmpty(price2)) {
                 params.addFormDataPart("totalFee", String.valueOf(Integer.valueOf(price2) * num2 * 100));
             }
         }
@@ -392,6 +392,10 @@ public class TicketActivity extends AActivity {
                 Log.e(">>>>>>", "onMySuccess: " + result);
                 try {
                     JSONObject fatherObj = new JSONObject(result);
+                    if (Integer.parseInt(fatherObj.getString("code")) != 0) {
+                        showToast(fatherObj.getString("msg"));
+                        return;
+                    }
                     String data = fatherObj.getString("data");
                     Log.e(">>>>>>", "onMySuccess: " + data);
 
