@@ -233,7 +233,7 @@ public class LostScreenActivity extends AActivity implements View.OnClickListene
                 });
                 break;
             case R.id.lost_location:
-                if(stationList.length == 0 && lineName.length == 0) {
+                if(stationList == null || stationList.length == 0 && lineName.length == 0) {
                     Toast.makeText(LostScreenActivity.this, "获取数据出错", Toast.LENGTH_SHORT).show();
                     break;
                 }
